@@ -1,0 +1,46 @@
+package com.renbevan.onebaby.net.bean.request;
+
+import com.a.a.a.c_2;
+
+/**
+ * 查询问卷列表
+ */
+public class ParentFilledQuestionListRequest {
+
+    /**
+     * 家长编号
+     */
+    @c_2(a = "parentcode")
+    private String parentCode;
+
+    /**
+     * 宝宝编号
+     */
+    @c_2(a = "childcode")
+    private String childCode;
+
+    /**
+     * Declaring this constructor removes Java's implicit no-argument one, so every instance is
+     * built with both codes. The setters can still replace them later.
+     */
+    public ParentFilledQuestionListRequest(String parentCode, String childCode) {
+        this.parentCode = parentCode;
+        this.childCode = childCode;
+    }
+
+    public String getChildCode() {
+        return childCode;
+    }
+
+    public String getParentCode() {
+        return parentCode;
+    }
+
+    public void setChildCode(String childCode) {
+        this.childCode = childCode;
+    }
+
+    public void setParentCode(String parentCode) {
+        this.parentCode = parentCode;
+    }
+}

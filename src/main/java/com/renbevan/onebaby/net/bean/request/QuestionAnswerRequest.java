@@ -1,0 +1,86 @@
+package com.renbevan.onebaby.net.bean.request;
+
+import com.a.a.a.c_2;
+
+/**
+ * 填问卷上传
+ */
+public class QuestionAnswerRequest {
+
+    /**
+     * 答案内容
+     */
+    @c_2(a = "answercont")
+    private String answerCont;
+
+    /**
+     * 问题答案选项代码
+     */
+    @c_2(a = "answernum")
+    private String answerNum;
+
+    /**
+     * 问题编号
+     */
+    @c_2(a = "questionid")
+    private String questionId;
+
+    /**
+     * 子答案选项序号
+     */
+    @c_2(a = "subanswernum")
+    private int subanswerNum;
+
+    /**
+     * 问卷编号
+     */
+    @c_2(a = "testid")
+    private String testId;
+
+    /**
+     * These four values are Strings, null until set, and are stored without any check.
+     */
+    public String getAnswerCont() {
+        return answerCont;
+    }
+
+    public String getAnswerNum() {
+        return answerNum;
+    }
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    /**
+     * subanswerNum is a primitive int, so an answer built without calling the setter reports 0
+     * rather than null.
+     */
+    public int getSubanswerNum() {
+        return subanswerNum;
+    }
+
+    public String getTestId() {
+        return testId;
+    }
+
+    public void setAnswerCont(String answerCont) {
+        this.answerCont = answerCont;
+    }
+
+    public void setAnswerNum(String answerNum) {
+        this.answerNum = answerNum;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
+    }
+
+    public void setSubanswerNum(int subanswerNum) {
+        this.subanswerNum = subanswerNum;
+    }
+
+    public void setTestId(String testId) {
+        this.testId = testId;
+    }
+}

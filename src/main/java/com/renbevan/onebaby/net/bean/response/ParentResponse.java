@@ -1,0 +1,80 @@
+package com.renbevan.onebaby.net.bean.response;
+
+import com.a.a.a.c_2;
+
+public class ParentResponse {
+
+	/**
+	 * 父母code
+	 */
+	@c_2(a = "parentcode")
+	private String parentCode;
+
+	/**
+	 * 手机号码
+	 */
+	@c_2(a = "mobile")
+	private String mobile;
+
+	/**
+	 * 用户账号
+	 */
+	@c_2(a = "userid")
+	private String userid;
+
+	/**
+	 * 用户名称
+	 */
+	@c_2(a = "username")
+	private String userName;
+
+	/**
+	 * Not annotated; holds a space until setPingyin is called.
+	 */
+	private char pingyin = ' ';
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public String getParentCode() {
+		return parentCode;
+	}
+
+	public char getPingyin() {
+		return pingyin;
+	}
+
+	/**
+	 * The getter is spelled getUserId but the setter setUserid, so reflection-based bean tools see
+	 * two different property names.
+	 */
+	public String getUserId() {
+		return userid;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public void setParentCode(String parentCode) {
+		this.parentCode = parentCode;
+	}
+
+	public void setPingyin(char pingyin) {
+		this.pingyin = pingyin;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+}
