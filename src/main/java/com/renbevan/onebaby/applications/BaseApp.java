@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.applications;
 
-import android.app.Application;
+import com.renbevan.onebaby.OneBabyApplication;
 
 import com.renbevan.onebaby.bean.CityBean;
 import com.renbevan.onebaby.bean.PositionBean;
@@ -9,7 +9,7 @@ import com.renbevan.onebaby.utils.CityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseApp extends Application {
+public class BaseApp extends OneBabyApplication {
 	/** 已开通的城市列表 */
 	private List<CityBean> mOpennedCities = null;
 	public PositionBean getmPositionBean() {

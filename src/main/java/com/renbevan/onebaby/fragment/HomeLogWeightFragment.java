@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.renbevan.onebaby.Chart.LineGraphicViewW;
+import com.renbevan.onebaby.Chart.LineGraphicView;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.tests.HomeLogRecordActivity;
 import com.renbevan.onebaby.bean.home.HomeLogStandardBeans;
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * HomeLogRecordActivity.
  */
 public class HomeLogWeightFragment extends Fragment {
-    private LineGraphicViewW tu;
+    private LineGraphicView tu;
     private ArrayList<Double> yList;
     private ArrayList<Double> A_List;
     private ArrayList<Double> B_List;
@@ -42,7 +42,7 @@ public class HomeLogWeightFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View messageLayout = inflater.inflate(R.layout.fragment_home_log_weight, container, false);
-        tu = (LineGraphicViewW) messageLayout.findViewById(R.id.lin_weight);
+        tu = (LineGraphicView) messageLayout.findViewById(R.id.lin_weight);
         return messageLayout;
     }
 }

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renbevan.onebaby.R;
-import com.renbevan.onebaby.adapter.my_mine.MyIintegralDataAdapter;
+import com.renbevan.onebaby.adapter.my_mine.MyIintegralRuleGradeAdapter;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class MyIntegralDetailDataFragment extends Fragment {
     ListView lvIntegralData;
     @Bind(R.id.scrollview)
     ScrollView scrollview;
-    private MyIintegralDataAdapter myIintegralDataAdapter;
+    private MyIintegralRuleGradeAdapter myIintegralDataAdapter;
 
 
 
@@ -59,7 +59,7 @@ public class MyIntegralDetailDataFragment extends Fragment {
         integralList.add("11");
         integralList.add("11");
 
-        myIintegralDataAdapter = new MyIintegralDataAdapter(getActivity(),integralList);
+        myIintegralDataAdapter = new MyIintegralRuleGradeAdapter(getActivity(),integralList);
         lvIntegralData.setAdapter(myIintegralDataAdapter);
         // Moves the scroll view back to the top after the list is filled, so the screen opens at
         // its start.

@@ -16,7 +16,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renbevan.onebaby.R;
-import com.renbevan.onebaby.adapter.my_mine.MyIintegralRuleAdapter;
 import com.renbevan.onebaby.adapter.my_mine.MyIintegralRuleGradeAdapter;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class MyIntegralDetailRuleFragment extends Fragment {
     ImageView imageView;
     @Bind(R.id.scrollview)
     ScrollView scrollview;
-    MyIintegralRuleAdapter myIintegralRuleAdapter;
+    MyIintegralRuleGradeAdapter myIintegralRuleAdapter;
     MyIintegralRuleGradeAdapter myIintegralRuleGradeAdapter;
 
     /**
@@ -75,7 +74,7 @@ public class MyIntegralDetailRuleFragment extends Fragment {
         integralList.add("11");
         integralList.add("11");
         integralList.add("11");
-        myIintegralRuleAdapter = new MyIintegralRuleAdapter(getActivity(),integralList);
+        myIintegralRuleAdapter = new MyIintegralRuleGradeAdapter(getActivity(),integralList);
         lvIntegralRule.setAdapter(myIintegralRuleAdapter);
         // This adapter is given the same list object as the rule adapter. A change to that list
         // therefore shows up in both lists.

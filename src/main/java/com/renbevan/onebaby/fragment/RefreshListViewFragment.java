@@ -74,7 +74,7 @@ public class RefreshListViewFragment extends BaseFragment implements PullToRefre
             throw new NullPointerException("The PullToRefreshListView is null");
         }
 
-        ((BaseActivity) mActivity).httpGetReq(apiName, params, new HttpReqCallback<Map<String, String>>() {
+        ((BaseActivity) mActivity).httpGetReq(apiName, params, new HttpReqCallback() {
 
             @Override
             public void onSuccess(Context context, int resultNumber, List<Map<String, String>> result) {

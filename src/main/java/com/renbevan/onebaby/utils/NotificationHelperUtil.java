@@ -47,7 +47,7 @@ public class NotificationHelperUtil {
 								 PendingIntent pendingIntent) {
 		// Jelly Bean and later use the platform builder; older devices build through the support
 		// library with the same settings.
-		if (DeviceUtil.hasJellyBean()) {
+		if (DevicesUtil.hasJellyBean()) {
 			Notification.Builder builder = new Notification.Builder(mContext);
 			// DEFAULT_ALL turns on the default sound, vibration and lights, and auto-cancel
 			// removes the notification when tapped.
@@ -76,7 +76,7 @@ public class NotificationHelperUtil {
 	 *            the ticket text of statusbar
 	 */
 	public void buildDownloadFileNoti(String tickerText, int layout) {
-		if (DeviceUtil.hasJellyBean()) {
+		if (DevicesUtil.hasJellyBean()) {
 			Notification.Builder builder = new Notification.Builder(mContext);
 			mNotification = builder.setSmallIcon(R.mipmap.ic_launcher)
 					.setTicker(tickerText)

@@ -38,7 +38,7 @@ import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.base.BaseActivity;
 import com.renbevan.onebaby.activity.tests.HomeActivity;
 import com.renbevan.onebaby.adapter.cyclopedia.SearchGridviewAdapter;
-import com.renbevan.onebaby.adapter.cyclopedia.SelectionListViewAdapter;
+import com.renbevan.onebaby.adapter.guidance.GuidanceBooksListAdapter;
 import com.renbevan.onebaby.applications.ThisApplication;
 import com.renbevan.onebaby.bean.HttpResultBean;
 import com.renbevan.onebaby.bean.LoginBean;
@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Class id whose content list is shown; reused by pull-to-refresh and the retry tap.
      */
     private String clissid="";
-    SelectionListViewAdapter dataAtapter;
+    GuidanceBooksListAdapter dataAtapter;
     private PullToRefreshListView listView;
     private ArrayList<GuidanceBookTypeBean> guidanceBookTypeBean;
     private ArrayList<GuidanceBookBean> guidanceBookBeanList;
@@ -404,7 +404,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         listView.getLoadingLayoutProxy(true, false).setReleaseLabel("");
         listView.setOnItemClickListener(this);
         // circleDetailBeanList may still be null here; data is set later through setData.
-        dataAtapter = new SelectionListViewAdapter(this,circleDetailBeanList);
+        dataAtapter = new GuidanceBooksListAdapter(this,circleDetailBeanList);
         listView.setAdapter(dataAtapter);
 
         searchLayout = (RelativeLayout) findViewById(R.id.special_search_layout);

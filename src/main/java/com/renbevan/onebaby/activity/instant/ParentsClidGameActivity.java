@@ -25,7 +25,7 @@ import com.ellavel.libary.util.Util;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.base.BaseActivity;
 import com.renbevan.onebaby.activity.tests.HomeActivity;
-import com.renbevan.onebaby.adapter.ParentsClidGameGridAdapter;
+import com.renbevan.onebaby.adapter.guidance.GuidanceBooksGridAdapter;
 import com.renbevan.onebaby.adapter.ParentsClidListAdapter;
 import com.renbevan.onebaby.bean.HttpResultBean;
 import com.renbevan.onebaby.bean.LoginBean;
@@ -62,7 +62,7 @@ public class ParentsClidGameActivity extends BaseActivity implements PullToRefre
 	private ArrayList<GuidanceBookTypeBean> typeList;
 	private ArrayList<CircleDetailBean> circleList;
 	private ArrayList<CircleDetailBean> circleDetailList;
-	private ParentsClidGameGridAdapter adapter;
+	private GuidanceBooksGridAdapter adapter;
 	private ParentsClidListAdapter childListAdapter;
 	/**
 	 * 1-based page number for the item list. Pull-down resets it to 1, pull-up increments it, and
@@ -372,7 +372,7 @@ public class ParentsClidGameActivity extends BaseActivity implements PullToRefre
 		gridView.setVerticalSpacing(2);
 		gridView.setStretchMode(GridView.NO_STRETCH);
 
-		adapter = new ParentsClidGameGridAdapter(this, typeList);
+		adapter = new GuidanceBooksGridAdapter(this, typeList);
 
 		gridView.setAdapter(adapter);
 

@@ -119,7 +119,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.register_html_view://注册协议
-                Intent intent2 = new Intent(this, EnrollConsentActivity.class);
+                Intent intent2 = new Intent(this, WebActivity.class);
+                intent2.putExtra("title", "注册协议");
+                intent2.putExtra("tag", "http://page.example/page/agreement.html");
                 startActivity(intent2);
                 Util.activity_In(RegisterActivity.this);
                 break;

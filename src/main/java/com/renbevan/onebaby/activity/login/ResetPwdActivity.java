@@ -117,7 +117,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 			case 101:
 				result = (HttpResultBean) msg.obj;
 				if("0000".equals(result.code)){
-					ForgetPassActivity.ForgetPassActivity_2.finish(); 
+					ForgetPassActivity.forgetPassActivity.finish(); 
 					ResetPwdActivity.this.finish();//结束当前活动
 					Util.activity_Out(ResetPwdActivity.this);			
 				}else{

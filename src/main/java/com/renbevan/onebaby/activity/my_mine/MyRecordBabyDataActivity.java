@@ -33,7 +33,7 @@ import com.ellavel.libary.util.PerfHelper;
 import com.ellavel.libary.util.Util;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.base.BaseActivity;
-import com.renbevan.onebaby.activity.cyclopedia.ChildDataEditActivity;
+import com.renbevan.onebaby.activity.cyclopedia.ChildEditActivity;
 import com.renbevan.onebaby.activity.instant.MainActivity;
 import com.renbevan.onebaby.activity.tests.HomeActivity;
 import com.renbevan.onebaby.adapter.my_mine.MyRecordBabyDataAdapter;
@@ -362,7 +362,7 @@ public class MyRecordBabyDataActivity extends BaseActivity implements View.OnCli
     @OnClick({R.id.gbcont_back_img, R.id.img_head, R.id.tv_name, R.id.ll_sex, R.id.ll_time, R.id.ll_whell_city,
             R.id.ll_type, R.id.ll_number, R.id.ll_dszn, R.id.ll_lset, R.id.tv_delete,R.id.ll_alias,R.id.ll_sfz})
     public void onClick(View view) {
-        Intent intent = new Intent(MyRecordBabyDataActivity.this, ChildDataEditActivity.class);
+        Intent intent = new Intent(MyRecordBabyDataActivity.this, ChildEditActivity.class);
         switch (view.getId()) {
             case R.id.gbcont_back_img:
                 finish();

@@ -49,7 +49,7 @@ import com.renbevan.onebaby.activity.cyclopedia.ForumHomeActivity;
 import com.renbevan.onebaby.activity.guidance.GuideBooksDetailActivity;
 import com.renbevan.onebaby.activity.instant.MainActivity;
 import com.renbevan.onebaby.activity.instant.ParentsClidGameActivity;
-import com.renbevan.onebaby.activity.instant.SearchActivity;
+import com.renbevan.onebaby.activity.cyclopedia.SearchSeekActivity;
 import com.renbevan.onebaby.activity.login.LoginActivity;
 import com.renbevan.onebaby.activity.login.WebActivity;
 import com.renbevan.onebaby.activity.my_mine.MyMessageCenterActivity;
@@ -806,7 +806,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 Util.activity_In(HomeActivity.this);
                 break;
             case R.id.home_search_text:     //搜索
-                Intent intent = new Intent(this, SearchActivity.class);
+                Intent intent = new Intent(this, SearchSeekActivity.class);
                 startActivity(intent);
                 Util.activity_In(this);
                 break;

@@ -23,7 +23,7 @@ import com.ellavel.libary.util.PerfHelper;
 import com.ellavel.libary.util.Util;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.base.BaseActivity;
-import com.renbevan.onebaby.activity.cyclopedia.ChildEditNumberActivity;
+import com.renbevan.onebaby.activity.cyclopedia.ChildEditActivity;
 import com.renbevan.onebaby.activity.cyclopedia.ChildEditPicActivity;
 import com.renbevan.onebaby.bean.AddPic;
 import com.renbevan.onebaby.bean.HttpResultBean;
@@ -232,7 +232,8 @@ public class HomeGuidanceAddActivity extends BaseActivity implements View.OnClic
                 break;
 
             case R.id.home_guidance_order_timelong:
-                Intent intent2 = new Intent(this, ChildEditNumberActivity.class);
+                Intent intent2 = new Intent(this, ChildEditActivity.class);
+                intent2.putExtra("input_type", android.text.InputType.TYPE_CLASS_NUMBER);
                 intent2.putExtra("title", "指导时长");
                 intent2.putExtra("hint", "请填写指导时长(单位分钟)");
                 startActivityForResult(intent2, 111);

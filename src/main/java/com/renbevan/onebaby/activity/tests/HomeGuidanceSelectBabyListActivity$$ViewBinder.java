@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.renbevan.onebaby.R;
-import com.renbevan.onebaby.views.MyLetterListView;
+import com.renbevan.onebaby.views.SideBar;
 
 public class HomeGuidanceSelectBabyListActivity$$ViewBinder<T extends HomeGuidanceSelectBabyListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.base.BaseActivity;
 import com.renbevan.onebaby.bean.babayModel;
-import com.renbevan.onebaby.views.MyLetterListView;
+import com.renbevan.onebaby.views.SideBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class HomeGuidanceSelectBabyListActivity extends BaseActivity implements 
     ListView mCityList;
 
     @Bind(R.id.cityLetterListView)
-    MyLetterListView mCityLetterListView;
+    SideBar mCityLetterListView;
 
     @Bind(R.id.city_layout)
     RelativeLayout mCityLayout;
@@ -264,7 +264,7 @@ public class HomeGuidanceSelectBabyListActivity extends BaseActivity implements 
 
     }
 
-    private class LetterListViewListener implements MyLetterListView.OnTouchingLetterChangedListener {
+    private class LetterListViewListener implements SideBar.OnTouchingLetterChangedListener {
 
         @Override
         public void onTouchingLetterChanged(String s) {

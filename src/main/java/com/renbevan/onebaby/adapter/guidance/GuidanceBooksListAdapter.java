@@ -30,6 +30,14 @@ public class GuidanceBooksListAdapter extends BaseViewAdapter {
         mSize = list;
     }
 
+    public ArrayList<CircleDetailBean> getData() {
+        return mSize;
+    }
+
+    public void setData(ArrayList<CircleDetailBean> list) {
+        mSize = list;
+    }
+
     @Override
     public int getCount() {
         // A null list gives an empty list view instead of a crash.

@@ -1,5 +1,7 @@
 package com.renbevan.onebaby.citywheel.widget;
 
+import com.renbevan.onebaby.times.WheelView;
+
 /**于选择滚轮改变时发送消息<br/>
  * The interface for listening wheel changes.
  */

@@ -1,5 +1,7 @@
 package com.renbevan.onebaby.citywheel.widget;
 
+import com.renbevan.onebaby.times.WheelView;
+
     /** 滚轮单击事件监听事件<br/>
      * Wheel clicked listener interface.
      */

@@ -1,5 +1,7 @@
 package com.renbevan.onebaby.citywheel.widget;
 
+import com.renbevan.onebaby.times.WheelView;
+
 /**
  * Interface for listening wheel scrolling
  */

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.ellavel.libary.util.Util;
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.base.BaseActivity;
 import com.renbevan.onebaby.activity.tests.HomeActivity;
 import com.renbevan.onebaby.bean.WsjBean;
 import com.renbevan.onebaby.http.HttpDate;
@@ -119,11 +120,12 @@ public class CityWheel extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.city_wheel);
 		ButterKnife.bind(this);
-		setUpViews();
+		initViews();
 	}
 
 
-	private void setUpViews() {
+	@Override
+	protected void initViews() {
 		gbcontBackImg.setOnClickListener(this);
 
 		llTop1layout.setOnClickListener(this);
@@ -188,7 +190,7 @@ public class CityWheel extends BaseActivity implements View.OnClickListener {
 		lvNum1.setNotLoop();
 		lvNum1.setViewPadding(10, 0, 10, 0);
 		lvNum1.setItems(list1);
-		lvNum1.setInitPosition(5);
+		lvNum1.setInitPosition(0);
 		lvNum1.setTextSize(12);
 		// The order matters here: getScont rebuilds listData2, and only then can getQcont(0) read
 		// it. Both lower choices go back to 0 so they never point past the new, possibly shorter
@@ -214,7 +216,7 @@ public class CityWheel extends BaseActivity implements View.OnClickListener {
 		lvNum2.setNotLoop();
 		lvNum2.setViewPadding(10, 0, 10, 0);
 		lvNum2.setItems(list2);
-		lvNum2.setInitPosition(5);
+		lvNum2.setInitPosition(0);
 		lvNum2.setTextSize(12);
 		lvNum2.setListener(new OnItemSelectedListener() {
 			@Override
@@ -233,7 +235,7 @@ public class CityWheel extends BaseActivity implements View.OnClickListener {
 		lvNum3.setNotLoop();
 		lvNum3.setViewPadding(10, 0, 10, 0);
 		lvNum3.setItems(list3);
-		lvNum3.setInitPosition(5);
+		lvNum3.setInitPosition(0);
 		lvNum3.setTextSize(12);
 		lvNum3.setListener(new OnItemSelectedListener() {
 			@Override

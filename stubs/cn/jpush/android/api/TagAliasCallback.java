@@ -1,0 +1,9 @@
+// Stand-in for JPush's cn.jpush.android.api.TagAliasCallback (push service, not rebuilt): told the
+// outcome of setAliasAndTags.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+	void gotResult(int responseCode, String alias, Set<String> tags);
+}

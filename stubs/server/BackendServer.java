@@ -1,0 +1,368 @@
+// Stand-in for the app's backend server (version B protocol, http://main.example/mobile/<module>.do?<code>),
+// reached as an HTTP proxy: start() sets http(s).proxyHost/proxyPort so the app's own URLs reach it.
+// Replies are computed from the request and the in-memory store; staff-entered content comes from seed.json.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class BackendServer {
+
+	public static final String SEED = "stubs/server/seed.json";
+	private static final long RESEND_SECONDS = 60;
+	private static final long CODE_VALID_MILLIS = 10 * 60 * 1000;
+
+	/** The seed file's content (versions, seed users ...); tests may change it while the server runs. */
+	public static JsonObject seed;
+	/** Registered users by mobile: userid, mobile, loginname, passwd, roles[], parentcode, homeinstcode, token ... */
+	public static final Map<String, JsonObject> users = new ConcurrentHashMap<String, JsonObject>();
+	/** SMS codes by "mobile/identkind": identcode, sent (ms), verified. */
+	public static final Map<String, JsonObject> codes = new ConcurrentHashMap<String, JsonObject>();
+	/** Login log entries (301010): the deal as sent plus userid and time. */
+	public static final List<JsonObject> logs = new CopyOnWriteArrayList<JsonObject>();
+
+	private static final SecureRandom random = new SecureRandom();
+	private static HttpServer server;
+	private static int nextUserId;
+
+	/** Starts on a free port, loads the seed and points the JVM's http/https proxy at this server. */
+	public static synchronized int start() throws IOException {
+		stop();
+		seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
+		users.clear();
+		codes.clear();
+		logs.clear();
+		nextUserId = 1000;
+		for (JsonElement user : seed.getAsJsonArray("users")) {
+			JsonObject copy = user.getAsJsonObject().deepCopy();
+			users.put(copy.get("mobile").getAsString(), copy);
+			nextUserId = Math.max(nextUserId, copy.get("userid").getAsInt());
+		}
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", BackendServer::handle);
+		server.start();
+		String port = String.valueOf(server.getAddress().getPort());
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", port);
+		}
+		return server.getAddress().getPort();
+	}
+
+	public static synchronized void stop() {
+		if (server == null)
+			return;
+		server.stop(0);
+		server = null;
+		for (String scheme : new String[] { "http", "https" }) {
+			System.clearProperty(scheme + ".proxyHost");
+			System.clearProperty(scheme + ".proxyPort");
+		}
+	}
+
+	private static void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		String query = exchange.getRequestURI().getRawQuery();
+		byte[] answer;
+		int status = 200;
+		if (path == null || !path.startsWith("/mobile/") || !path.endsWith(".do") || query == null) {
+			status = 404;
+			answer = ("no such page: " + exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8);
+		} else {
+			String ebData = formValue(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), "ebData");
+			if (ebData == null)
+				ebData = formValue(query, "ebData");
+			JsonObject request = ebData == null ? new JsonObject() : JsonParser.parseString(ebData).getAsJsonObject();
+			JsonObject reply;
+			try {
+				reply = answer(query.split("&")[0], request);
+			} catch (RuntimeException e) {
+				reply = reply("9998", "请求格式错误: " + e.getMessage());
+			}
+			answer = reply.toString().getBytes(StandardCharsets.UTF_8);
+		}
+		exchange.getResponseHeaders().set("Content-Type", status == 200 ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
+		exchange.sendResponseHeaders(status, answer.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(answer);
+		out.close();
+	}
+
+	private static JsonObject answer(String code, JsonObject request) {
+		JsonObject head = object(request, "head");
+		JsonObject msgHead = object(request, "msgHead");
+		JsonArray deals = request.has("deal") ? request.getAsJsonArray("deal") : new JsonArray();
+		JsonObject deal = deals.size() > 0 ? deals.get(0).getAsJsonObject() : new JsonObject();
+		switch (code) {
+		case "Encryption":
+			return encryption();
+		case "203102":
+			return versionCheck(text(head, "ver"), text(deal, "APPType"));
+		case "301010":
+			return log(msgHead, deal);
+		case "301012":
+			return sendCode(text(deal, "mobile"), text(deal, "identkind"));
+		case "301013":
+			return checkCode(text(deal, "mobile"), text(deal, "identkind"), text(deal, "identcode"));
+		case "301002":
+			return register(deal);
+		case "301001":
+			return login(text(deal, "loginname"), text(deal, "passwd"), text(deal, "usertypecode"));
+		case "301006":
+			return resetPassword(text(deal, "mobile"), text(deal, "passwd"));
+		default:
+			return reply("9999", "不支持的请求: " + code);
+		}
+	}
+
+	/** Fresh key material for the client's local encoding (ebaby_a/b/encoding/encodeChars). */
+	private static JsonObject encryption() {
+		List<Character> chars = new ArrayList<Character>();
+		for (char c : "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toCharArray())
+			chars.add(c);
+		Collections.shuffle(chars, random);
+		StringBuilder encodeChars = new StringBuilder();
+		for (char c : chars)
+			encodeChars.append(c);
+		JsonObject keys = new JsonObject();
+		keys.addProperty("a", hex(16));
+		keys.addProperty("b", hex(16));
+		keys.addProperty("encoding", "UTF-8");
+		keys.addProperty("encodeChars", encodeChars.toString());
+		return reply("0000", "成功", keys);
+	}
+
+	/** Compares the version the app sends in its head with the seed's version for its app type. */
+	private static JsonObject versionCheck(String appVersion, String appType) {
+		JsonObject latest = object(object(seed, "versions"), appType);
+		if (latest.size() == 0)
+			return reply("0001", "不支持的终端类型");
+		if (!newer(text(latest, "version"), appVersion))
+			return reply("0000", "已是最新版本");
+		JsonObject version = new JsonObject();
+		version.addProperty("version", text(latest, "version"));
+		version.addProperty("isneed", newer(text(latest, "minversion"), appVersion) ? "1" : "0");
+		version.addProperty("message", text(latest, "message"));
+		version.addProperty("url", text(latest, "url"));
+		return reply("0000", "发现新版本", version);
+	}
+
+	private static JsonObject log(JsonObject msgHead, JsonObject deal) {
+		JsonObject entry = deal.deepCopy();
+		entry.addProperty("userid", text(msgHead, "userid"));
+		entry.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		logs.add(entry);
+		return reply("0000", "日志已记录");
+	}
+
+	/** One code per phone and kind; asking again within the wait gives the same code and the seconds left. */
+	private static JsonObject sendCode(String mobile, String kind) {
+		if (!mobile.matches("1\\d{10}"))
+			return reply("0001", "请输入正确的手机号码");
+		if ("0".equals(kind) && users.containsKey(mobile))
+			return reply("0002", "该手机号已注册");
+		if ("1".equals(kind) && !users.containsKey(mobile))
+			return reply("0003", "该手机号未注册");
+		long now = System.currentTimeMillis();
+		JsonObject code = codes.get(mobile + "/" + kind);
+		long waited = code == null ? RESEND_SECONDS : (now - code.get("sent").getAsLong()) / 1000;
+		if (waited >= RESEND_SECONDS) {
+			code = new JsonObject();
+			code.addProperty("identcode", String.format("%06d", random.nextInt(1000000)));
+			code.addProperty("sent", now);
+			code.addProperty("verified", false);
+			codes.put(mobile + "/" + kind, code);
+			waited = 0;
+		}
+		JsonObject sent = new JsonObject();
+		sent.addProperty("identcode", text(code, "identcode"));
+		sent.addProperty("sendtime", String.valueOf(RESEND_SECONDS - waited));
+		return reply("0000", "验证码已发送", sent);
+	}
+
+	private static JsonObject checkCode(String mobile, String kind, String identcode) {
+		JsonObject code = codes.get(mobile + "/" + kind);
+		if (code == null || !text(code, "identcode").equals(identcode))
+			return reply("0004", "验证码错误");
+		if (System.currentTimeMillis() - code.get("sent").getAsLong() > CODE_VALID_MILLIS)
+			return reply("0005", "验证码已过期");
+		code.addProperty("verified", true);
+		return reply("0000", "验证成功");
+	}
+
+	private static synchronized JsonObject register(JsonObject deal) {
+		String mobile = text(deal, "mobile");
+		if (users.containsKey(mobile))
+			return reply("0002", "该手机号已注册");
+		JsonObject code = codes.get(mobile + "/" + text(deal, "identkind"));
+		if (code == null || !text(code, "identcode").equals(text(deal, "identcode")))
+			return reply("0004", "验证码错误");
+		if (text(deal, "passwd").isEmpty())
+			return reply("0006", "请输入密码");
+		String userid = String.valueOf(++nextUserId);
+		JsonObject user = new JsonObject();
+		user.addProperty("userid", userid);
+		user.addProperty("mobile", mobile);
+		user.addProperty("loginname", mobile);
+		user.addProperty("passwd", text(deal, "passwd"));
+		user.addProperty("usersource", text(deal, "usersource"));
+		JsonArray roles = new JsonArray();
+		roles.add(text(deal, "usertypecode").isEmpty() ? "5003" : text(deal, "usertypecode"));
+		user.add("roles", roles);
+		user.addProperty("parentcode", "P" + userid);
+		user.addProperty("homeinstcode", "");
+		user.addProperty("nhfpccode", "");
+		user.addProperty("username", "");
+		user.addProperty("nickname", "");
+		user.add("students", new JsonArray());
+		users.put(mobile, user);
+		codes.remove(mobile + "/" + text(deal, "identkind"));
+		JsonObject created = new JsonObject();
+		created.addProperty("userid", userid);
+		return reply("0000", "注册成功", created);
+	}
+
+	/**
+	 * A user with several roles who names none gets role "1" (choose a role); otherwise the login of the
+	 * named or only role, with a new token.
+	 */
+	private static JsonObject login(String loginname, String passwd, String usertypecode) {
+		JsonObject user = null;
+		for (JsonObject candidate : users.values())
+			if (loginname.equals(text(candidate, "mobile")) || loginname.equals(text(candidate, "loginname")))
+				user = candidate;
+		if (user == null || passwd.isEmpty() || !passwd.equalsIgnoreCase(text(user, "passwd")))
+			return reply("0007", "用户名或密码错误");
+		JsonArray roles = user.getAsJsonArray("roles");
+		String role = usertypecode.isEmpty() && roles.size() == 1 ? roles.get(0).getAsString() : usertypecode;
+		JsonObject bean = new JsonObject();
+		if (role.isEmpty()) {
+			bean.addProperty("userid", text(user, "userid"));
+			bean.addProperty("mobile", text(user, "mobile"));
+			bean.addProperty("loginname", text(user, "loginname"));
+			bean.addProperty("role", "1");
+			return reply("0000", "请选择角色", bean);
+		}
+		if (!roles.contains(new JsonParser().parse('"' + role + '"')))
+			return reply("0008", "该账号没有此角色");
+		user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+		bean = user.deepCopy();
+		bean.remove("roles");
+		bean.addProperty("usertypecode", role);
+		bean.addProperty("role", roles.size() > 1 ? "1" : "0");
+		if ("5003".equals(role))
+			bean.addProperty("homeinstcode", "");
+		else
+			bean.addProperty("parentcode", "");
+		return reply("0000", "登录成功", bean);
+	}
+
+	private static JsonObject resetPassword(String mobile, String passwd) {
+		JsonObject user = users.get(mobile);
+		if (user == null)
+			return reply("0003", "该手机号未注册");
+		JsonObject code = codes.get(mobile + "/1");
+		if (code == null || !code.get("verified").getAsBoolean())
+			return reply("0009", "请先验证手机号");
+		if (passwd.isEmpty())
+			return reply("0006", "请输入密码");
+		user.addProperty("passwd", passwd);
+		codes.remove(mobile + "/1");
+		return reply("0000", "密码重置成功");
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** {"ebData":{"msgHead":{rspcode,rspmsg,listnum},"deal":[rows]}} */
+	public static JsonObject reply(String code, String message, JsonObject... rows) {
+		JsonObject msgHead = new JsonObject();
+		msgHead.addProperty("rspcode", code);
+		msgHead.addProperty("rspmsg", message);
+		msgHead.addProperty("listnum", rows.length);
+		JsonArray deal = new JsonArray();
+		for (JsonObject row : rows)
+			deal.add(row);
+		JsonObject ebData = new JsonObject();
+		ebData.add("msgHead", msgHead);
+		ebData.add("deal", deal);
+		JsonObject reply = new JsonObject();
+		reply.add("ebData", ebData);
+		return reply;
+	}
+
+	/** a newer than b, compared number by number ("2.10" > "2.9", "2.0.1" > "2.0"). */
+	static boolean newer(String a, String b) {
+		if (a.isEmpty() || b.isEmpty())
+			return false;
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.min(x.length, y.length); i++) {
+			int diff = Integer.parseInt(x[i].trim()) - Integer.parseInt(y[i].trim());
+			if (diff != 0)
+				return diff > 0;
+		}
+		return x.length > y.length;
+	}
+
+	private static JsonObject object(JsonObject parent, String name) {
+		JsonElement value = parent == null ? null : parent.get(name);
+		return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
+	}
+
+	private static String text(JsonObject object, String name) {
+		JsonElement value = object.get(name);
+		return value == null || value.isJsonNull() ? "" : value.getAsString();
+	}
+
+	private static String hex(int bytes) {
+		byte[] data = new byte[bytes];
+		random.nextBytes(data);
+		StringBuilder text = new StringBuilder();
+		for (byte b : data)
+			text.append(String.format("%02x", b));
+		return text.toString();
+	}
+
+	private static String formValue(String form, String name) {
+		for (String pair : form.split("&"))
+			if (pair.startsWith(name + "=")) {
+				try {
+					return URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
+				} catch (IOException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		return null;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] bytes = new byte[4096];
+		for (int n; (n = in.read(bytes)) > 0; )
+			buffer.write(bytes, 0, n);
+		return buffer.toByteArray();
+	}
+}
