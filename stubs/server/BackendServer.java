@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -96,10 +97,9 @@ public class BackendServer {
 			String ebData = formValue(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), "ebData");
 			if (ebData == null)
 				ebData = formValue(query, "ebData");
-			JsonObject request = ebData == null ? new JsonObject() : JsonParser.parseString(ebData).getAsJsonObject();
 			JsonObject reply;
 			try {
-				reply = answer(query.split("&")[0], request);
+				reply = answer(query.split("&")[0], ebData == null ? new JsonObject() : JsonParser.parseString(ebData).getAsJsonObject());
 			} catch (RuntimeException e) {
 				reply = reply("9998", "请求格式错误: " + e.getMessage());
 			}
@@ -267,7 +267,7 @@ public class BackendServer {
 			bean.addProperty("role", "1");
 			return reply("0000", "请选择角色", bean);
 		}
-		if (!roles.contains(new JsonParser().parse('"' + role + '"')))
+		if (!roles.contains(new JsonPrimitive(role)))
 			return reply("0008", "该账号没有此角色");
 		user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
 		bean = user.deepCopy();

@@ -1,6 +1,7 @@
 package com.renbevan.onebaby.applications;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.ellavel.libary.util.PerfHelper;
@@ -41,10 +42,16 @@ public class ThisApplication extends BaseApp {
 		return instance;
 	}
 
+	/** 在任何组件(如清单中的推送接收器)创建之前就可取得 */
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		instance = this;
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		instance = this;
 		PerfHelper.init(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		x.Ext.init(this);

@@ -37,6 +37,10 @@ public class Video implements Serializable {
         this.totalTime = totalTime;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

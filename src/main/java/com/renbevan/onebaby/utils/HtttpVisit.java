@@ -154,8 +154,8 @@ public class HtttpVisit extends HttpBase {
 		return getSubmitMsg();
 	}
 
-	private void visit(HashMap msg, Object deal, Handler h, int ok, int err, char kind, Class<?> type, boolean list) {
-		creatMsgHeadMsg(msg == null ? new HashMap() : msg);
+	private void visit(Map msg, Object deal, Handler h, int ok, int err, char kind, Class<?> type, boolean list) {
+		creatMsgHeadMsg(msg == null ? new HashMap() : new HashMap(msg));
 		JSONArray deals = new JSONArray();
 		if (deal instanceof List) {
 			for (Object row : (List) deal)
@@ -184,7 +184,7 @@ public class HtttpVisit extends HttpBase {
 	}
 
 	/** 分页列表：101 有数据，102 异常，103(emptyWhat) 第一页为空，104 没有更多，105 网络失败(带缓存)，106/107 服务器错误 */
-	private void page(HashMap msg, Handler h, Class<?> type, int empty) {
+	private void page(Map msg, Handler h, Class<?> type, int empty) {
 		try {
 			page = Integer.parseInt(String.valueOf(msg.get("perpage")));
 		} catch (NumberFormatException e) {
@@ -308,456 +308,456 @@ public class HtttpVisit extends HttpBase {
 	// ---------------------------------------------------------------- 登录、用户 (userinfo.do)
 
 	/** 取加密串 */
-	public void Encryption(HashMap msg, HashMap deal, Handler h) {
+	public void Encryption(Map msg, Map deal, Handler h) {
 		path = "common.do?Encryption";
 		visit(msg, deal, h, 101, 102, 'H', EncryptionBean.class, false);
 	}
 
-	public void UserLogin(HashMap msg, HashMap deal, Handler h) {
+	public void UserLogin(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 104, 102, 'H', LoginBean.class, false);
 	}
 
-	public void UserRegistration(HashMap msg, HashMap deal, Handler h) {
+	public void UserRegistration(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 105, 102, 'H', null, false);
 	}
 
-	public void MyInfoDataAlter(HashMap msg, HashMap deal, Handler h) {
+	public void MyInfoDataAlter(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 100, 102, 'S', null, false);
 	}
 
-	public void MyInfoDataAlterPic(HashMap msg, HashMap deal, Handler h) {
+	public void MyInfoDataAlterPic(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 100, 102, 'S', null, false);
 	}
 
-	public void SafetyPassword(HashMap msg, HashMap deal, Handler h) {
+	public void SafetyPassword(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'H', null, false);
 	}
 
-	public void ResetPassword(HashMap msg, HashMap deal, Handler h) {
+	public void ResetPassword(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'H', null, false);
 	}
 
-	public void MyNickDataAlter(HashMap msg, HashMap deal, Handler h) {
+	public void MyNickDataAlter(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 100, 102, 'S', null, false);
 	}
 
 	/** 登录日志 */
-	public void poLog(HashMap msg, HashMap deal, Handler h) {
+	public void poLog(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 105, 0, 'N', null, false);
 	}
 
-	public void Loglog(HashMap msg, HashMap deal, Handler h) {
+	public void Loglog(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 105, 0, 'N', null, false);
 	}
 
-	public void FeedBack(HashMap msg, HashMap deal, Handler h) {
+	public void FeedBack(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 103, 102, 'S', null, false);
 	}
 
-	public void GetVerificationCode(HashMap msg, HashMap deal, Handler h) {
+	public void GetVerificationCode(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'R', VerCodeBean.class, false);
 	}
 
-	public void VerificationPhone(HashMap msg, HashMap deal, Handler h) {
+	public void VerificationPhone(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 103, 102, 'H', null, false);
 	}
 
 	/** 注销 */
-	public void Cancel(HashMap msg, HashMap deal, Handler h) {
+	public void Cancel(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 109, 0, 'N', null, false);
 	}
 
-	public void MyRecordBabyDataPatriarchdata(HashMap msg, HashMap deal, Handler h) {
+	public void MyRecordBabyDataPatriarchdata(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', MyBabyPatriarchBean.class, false);
 	}
 
-	public void MyConcern(HashMap msg, HashMap deal, Handler h) {
+	public void MyConcern(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', ConcernBigBean.class, true);
 	}
 
-	public void MyCollect(HashMap msg, HashMap deal, Handler h) {
+	public void MyCollect(Map msg, Map deal, Handler h) {
 		page(msg, h, MyCollectBean.class, 103);
 	}
 
-	public void MySrttingMessageList(HashMap msg, HashMap deal, Handler h) {
+	public void MySrttingMessageList(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', MyMsgNoticeBean.class, true);
 	}
 
-	public void MyMessage(HashMap msg, HashMap deal, Handler h) {
+	public void MyMessage(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 102, 0, 'N', MyMessageBean.class, true);
 	}
 
-	public void MySrttingMessage(HashMap msg, HashMap deal, Handler h) {
+	public void MySrttingMessage(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 105, 102, 'S', null, false);
 	}
 
 	/** 消息置为已读，path 如 "userinfo.do?301106" */
-	public void changeMessageStatus(HashMap msg, HashMap deal, Handler h, String path) {
+	public void changeMessageStatus(Map msg, Map deal, Handler h, String path) {
 		this.path = path;
 		visit(msg, deal, h, 101, 0, 'N', null, false);
 	}
 
-	public void GetAdoutCont(HashMap msg, HashMap deal, Handler h) {
+	public void GetAdoutCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', AboutBean.class, false);
 	}
 
 	/** 版本检查；失败也以 101 交回，启动页照常进入 */
-	public void GetVersionUpdate(HashMap msg, HashMap deal, Handler h) {
+	public void GetVersionUpdate(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', VersionBean.class, false);
 	}
 
 	/** 卫计委地区表：行存入 FinalDb(ebaby_dbname.db)，下载时间存为 wjw_downloadtime */
-	public void GetWSJCont(HashMap msg, HashMap deal, Handler h) {
+	public void GetWSJCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', WsjBean.class, true);
 	}
 
-	public void MyProve(HashMap msg, HashMap deal, Handler h) {
+	public void MyProve(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', null, false);
 	}
 
-	public void MyAssess(HashMap msg, HashMap deal, Handler h) {
+	public void MyAssess(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', MyAssessBean.class, false);
 	}
 
 	// ---------------------------------------------------------------- 问卷 (205)
 
-	public void PostSurvey(HashMap msg, List deal, Handler h) {
+	public void PostSurvey(Map msg, List deal, Handler h) {
 		visit(msg, deal, h, 103, 0, 'N', null, false);
 	}
 
-	public void getSurveyNoList(HashMap msg, HashMap deal, Handler h) {
+	public void getSurveyNoList(Map msg, Map deal, Handler h) {
 		page(msg, h, SurveyListBean.class, 103);
 	}
 
-	public void getSurveyDetails(HashMap msg, HashMap deal, Handler h) {
+	public void getSurveyDetails(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', SurveyStartTopicBean.class, true);
 	}
 
-	public void getSurveyOkList(HashMap msg, HashMap deal, Handler h) {
+	public void getSurveyOkList(Map msg, Map deal, Handler h) {
 		page(msg, h, SurveyListOkBean.class, 103);
 	}
 
-	public void getSurveyParentList(HashMap msg, HashMap deal, Handler h) {
+	public void getSurveyParentList(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', SurveyParentListBean.class, true);
 	}
 
 	// ---------------------------------------------------------------- 入户指导 (user.do)
 
-	public void SendGuidanceOrder(HashMap msg, HashMap deal, Handler h) {
+	public void SendGuidanceOrder(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 1001, 102, 'H', null, false);
 	}
 
-	public void AcceptYyZd(HashMap msg, HashMap deal, Handler h) {
+	public void AcceptYyZd(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 103, 102, 'H', null, false);
 	}
 
-	public void SendHgCont(HashMap msg, HashMap deal, Handler h) {
+	public void SendHgCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 1101, 1102, 'S', null, false);
 	}
 
-	public void ChangeHgCont(HashMap msg, HashMap deal, Handler h) {
+	public void ChangeHgCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 1101, 1102, 'S', null, false);
 	}
 
-	public void SendHGContOk(HashMap msg, HashMap deal, Handler h) {
+	public void SendHGContOk(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'H', null, false);
 	}
 
-	public void HomeGuiDanceEnvalute(HashMap msg, HashMap deal, Handler h) {
+	public void HomeGuiDanceEnvalute(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'H', null, false);
 	}
 
-	public void SendHGContHF(HashMap msg, HashMap deal, Handler h) {
+	public void SendHGContHF(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 109, 103, 'H', null, false);
 	}
 
-	public void GetHomeGudance(HashMap msg, HashMap deal, Handler h) {
+	public void GetHomeGudance(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 102, 0, 'N', HomGudansBean.class, true);
 	}
 
-	public void GetZdYyList(HashMap msg, HashMap deal, Handler h) {
+	public void GetZdYyList(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'H', HomeGuidanceSubsBean.class, true);
 	}
 
-	public void GetHomeGudanceYy(HashMap msg, HashMap deal, Handler h) {
+	public void GetHomeGudanceYy(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 103, 102, 'H', HomGudanyyBean.class, true);
 	}
 
-	public void GetChildParents(HashMap msg, HashMap deal, Handler h) {
+	public void GetChildParents(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 103, 102, 'H', HomeParentBean.class, true);
 	}
 
-	public void GetGHDataCont(HashMap msg, HashMap deal, Handler h) {
+	public void GetGHDataCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'H', HomeContentBean.class, true);
 	}
 
 	/** 职业、学历等下拉项 */
-	public void pullDown(HashMap msg, HashMap deal, Handler h) {
+	public void pullDown(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 121, 102, 'S', PullDownBean.class, true);
 	}
 
-	public void GetZdIntroCont(HashMap msg, HashMap deal, Handler h) {
+	public void GetZdIntroCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', null, false);
 	}
 
-	public void GetHGYyCont(HashMap msg, HashMap deal, Handler h) {
+	public void GetHGYyCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', HomGudanyyBean.class, false);
 	}
 
-	public void GetHomeGudanceOneCont(HashMap msg, HashMap deal, Handler h) {
+	public void GetHomeGudanceOneCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 102, 0, 'N', HomeDetailContentBean.class, false);
 	}
 
 	// ---------------------------------------------------------------- 儿童求助 (fchildre.do)
 
-	public void SendHomeHelpCont(HashMap msg, HashMap deal, Handler h) {
+	public void SendHomeHelpCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', null, false);
 	}
 
-	public void DeleteHomeHelpCont(HashMap msg, HashMap deal, Handler h) {
+	public void DeleteHomeHelpCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 103, 0, 'N', null, false);
 	}
 
-	public void HomeHelpContSendMes(HashMap msg, HashMap deal, Handler h) {
+	public void HomeHelpContSendMes(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 104, 0, 'N', null, false);
 	}
 
-	public void SendLocationData(HashMap msg, HashMap deal, Handler h) {
+	public void SendLocationData(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', null, false);
 	}
 
-	public void GetHomehelpList(HashMap msg, HashMap deal, Handler h) {
+	public void GetHomehelpList(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', HomeChildrenHelpBean.class, false);
 	}
 
-	public void GetHomehelpCont(HashMap msg, HashMap deal, Handler h) {
+	public void GetHomehelpCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', HomeHelpItemBean.class, false);
 	}
 
-	public void GetHWContData(HashMap msg, HashMap deal, Handler h) {
+	public void GetHWContData(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 103, 0, 'N', ChildMesBean.class, false);
 	}
 
 	// ---------------------------------------------------------------- 专家 (expert.do)
 
-	public void SendUserQuestion(HashMap msg, HashMap deal, Handler h) {
+	public void SendUserQuestion(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', null, false);
 	}
 
-	public void SendQuestionCont(HashMap msg, HashMap deal, Handler h) {
+	public void SendQuestionCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', null, false);
 	}
 
-	public void UpQuestionCont(HashMap msg, HashMap deal, Handler h) {
+	public void UpQuestionCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 104, 102, 'H', null, false);
 	}
 
 	/** 视频列表：第一页为空时是 1032 */
-	public void GetVideos(HashMap msg, HashMap deal, Handler h) {
+	public void GetVideos(Map msg, Map deal, Handler h) {
 		page(msg, h, HomeVideoBean.class, 1032);
 	}
 
-	public void VideoCont(HashMap msg, HashMap deal, Handler h) {
+	public void VideoCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 103, 0, 'N', ExpertliveBean.class, false);
 	}
 
-	public void GetExperts(HashMap msg, HashMap deal, Handler h) {
+	public void GetExperts(Map msg, Map deal, Handler h) {
 		page(msg, h, HomeExpertListBean.class, 103);
 	}
 
-	public void GetDetailsData(HashMap msg, HashMap deal, Handler h) {
+	public void GetDetailsData(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', HomeExpertDetailBean.class, true);
 	}
 
-	public void GetExpertCont(HashMap msg, HashMap deal, Handler h) {
+	public void GetExpertCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', ExpertBean.class, false);
 	}
 
-	public void GetExpertList(HashMap msg, HashMap deal, Handler h) {
+	public void GetExpertList(Map msg, Map deal, Handler h) {
 		page(msg, h, ExpertQuestionBean.class, 103);
 	}
 
-	public void MyQuestions(HashMap msg, HashMap deal, Handler h) {
+	public void MyQuestions(Map msg, Map deal, Handler h) {
 		page(msg, h, HomeQuestionBean.class, 103);
 	}
 
-	public void GetQuestionCont(HashMap msg, HashMap deal, Handler h) {
+	public void GetQuestionCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 111, 0, 'N', QuesContBean.class, false);
 	}
 
 	// ---------------------------------------------------------------- 成长记录、宝宝档案 (ga.do / userinfo.do)
 
-	public void HomeLogwinkAdd(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogwinkAdd(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', null, false);
 	}
 
-	public void HomeLogwinkAlter(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogwinkAlter(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', null, false);
 	}
 
-	public void HomeLogwinkDelete(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogwinkDelete(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 102, 0, 'N', null, false);
 	}
 
-	public void HomeLogbabayoneDelete(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogbabayoneDelete(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 102, 0, 'N', null, false);
 	}
 
-	public void LogRecordAdd(HashMap msg, HashMap deal, Handler h) {
+	public void LogRecordAdd(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', null, false);
 	}
 
-	public void HomeLogOneBabyAdd(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogOneBabyAdd(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', null, false);
 	}
 
-	public void HomeLogOneBabyAlter(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogOneBabyAlter(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', null, false);
 	}
 
 	/** 210010 添加宝宝；402003 发帖也用它 */
-	public void MyRecordBabyDataAdd(HashMap msg, HashMap deal, Handler h) {
+	public void MyRecordBabyDataAdd(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', null, false);
 	}
 
-	public void MyRecordBabyDataAlter(HashMap msg, HashMap deal, Handler h) {
+	public void MyRecordBabyDataAlter(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', null, false);
 	}
 
-	public void DeleteBabay(HashMap msg, HashMap deal, Handler h) {
+	public void DeleteBabay(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 103, 0, 'N', null, false);
 	}
 
-	public void MyRecordBabyDataDelete(HashMap msg, HashMap deal, Handler h) {
+	public void MyRecordBabyDataDelete(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 104, 0, 'N', null, false);
 	}
 
-	public void MyRecordRelevanceBaby(HashMap msg, HashMap deal, Handler h) {
+	public void MyRecordRelevanceBaby(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 103, 104, 'S', null, false);
 	}
 
-	public void HomeLogwink(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogwink(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', HomeLogInstantBean.class, true);
 	}
 
-	public void HomeLogbabayone(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogbabayone(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 102, 0, 'N', HomeLogInstantFBean.class, true);
 	}
 
 	/** 生长记录 101；应答另带的标准曲线各以 103 交回(arg1 0 身高，1 体重) */
-	public void HomeLogList(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogList(Map msg, Map deal, Handler h) {
 		standard = HomeLogStandardBeans.class;
 		visit(msg, deal, h, 101, 0, 'N', HomeLogListBeans.class, true);
 	}
 
-	public void HomeLogRelative(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogRelative(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', HomeLogRelativeBeans.class, true);
 	}
 
-	public void HomeLogbabayoneGetType(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogbabayoneGetType(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 103, 102, 'S', HomeInstantBabayAddBean.class, true);
 	}
 
-	public void MyRecordBabyData(HashMap msg, HashMap deal, Handler h) {
+	public void MyRecordBabyData(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', MyRecordBabyDataBean.class, false);
 	}
 
-	public void MyRecordRelevanceBabyto(HashMap msg, HashMap deal, Handler h) {
+	public void MyRecordRelevanceBabyto(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 105, 104, 'S', MyRecordRelevanceBabytoBean.class, true);
 	}
 
 	/** 宝宝列表 210115 */
-	public void MyRecord(HashMap msg, HashMap deal, Handler h) {
+	public void MyRecord(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', MyRecordBean.class, true);
 	}
 
 	/** 成长记录动态 210114 */
-	public void HomeRecord(HashMap msg, HashMap deal, Handler h) {
+	public void HomeRecord(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', HomeRecordBean.class, true);
 	}
 
 	/** 成长记录评论 210006 */
-	public void HomeRecordReview(HashMap msg, HashMap deal, Handler h) {
+	public void HomeRecordReview(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', null, false);
 	}
 
 	/** 邀请亲友 210005 */
-	public void HomeLogRelativeInvite(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogRelativeInvite(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', null, false);
 	}
 
-	public void HomeLogdetails(HashMap msg, HashMap deal, Handler h) {
+	public void HomeLogdetails(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', HomeRecordDetailsBean.class, false);
 	}
 
 	// ---------------------------------------------------------------- 圈子、育儿宝典 (ct.do)
 
-	public void Bbs_Content_Delete(HashMap msg, List deal, Handler h) {
+	public void Bbs_Content_Delete(Map msg, List deal, Handler h) {
 		visit(msg, deal, h, 105, 104, 'S', null, false);
 	}
 
 	/** 家长天地圈子列表 402105 */
-	public void ParentalList(HashMap msg, HashMap deal, Handler h) {
+	public void ParentalList(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', ParentalBeans.class, false);
 	}
 
-	public void Bbs_add_circle(HashMap msg, HashMap deal, Handler h) {
+	public void Bbs_add_circle(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 106, 0, 'N', null, false);
 	}
 
-	public void Bbs_Medata_send(HashMap msg, HashMap deal, Handler h) {
+	public void Bbs_Medata_send(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 107, 102, 'S', null, false);
 	}
 
-	public void BbsHome_collect(HashMap msg, HashMap deal, Handler h) {
+	public void BbsHome_collect(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 108, 0, 'N', null, false);
 	}
 
-	public void Bbs_Medata_attention(HashMap msg, HashMap deal, Handler h) {
+	public void Bbs_Medata_attention(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 103, 0, 'N', null, false);
 	}
 
-	public void deleteComment(HashMap msg, HashMap deal, Handler h) {
+	public void deleteComment(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 109, 102, 'S', null, false);
 	}
 
-	public void BbsHome_report(HashMap msg, HashMap deal, Handler h) {
+	public void BbsHome_report(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', null, false);
 	}
 
-	public void Bibles(HashMap msg, HashMap deal, Handler h) {
+	public void Bibles(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 102, 0, 'N', GuidanceBookTypeBean.class, true);
 	}
 
-	public void GuideBooks(HashMap msg, HashMap deal, String classtype, Handler h) {
+	public void GuideBooks(Map msg, Map deal, String classtype, Handler h) {
 		deal.put("classtype", classtype);
 		visit(msg, deal, h, 102, 0, 'N', GuidanceBookTypeBean.class, true);
 	}
 
 	/** 文章列表：网络失败 104，应答异常 105 */
-	public void Bbs_Medata(HashMap msg, HashMap deal, Handler h) {
+	public void Bbs_Medata(Map msg, Map deal, Handler h) {
 		exceptionWhat = 105;
 		visit(msg, deal, h, 101, 104, 'H', CircleDetailBean.class, true);
 	}
 
-	public void CircleData(HashMap msg, HashMap deal, Handler h) {
+	public void CircleData(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 1119, 102, 'S', CircleDetailBean.class, true);
 	}
 
-	public void GetHomeList(HashMap msg, HashMap deal, Handler h) {
+	public void GetHomeList(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'H', HomeBean.class, false);
 	}
 
-	public void BbsHome(HashMap msg, HashMap deal, Handler h) {
+	public void BbsHome(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 0, 'N', HomeGuidanceitemBeans.class, true);
 	}
 
 	/** 同 402107，交回单个文章详情 */
-	public void HomeGuidanceitemAdapter(HashMap msg, HashMap deal, Handler h) {
+	public void HomeGuidanceitemAdapter(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 102, 0, 'N', HomeGuidanceitemBeans.class, false);
 	}
 
-	public void GuideBooksCont(HashMap msg, HashMap deal, Handler h) {
+	public void GuideBooksCont(Map msg, Map deal, Handler h) {
 		visit(msg, deal, h, 101, 102, 'S', CirclePostMsgBean.class, true);
 	}
 }

@@ -79,7 +79,7 @@ public class SundryUtils {
 	 */
 	public void setCircleImageToImageView(String imageUrl, ImageView imageView) {
 		if (!TextUtils.isEmpty(imageUrl)) {
-			Glide.with(mContext).load(getImageUrl(imageUrl)).bitmapTransform(new CropCircleTransformation(mContext))
+			Glide.with(mContext).load(getImageUrl(imageUrl)).bitmapTransform(new CropCircleTransformation(Glide.get(mContext).getBitmapPool()))
 					.placeholder(0).error(0).into(imageView);
 		} else {
 			imageView.setImageResource(0);
@@ -95,7 +95,7 @@ public class SundryUtils {
 	public void setCircleImageToImageView(String imageUrl, ImageView imageView, int defaultRes) {
 		if (!TextUtils.isEmpty(imageUrl)) {
 			// defaultRes doubles as placeholder, error image and the image for an empty URL.
-			Glide.with(mContext).load(getImageUrl(imageUrl)).bitmapTransform(new CropCircleTransformation(mContext))
+			Glide.with(mContext).load(getImageUrl(imageUrl)).bitmapTransform(new CropCircleTransformation(Glide.get(mContext).getBitmapPool()))
 					.placeholder(defaultRes).error(defaultRes).into(imageView);
 		} else {
 			imageView.setImageResource(defaultRes);
@@ -111,7 +111,7 @@ public class SundryUtils {
 	public void setRoundedImageToImageView(String imageUrl, ImageView imageView, int radius, int margin) {
 		if (!TextUtils.isEmpty(imageUrl)) {
 			Glide.with(mContext).load(getImageUrl(imageUrl))
-					.bitmapTransform(new RoundedCornersTransformation(mContext, radius, margin))
+					.bitmapTransform(new RoundedCornersTransformation(Glide.get(mContext).getBitmapPool(), radius, margin))
 					.placeholder(0).error(0).into(imageView);
 		} else {
 			imageView.setImageResource(0);

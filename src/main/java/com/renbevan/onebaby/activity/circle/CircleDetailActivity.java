@@ -257,7 +257,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
 
 			// 显示窗口
 			// 设置layout在PopupWindow中显示的位置
-			menuWindow.showAtLocation(mContext.findViewById(R.id.rl_nume), Gravity.RIGHT, 0, 0);
+			menuWindow.showAtLocation((View) mContext.findViewById(R.id.rl_nume), Gravity.RIGHT, 0, 0);
 
 			break;
 		case R.id.circle_back_img:// 返回上级界面

@@ -159,7 +159,7 @@ public class MyAboutActivity extends BaseActivity implements View.OnClickListene
                 }
                 if (callWindow != null) {
                     // Anchored to the view with id abyout in mContext.
-                    callWindow.showAtLocation(this.mContext.findViewById(R.id.abyout), 81, 0, 0);
+                    callWindow.showAtLocation((View) this.mContext.findViewById(R.id.abyout), 81, 0, 0);
                 }
                 return;
             }

@@ -1283,7 +1283,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     private void SendLog()
     {
         String ip = MyUtil.getWifiIpAddress(HomeActivity.this);
-        if (MyUtil.IsNull(ip))
+        if (!MyUtil.IsNull(ip))
         {
             ip = MyUtil.getLocalIpAddress();
         }
@@ -1360,7 +1360,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         msg.put("parentcode", lgBean.getParentcode());
 
         String wjwStr = PerfHelper.getStringData("wjw_downloadtime");
-        if (MyUtil.IsNull(wjwStr))
+        if (!MyUtil.IsNull(wjwStr))
         {
             wjwStr = "0";
         }

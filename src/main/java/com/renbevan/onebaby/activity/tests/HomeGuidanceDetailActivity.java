@@ -13,6 +13,7 @@ import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.base.BaseActivity;
 import com.renbevan.onebaby.bean.HttpResultBean;
 import com.renbevan.onebaby.bean.LoginBean;
+import com.renbevan.onebaby.bean.home.HomGudanyyBean;
 import com.renbevan.onebaby.bean.home.HomeGudanSubItemBean;
 import com.renbevan.onebaby.http.HttpDate;
 import com.renbevan.onebaby.utils.HtttpVisit;
@@ -35,7 +36,6 @@ public class HomeGuidanceDetailActivity extends BaseActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home_guidance_detail_layout);
 		itemBean = (HomeGudanSubItemBean) getIntent().getSerializableExtra("data");
-		mine = getIntent().getBooleanExtra("tag", false);
 		loginBean = (LoginBean) PerfHelper.getObjData("ebaby_login_bean");
 		initViews();
 	}
@@ -146,8 +146,11 @@ public class HomeGuidanceDetailActivity extends BaseActivity implements View.OnC
 			dismissdialog();
 			dismissupdialog();
 			HttpResultBean bean = (HttpResultBean) msg.obj;
-			if (bean != null && bean.obj != null) {
-				itemBean = (HomeGudanSubItemBean) bean.obj;
+			HomGudanyyBean yyBean = (HomGudanyyBean) bean.obj;
+			if (yyBean != null && yyBean.getInfo() != null && yyBean.getInfo().size() > 0) {
+				itemBean = yyBean.getInfo().get(0);
+				// 推送和消息中心不带 "tag"，由应答的分组（0 我的预约，1 我被预约）决定
+				mine = getIntent().getBooleanExtra("tag", "0".equals(yyBean.getStatus()));
 				showData();
 			} else {
 				filedLayout.setVisibility(View.VISIBLE);

@@ -24,4 +24,8 @@ public class MyMsgNoticeBean {
     public int getIschange() {
         return ischange;
     }
+
+    public void setIschange(int ischange) {
+        this.ischange = ischange;
+    }
 }
