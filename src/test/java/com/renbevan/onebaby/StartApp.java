@@ -1,0 +1,37 @@
+package com.renbevan.onebaby;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renbevan.onebaby.activity.login.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app (not a test): the backend stand-in, then the launcher, or the screen named by -Dscreen=<class>,
+ * past the splash; prints each screen reached with its visible texts.
+ * mvn test -Dtest=StartApp [-Dscreen=com.renbevan.onebaby.activity.login.LoginActivity]
+ */
+public class StartApp extends AppTest {
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void start() throws Exception {
+		String screen = System.getProperty("screen", WelcomeActivity.class.getName());
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(screen);
+		Activity activity = Robolectric.buildActivity(type, new Intent()).setup().get();
+		while (activity != null) {
+			Activity current = activity;
+			for (int i = 0; i < 25 && shadowOf(current).peekNextStartedActivity() == null; i++) {
+				await(() -> false, 200);
+				passTime(1);
+			}
+			System.out.println("== " + activity.getClass().getName());
+			System.out.println(visibleTexts(activity.getWindow().getDecorView()));
+			activity = follow(activity);
+		}
+	}
+}
