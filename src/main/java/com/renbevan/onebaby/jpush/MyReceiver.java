@@ -50,7 +50,7 @@ public class MyReceiver extends BroadcastReceiver {
             //打开通知界面
             Log.i("", "点击通知");
             Jpushdeal jpushtemp = (Jpushdeal) intent.getSerializableExtra(context.getString(R.string.jpush_key));
-            Intent mainIntent = new Intent();
+            Intent mainIntent = new Intent(context, MainActivity.class);
             mainIntent.putExtra(context.getString(R.string.jpush_key), jpushtemp);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
