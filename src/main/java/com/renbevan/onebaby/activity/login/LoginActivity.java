@@ -114,6 +114,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			if(nameStr!=null){
                 if(!isrightNumber(nameStr)){
                     toast.ToastShow(mContext, null, "请输入有效的账号");
+                    return;
                 }
 			}
 			

@@ -234,6 +234,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         if ("1".equals(loginBean.getRole())) {
                             //多角色，选择角色登陆
                             Intent intent1 = new Intent(RegisterActivity.this, LoginChoseRoleActivity.class);
+                            loginBean.setMobile(phoneStr);
+                            loginBean.setPasswd(MyUtil.getMD5("SALT_PLACEHOLDER_" + passStr));
                             intent1.putExtra("data",loginBean);
                             startActivity(intent1);
                             finish();
@@ -299,7 +301,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         HashMap<String, Object> del1 = new HashMap<String, Object>();
         del1.put("usertypecode", "5003");
         del1.put("mobile", phoneStr);//手机号码
-        del1.put("passwd", MyUtil.getMD5("PASSWORD_SALT_PLACEHOLDER_" + passStr));//用户密码
+        del1.put("passwd", MyUtil.getMD5("SALT_PLACEHOLDER_" + passStr));//用户密码
         del1.put("usersource", "1");//注册来源
         del1.put("identcode", yzmStr);
         del1.put("identkind", "0");
@@ -327,7 +329,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         msg.put("userid", "");
         HashMap<String, Object> del1 = new HashMap<>();
         del1.put("loginname", phoneStr);
-        del1.put("passwd", MyUtil.getMD5("PASSWORD_SALT_PLACEHOLDER_" + passStr));
+        del1.put("passwd", MyUtil.getMD5("SALT_PLACEHOLDER_" + passStr));
         vist.UserLogin(msg, del1, handler);
     }
 

@@ -99,7 +99,7 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
 		
 		HashMap<String, Object> del  = new HashMap<String, Object>();
 		del.put("mobile", phoneStr);
-		del.put("passwd", MyUtil.getMD5("gfdgd5454_"+oldPwdStr));// 密码
+		del.put("passwd", MyUtil.getMD5("SALT_PLACEHOLDER_"+oldPwdStr));// 密码
 		if (Util.isNetworkAvailable(this)) {
 			showupdialog();
 			vist.ResetPassword(msg, del, handler);

@@ -125,8 +125,8 @@ public class MyChangPsdActivity extends BaseActivity implements View.OnClickList
 
 
         HashMap<String, Object> data = new HashMap<String, Object>();
-        data.put("oldpasswd", MyUtil.getMD5("gfdgd5454_" + mypwd));
-        data.put("newpasswd", MyUtil.getMD5("gfdgd5454_" + mqpwd));
+        data.put("oldpasswd", MyUtil.getMD5("SALT_PLACEHOLDER_" + mypwd));
+        data.put("newpasswd", MyUtil.getMD5("SALT_PLACEHOLDER_" + mqpwd));
         h.SafetyPassword(param,data, mHandler);
     }
 
