@@ -45,6 +45,8 @@ public class BackendServer {
 	public static final Map<String, JsonObject> codes = new ConcurrentHashMap<String, JsonObject>();
 	/** Login log entries (301010): the deal as sent plus userid and time. */
 	public static final List<JsonObject> logs = new CopyOnWriteArrayList<JsonObject>();
+	/** Every request as received: method, uri (absolute, as sent to a proxy), ebData (parsed), form (true when ebData came as a body form field). */
+	public static final List<JsonObject> requests = new CopyOnWriteArrayList<JsonObject>();
 
 	private static final SecureRandom random = new SecureRandom();
 	private static HttpServer server;
@@ -57,6 +59,7 @@ public class BackendServer {
 		users.clear();
 		codes.clear();
 		logs.clear();
+		requests.clear();
 		nextUserId = 1000;
 		for (JsonElement user : seed.getAsJsonArray("users")) {
 			JsonObject copy = user.getAsJsonObject().deepCopy();
@@ -95,11 +98,17 @@ public class BackendServer {
 			answer = ("no such page: " + exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8);
 		} else {
 			String ebData = formValue(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), "ebData");
+			JsonObject request = new JsonObject();
+			request.addProperty("method", exchange.getRequestMethod());
+			request.addProperty("uri", exchange.getRequestURI().toString());
+			request.addProperty("form", ebData != null);
+			requests.add(request);
 			if (ebData == null)
 				ebData = formValue(query, "ebData");
 			JsonObject reply;
 			try {
-				reply = answer(query.split("&")[0], ebData == null ? new JsonObject() : JsonParser.parseString(ebData).getAsJsonObject());
+				request.add("ebData", ebData == null ? new JsonObject() : JsonParser.parseString(ebData).getAsJsonObject());
+				reply = answer(query.split("&")[0], request.getAsJsonObject("ebData"));
 			} catch (RuntimeException e) {
 				reply = reply("9998", "请求格式错误: " + e.getMessage());
 			}
@@ -134,6 +143,9 @@ public class BackendServer {
 			return login(text(deal, "loginname"), text(deal, "passwd"), text(deal, "usertypecode"));
 		case "301006":
 			return resetPassword(text(deal, "mobile"), text(deal, "passwd"));
+		case "208102":
+			return signedIn(text(head, "token")) ? page(seed.getAsJsonArray("experts"), text(msgHead, "perpage"), text(msgHead, "pagesize"))
+					: reply("0010", "登录已失效，请重新登录");
 		default:
 			return reply("9999", "不支持的请求: " + code);
 		}
@@ -296,6 +308,31 @@ public class BackendServer {
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** A token the server handed out at a login that is still the user's latest. */
+	private static boolean signedIn(String token) {
+		for (JsonObject user : users.values())
+			if (!token.isEmpty() && token.equals(text(user, "token")))
+				return true;
+		return false;
+	}
+
+	/** Page perpage (from 1) of pagesize rows; a page past the end is empty. */
+	private static JsonObject page(JsonArray all, String perpage, String pagesize) {
+		long page, size;
+		try {
+			page = Long.parseLong(perpage);
+			size = Long.parseLong(pagesize);
+		} catch (NumberFormatException e) {
+			page = size = 0;
+		}
+		if (page < 1 || size < 1)
+			return reply("0001", "分页参数错误");
+		List<JsonObject> rows = new ArrayList<JsonObject>();
+		for (long i = (page - 1) * size; all != null && i < Math.min(all.size(), page * size); i++)
+			rows.add(all.get((int) i).getAsJsonObject());
+		return reply("0000", "成功", rows.toArray(new JsonObject[0]));
+	}
 
 	/** {"ebData":{"msgHead":{rspcode,rspmsg,listnum},"deal":[rows]}} */
 	public static JsonObject reply(String code, String message, JsonObject... rows) {

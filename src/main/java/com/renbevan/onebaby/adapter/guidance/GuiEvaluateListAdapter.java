@@ -95,9 +95,8 @@ public class GuiEvaluateListAdapter extends BaseViewAdapter {
                 String[] is = str.split("\n");
                 String mid = is[postion].substring(is[postion].lastIndexOf("$$")+2);
                 CirclePostMsgBean be = msgList.get(position);
-                // The conversation id is the text after the last "##" in the whole entry, not in
-                // the clicked line.
-                lisener.setHfClick(be.getContentid(),be.getClassid(),srts.get(position).substring(srts.get(position).lastIndexOf("##")+2),mid,view);
+                // The conversation id lies between the clicked line's last "##" and its last "$$".
+                lisener.setHfClick(be.getContentid(),be.getClassid(),is[postion].substring(is[postion].lastIndexOf("##")+2,is[postion].lastIndexOf("$$")),mid,view);
             }
         });
         mViewHolder.tvName.setOnClickListener(new View.OnClickListener() {
