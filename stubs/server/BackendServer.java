@@ -274,6 +274,7 @@ public class BackendServer {
 		bean.remove("roles");
 		bean.addProperty("usertypecode", role);
 		bean.addProperty("role", roles.size() > 1 ? "1" : "0");
+		bean.add("pics", seed.has("pics") ? seed.get("pics").deepCopy() : new JsonArray());
 		if ("5003".equals(role))
 			bean.addProperty("homeinstcode", "");
 		else

@@ -39,9 +39,11 @@ import com.renbevan.onebaby.bean.LoginBean;
 import com.renbevan.onebaby.bean.circle.CircleDetailBean;
 import com.renbevan.onebaby.bean.home.ExpertBean;
 import com.renbevan.onebaby.bean.home.HomeDetailContentBean;
+import com.renbevan.onebaby.bean.home.HomeExpertListBean;
 import com.renbevan.onebaby.bean.home.HomeGudanSubItemBean;
 import com.renbevan.onebaby.bean.home.HomeGuidanceSubItemBean;
 import com.renbevan.onebaby.bean.home.HomeHelpBean;
+import com.renbevan.onebaby.bean.home.HomeQuestionBean;
 import com.renbevan.onebaby.bean.home.HomeStudentbean;
 import com.renbevan.onebaby.bean.my_mine.MyMessageBean;
 import com.renbevan.onebaby.http.HttpDate;
@@ -513,9 +515,9 @@ public class MyMessageCenterActivity extends BaseActivity implements View.OnClic
                                         if (bean != null && bean.obj != null) {
                                             Intent toIntent = new Intent();
                                             toIntent.setClass(MyMessageCenterActivity.this, HomeExpertDetailActivity.class);
-                                            // The message's dataid is passed as the plain
-                                            // "expertcode" extra rather than inside a bean.
-                                            toIntent.putExtra("expertcode", mMyMessageBean.getDataid());
+                                            HomeExpertListBean expertItem = new HomeExpertListBean();
+                                            expertItem.setExpertcode(mMyMessageBean.getDataid());
+                                            toIntent.putExtra("data", expertItem);
                                             startActivity(toIntent);
                                         } else {
                                             toast.ToastShow(MyMessageCenterActivity.this, null, "请求数据已被删除");
@@ -551,11 +553,9 @@ public class MyMessageCenterActivity extends BaseActivity implements View.OnClic
                                         if (bean != null && bean.obj != null) {
                                             Intent toIntent = new Intent();
                                             toIntent.setClass(MyMessageCenterActivity.this, ProblemDetailActivity.class);
-                                            ExpertBean expertBean = new ExpertBean();
-                                            // The question id from dataid is carried in
-                                            // ExpertBean's expertcode field.
-                                            expertBean.setExpertcode(mMyMessageBean.getDataid());
-                                            toIntent.putExtra("data", expertBean);
+                                            HomeQuestionBean questionBean = new HomeQuestionBean();
+                                            questionBean.setUserquestionid(mMyMessageBean.getDataid());
+                                            toIntent.putExtra("data", questionBean);
                                             startActivity(toIntent);
                                         } else {
                                             toast.ToastShow(MyMessageCenterActivity.this, null, "请求数据已被删除");
