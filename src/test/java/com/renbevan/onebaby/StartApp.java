@@ -8,6 +8,8 @@ import com.renbevan.onebaby.activity.login.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import server.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -23,6 +25,7 @@ public class StartApp extends AppTest {
 		String screen = System.getProperty("screen", WelcomeActivity.class.getName());
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(screen);
 		Activity activity = Robolectric.buildActivity(type, new Intent()).setup().get();
+		int answered = 0;
 		while (activity != null) {
 			Activity current = activity;
 			for (int i = 0; i < 25 && shadowOf(current).peekNextStartedActivity() == null; i++) {
@@ -31,6 +34,9 @@ public class StartApp extends AppTest {
 			}
 			System.out.println("== " + activity.getClass().getName());
 			System.out.println(visibleTexts(activity.getWindow().getDecorView()));
+			while (answered < BackendServer.requests.size()) {
+				System.out.println("   backend answered " + BackendServer.requests.get(answered++).get("uri").getAsString());
+			}
 			activity = follow(activity);
 		}
 	}
