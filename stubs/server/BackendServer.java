@@ -41,12 +41,34 @@ public class BackendServer {
 	public static JsonObject seed;
 	/** Registered users by mobile: userid, mobile, loginname, passwd, roles[], parentcode, homeinstcode, token ... */
 	public static final Map<String, JsonObject> users = new ConcurrentHashMap<String, JsonObject>();
+	/** Children (seed "children"): HomeStudentbean's fields plus guardians [{userid, childrelt, childreltname}]. */
+	public static final List<JsonObject> children = new CopyOnWriteArrayList<JsonObject>();
 	/** SMS codes by "mobile/identkind": identcode, sent (ms), verified. */
 	public static final Map<String, JsonObject> codes = new ConcurrentHashMap<String, JsonObject>();
 	/** Login log entries (301010): the deal as sent plus userid and time. */
 	public static final List<JsonObject> logs = new CopyOnWriteArrayList<JsonObject>();
 	/** Every request as received: method, uri (absolute, as sent to a proxy), ebData (parsed), form (true when ebData came as a body form field). */
 	public static final List<JsonObject> requests = new CopyOnWriteArrayList<JsonObject>();
+
+	/** Files the app uploaded (multipart parts with a filename), by the path they are served at. */
+	public static final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	/** The areas' answers, by code ("402107") or by "file.do?code" for a code that is a name. */
+	public static final Map<String, Handler> handlers = new ConcurrentHashMap<String, Handler>();
+
+	/** One request as an area's handler sees it. */
+	public static class Call {
+		public String code;
+		public JsonObject ebData, head, msgHead, deal;
+		public JsonArray deals;
+		/** The user whose latest token the head carries, or null. */
+		public JsonObject user;
+		/** The multipart files of this request: field name to the path it is now served at. */
+		public Map<String, String> uploads = new java.util.LinkedHashMap<String, String>();
+	}
+
+	public interface Handler {
+		JsonObject answer(Call call);
+	}
 
 	private static final SecureRandom random = new SecureRandom();
 	private static HttpServer server;
@@ -56,7 +78,17 @@ public class BackendServer {
 	public static synchronized int start() throws IOException {
 		stop();
 		seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)).getAsJsonObject();
+		for (java.io.File more : new java.io.File(SEED).getParentFile().listFiles())
+			if (more.getName().endsWith(".json") && !more.getPath().equals(Paths.get(SEED).toFile().getPath()))
+				for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(new String(Files.readAllBytes(more.toPath()), StandardCharsets.UTF_8)).getAsJsonObject().entrySet())
+					seed.add(entry.getKey(), entry.getValue());
 		users.clear();
+		files.clear();
+		children.clear();
+		for (JsonElement child : seed.getAsJsonArray("children"))
+			children.add(child.getAsJsonObject().deepCopy());
+		handlers.clear();
+		Areas.install();
 		codes.clear();
 		logs.clear();
 		requests.clear();
@@ -93,11 +125,17 @@ public class BackendServer {
 		String query = exchange.getRequestURI().getRawQuery();
 		byte[] answer;
 		int status = 200;
-		if (path == null || !path.startsWith("/mobile/") || !path.endsWith(".do") || query == null) {
+		if (files.containsKey(path)) {
+			answer = files.get(path);
+		} else if (path == null || !path.endsWith(".do") || query == null) {
 			status = 404;
 			answer = ("no such page: " + exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8);
 		} else {
-			String ebData = formValue(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), "ebData");
+			String type = exchange.getRequestHeaders().getFirst("Content-Type");
+			byte[] body = readAll(exchange.getRequestBody());
+			Map<String, String> uploads = new java.util.LinkedHashMap<String, String>();
+			String ebData = type != null && type.startsWith("multipart/") ? multipart(body, type.substring(type.indexOf("boundary=") + 9), uploads)
+					: formValue(new String(body, StandardCharsets.UTF_8), "ebData");
 			JsonObject request = new JsonObject();
 			request.addProperty("method", exchange.getRequestMethod());
 			request.addProperty("uri", exchange.getRequestURI().toString());
@@ -108,7 +146,8 @@ public class BackendServer {
 			JsonObject reply;
 			try {
 				request.add("ebData", ebData == null ? new JsonObject() : JsonParser.parseString(ebData).getAsJsonObject());
-				reply = answer(query.split("&")[0], request.getAsJsonObject("ebData"));
+				String file = path.substring(path.lastIndexOf('/') + 1);
+				reply = answer(file, query.split("&")[0], request.getAsJsonObject("ebData"), uploads);
 			} catch (RuntimeException e) {
 				reply = reply("9998", "请求格式错误: " + e.getMessage());
 			}
@@ -121,11 +160,24 @@ public class BackendServer {
 		out.close();
 	}
 
-	private static JsonObject answer(String code, JsonObject request) {
+	private static JsonObject answer(String file, String code, JsonObject request, Map<String, String> uploads) {
 		JsonObject head = object(request, "head");
 		JsonObject msgHead = object(request, "msgHead");
-		JsonArray deals = request.has("deal") ? request.getAsJsonArray("deal") : new JsonArray();
-		JsonObject deal = deals.size() > 0 ? deals.get(0).getAsJsonObject() : new JsonObject();
+		JsonArray deals = request.has("deal") && request.get("deal").isJsonArray() ? request.getAsJsonArray("deal") : new JsonArray();
+		JsonObject deal = deals.size() > 0 && deals.get(0).isJsonObject() ? deals.get(0).getAsJsonObject() : new JsonObject();
+		Handler handler = handlers.containsKey(file + "?" + code) ? handlers.get(file + "?" + code) : handlers.get(code);
+		if (handler != null) {
+			Call call = new Call();
+			call.code = code;
+			call.ebData = request;
+			call.head = head;
+			call.msgHead = msgHead;
+			call.deals = deals;
+			call.deal = deal;
+			call.user = user(text(head, "token"));
+			call.uploads = uploads;
+			return handler.answer(call);
+		}
 		switch (code) {
 		case "Encryption":
 			return encryption();
@@ -287,6 +339,7 @@ public class BackendServer {
 		bean.addProperty("usertypecode", role);
 		bean.addProperty("role", roles.size() > 1 ? "1" : "0");
 		bean.add("pics", seed.has("pics") ? seed.get("pics").deepCopy() : new JsonArray());
+		bean.add("students", students(text(user, "userid")));
 		if ("5003".equals(role))
 			bean.addProperty("homeinstcode", "");
 		else
@@ -310,6 +363,29 @@ public class BackendServer {
 
 	// ---------------------------------------------------------------- helpers
 
+	/** The children the user is a guardian of, each with the user's relation to it (HomeStudentbean rows). */
+	public static JsonArray students(String userid) {
+		JsonArray students = new JsonArray();
+		for (JsonObject child : children)
+			for (JsonElement guardian : child.getAsJsonArray("guardians"))
+				if (userid.equals(text(guardian.getAsJsonObject(), "userid"))) {
+					JsonObject student = child.deepCopy();
+					student.remove("guardians");
+					student.addProperty("childrelt", text(guardian.getAsJsonObject(), "childrelt"));
+					student.addProperty("childreltname", text(guardian.getAsJsonObject(), "childreltname"));
+					students.add(student);
+				}
+		return students;
+	}
+
+	/** The user whose latest token this is, or null. */
+	public static JsonObject user(String token) {
+		for (JsonObject user : users.values())
+			if (!token.isEmpty() && token.equals(text(user, "token")))
+				return user;
+		return null;
+	}
+
 	/** A token the server handed out at a login that is still the user's latest. */
 	private static boolean signedIn(String token) {
 		for (JsonObject user : users.values())
@@ -319,7 +395,7 @@ public class BackendServer {
 	}
 
 	/** Page perpage (from 1) of pagesize rows; a page past the end is empty. */
-	private static JsonObject page(JsonArray all, String perpage, String pagesize) {
+	public static JsonObject page(JsonArray all, String perpage, String pagesize) {
 		long page, size;
 		try {
 			page = Long.parseLong(perpage);
@@ -365,12 +441,12 @@ public class BackendServer {
 		return x.length > y.length;
 	}
 
-	private static JsonObject object(JsonObject parent, String name) {
+	public static JsonObject object(JsonObject parent, String name) {
 		JsonElement value = parent == null ? null : parent.get(name);
 		return value != null && value.isJsonObject() ? value.getAsJsonObject() : new JsonObject();
 	}
 
-	private static String text(JsonObject object, String name) {
+	public static String text(JsonObject object, String name) {
 		JsonElement value = object.get(name);
 		return value == null || value.isJsonNull() ? "" : value.getAsString();
 	}
@@ -382,6 +458,30 @@ public class BackendServer {
 		for (byte b : data)
 			text.append(String.format("%02x", b));
 		return text.toString();
+	}
+
+	/** Keeps each file part under /runreso/upload/ and returns the ebData field's value (null if none). */
+	private static String multipart(byte[] body, String boundary, Map<String, String> uploads) {
+		String all = new String(body, StandardCharsets.ISO_8859_1);
+		String ebData = null;
+		for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary.replace("\"", "")))) {
+			int split = part.indexOf("\r\n\r\n");
+			if (split < 0)
+				continue;
+			String headers = part.substring(0, split);
+			String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+			java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+			java.util.regex.Matcher filename = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+			if (!name.find())
+				continue;
+			if (filename.find()) {
+				String served = "/runreso/upload/" + UUID.randomUUID().toString().replace("-", "").substring(0, 12) + "-" + filename.group(1).replaceAll(".*[/\\\\]", "");
+				files.put(served, content.getBytes(StandardCharsets.ISO_8859_1));
+				uploads.put(name.group(1), served);
+			} else if ("ebData".equals(name.group(1)))
+				ebData = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+		}
+		return ebData;
 	}
 
 	private static String formValue(String form, String name) {

@@ -7,7 +7,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.ellavel.libary.util.PerfHelper;
+import com.renbevan.onebaby.activity.login.LoginActivity;
+import com.renbevan.onebaby.activity.login.LoginChoseRoleActivity;
+import com.renbevan.onebaby.bean.LoginBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +81,25 @@ public abstract class AppTest {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * Logs in through the login screen as a user does (password 123456), choosing the role (5003 parent, 5002 teacher)
+	 * when the user has two; returns the login the app stored. The screen it opens next is not started.
+	 */
+	public static LoginBean signIn(String mobile, String role) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_edit_name)).setText(mobile);
+		((EditText) login.findViewById(R.id.login_edit_pass)).setText("123456");
+		login.findViewById(R.id.login_login).performClick();
+		await(() -> shadowOf(login).peekNextStartedActivity() != null);
+		Intent next = shadowOf(login).getNextStartedActivity();
+		if (next != null && LoginChoseRoleActivity.class.getName().equals(next.getComponent().getClassName())) {
+			Activity chooser = Robolectric.buildActivity(LoginChoseRoleActivity.class, next).setup().get();
+			chooser.findViewById("5002".equals(role) ? R.id.role_teacher_layout : R.id.role_parent_layout).performClick();
+			await(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+		}
+		return (LoginBean) PerfHelper.getObjData("ebaby_login_bean");
 	}
 
 	/** The texts a user sees on the screen, in layout order. */
