@@ -185,6 +185,10 @@ public class HtttpVisit extends HttpBase {
 
 	/** 分页列表：101 有数据，102 异常，103(emptyWhat) 第一页为空，104 没有更多，105 网络失败(带缓存)，106/107 服务器错误 */
 	private void page(Map msg, Handler h, Class<?> type, int empty) {
+		page(msg, null, h, type, empty);
+	}
+
+	private void page(Map msg, Map deal, Handler h, Class<?> type, int empty) {
 		try {
 			page = Integer.parseInt(String.valueOf(msg.get("perpage")));
 		} catch (NumberFormatException e) {
@@ -192,7 +196,7 @@ public class HtttpVisit extends HttpBase {
 		}
 		emptyWhat = empty;
 		exceptionWhat = 102;
-		visit(msg, null, h, 101, 105, 'P', type, true);
+		visit(msg, deal, h, 101, 105, 'P', type, true);
 		cacheKey = path + msgHead;
 	}
 
@@ -426,11 +430,11 @@ public class HtttpVisit extends HttpBase {
 	}
 
 	public void getSurveyNoList(Map msg, Map deal, Handler h) {
-		page(msg, h, SurveyListBean.class, 103);
+		page(msg, deal, h, SurveyListBean.class, 103);
 	}
 
 	public void getSurveyDetails(Map msg, Map deal, Handler h) {
-		visit(msg, deal, h, 101, 0, 'N', SurveyStartTopicBean.class, true);
+		visit(msg, deal, h, 101, 102, 'R', SurveyStartTopicBean.class, true);
 	}
 
 	public void getSurveyOkList(Map msg, Map deal, Handler h) {

@@ -151,7 +151,7 @@ public class GuidanceSurveyListActivity extends BaseActivity implements AdapterV
         HashMap deal = new HashMap();
         deal.put("partakenum",0);
         deal.put("invalidday",0);
-        vist.getSurveyNoList(data,null, handler);
+        vist.getSurveyNoList(data,deal, handler);
     }
 
     /**

@@ -639,7 +639,7 @@ public class HomeSurveyTopListActivity extends BaseActivity implements View.OnCl
             HashMap<String, Object> map = new HashMap<>();
             map.put("testid", submitPostList.get(i).getTestid());
             map.put("answernum", submitPostList.get(i).getAnswernum());
-            map.put("subanswernum  ", submitPostList.get(i).getSubanswernum());
+            map.put("subanswernum", submitPostList.get(i).getSubanswernum());
             map.put("answercont", submitPostList.get(i).getAnswercont());
             deal.add(map);
         }

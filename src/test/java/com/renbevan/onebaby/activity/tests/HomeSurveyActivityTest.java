@@ -1,0 +1,73 @@
+package com.renbevan.onebaby.activity.tests;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.renbevan.onebaby.AppTest;
+import com.renbevan.onebaby.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import com.google.gson.JsonArray;
+
+import server.BackendServer;
+
+public class HomeSurveyActivityTest extends AppTest {
+
+	static HomeSurveyActivity surveys() {
+		return Robolectric.buildActivity(HomeSurveyActivity.class).setup().get();
+	}
+
+	public static boolean shows(Activity screen, String text) {
+		return await(() -> visibleTexts(screen.getWindow().getDecorView()).contains(text));
+	}
+
+	/** The first shown view under root whose text is the given one, or null. */
+	public static View find(View root, String text) {
+		if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString()))
+			return root;
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			View found = find(((ViewGroup) root).getChildAt(i), text);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** Taps the list row that shows the text. */
+	public static void tapRow(Activity screen, String text) {
+		View row = find(screen.getWindow().getDecorView(), text);
+		while (!(row.getParent() instanceof AdapterView))
+			row = (View) row.getParent();
+		AdapterView<?> rows = (AdapterView<?>) row.getParent();
+		rows.performItemClick(row, rows.getPositionForView(row), 0);
+	}
+
+	@Test
+	public void pendingListsUnansweredAndDoneListsAnswered() {
+		signIn("13800000002", "5003");
+		HomeSurveyActivity screen = surveys();
+		assertTrue(shows(screen, "宝宝生活习惯调查"));
+		assertTrue(shows(screen, "已过期"));
+		assertFalse(visibleTexts(screen.getWindow().getDecorView()).contains("家庭教育方式调查"));
+		screen.findViewById(R.id.home_survey_cancle_view).performClick();
+		assertTrue(shows(screen, "提交时间2026-12-01 10:00"));
+		assertTrue(visibleTexts(screen.getWindow().getDecorView()).contains("家庭教育方式调查"));
+	}
+
+	@Test
+	public void emptyAndRefusedListsShowTheEmptyView() {
+		signIn("13800000002", "5003");
+		BackendServer.seed.add("surveys", new JsonArray());
+		assertTrue(shows(surveys(), "暂时没有数据"));
+		BackendServer.users.get("13800000002").addProperty("token", "expired");
+		assertTrue(shows(surveys(), "登录已失效，请重新登录"));
+	}
+}
