@@ -1,8 +1,183 @@
 // Backend stand-in, area: me: profile, messages, settings, password, notices, about, feedback (301xxx, 203xxx).
+// Profiles are BackendServer.users' rows; the about text, the notice types and the ratings of each home come
+// from the seed's "about", "noticetypes" and "evaluations"; feedback and notice settings are kept here.
 package server;
 
-final class MeArea {
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class MeArea {
+
+	/** Feedback as sent (301011), with userid and time. */
+	public static final List<JsonObject> feedbacks = new CopyOnWriteArrayList<JsonObject>();
+	/** Notice settings by misid ("userid-msgtype"): misid, msgtype, msgtypename, ischange. */
+	public static final Map<String, JsonObject> notices = new ConcurrentHashMap<String, JsonObject>();
+
+	private static final String[] PROFILE = { "userid", "mobile", "idno", "username", "loginname", "nickname", "parentcode",
+			"nhfpccode", "homeinstcode", "picname", "sexflag", "addr", "profcode", "educacode" };
+	private static final String[] EDITABLE = { "username", "loginname", "idno", "addr", "sexflag", "profcode", "educacode", "mobile" };
 
 	static void install() {
+		feedbacks.clear();
+		notices.clear();
+		BackendServer.handlers.put("301100", MeArea::profile);
+		BackendServer.handlers.put("301003", MeArea::alter);
+		BackendServer.handlers.put("301008", MeArea::nickname);
+		BackendServer.handlers.put("301005", MeArea::password);
+		BackendServer.handlers.put("301011", MeArea::feedback);
+		BackendServer.handlers.put("301103", MeArea::noticeList);
+		BackendServer.handlers.put("301105", MeArea::noticeSet);
+		BackendServer.handlers.put("203101", call -> BackendServer.reply("0000", "成功", BackendServer.object(BackendServer.seed, "about")));
+		BackendServer.handlers.put("203105", MeArea::proof);
+		BackendServer.handlers.put("203106", MeArea::ratings);
+		JsonObject latest = BackendServer.object(BackendServer.object(BackendServer.seed, "versions"), "1");
+		BackendServer.files.put(java.net.URI.create(BackendServer.text(latest, "url")).getPath(), ("onebaby " + BackendServer.text(latest, "version")).getBytes());
+	}
+
+	private static JsonObject signedOut() {
+		return BackendServer.reply("0010", "登录已失效，请重新登录");
+	}
+
+	/** A user's profile (MyBabyPatriarchBean), the own one or a guardian's. */
+	private static JsonObject profile(BackendServer.Call call) {
+		if (call.user == null)
+			return signedOut();
+		for (JsonObject user : BackendServer.users.values())
+			if (BackendServer.text(user, "userid").equals(BackendServer.text(call.deal, "userid"))) {
+				JsonObject row = new JsonObject();
+				for (String name : PROFILE)
+					row.addProperty(name, BackendServer.text(user, name));
+				row.addProperty("usertypecode", BackendServer.text(call.deal, "usertypecode"));
+				return BackendServer.reply("0000", "成功", row);
+			}
+		return BackendServer.reply("0001", "用户不存在");
+	}
+
+	/** Changes the profile fields the deal names, and the picture a multipart "picname" carries. */
+	private static JsonObject alter(BackendServer.Call call) {
+		JsonObject user = call.user;
+		if (user == null)
+			return signedOut();
+		String idno = BackendServer.text(call.deal, "idno");
+		if (call.deal.has("idno") && !idno.matches("\\d{17}[\\dXx]"))
+			return BackendServer.reply("0011", "身份证号码格式不正确");
+		for (JsonObject other : BackendServer.users.values())
+			if (other != user && call.deal.has("loginname") && BackendServer.text(call.deal, "loginname").equals(BackendServer.text(other, "loginname")))
+				return BackendServer.reply("0012", "该用户名已被使用");
+		String mobile = BackendServer.text(call.deal, "mobile");
+		if (call.deal.has("mobile")) {
+			JsonObject code = BackendServer.codes.get(mobile + "/2");
+			if (BackendServer.users.containsKey(mobile))
+				return BackendServer.reply("0002", "该手机号已注册");
+			if (code == null || !code.get("verified").getAsBoolean())
+				return BackendServer.reply("0009", "请先验证手机号");
+			BackendServer.codes.remove(mobile + "/2");
+			BackendServer.users.remove(BackendServer.text(user, "mobile"));
+			BackendServer.users.put(mobile, user);
+		}
+		for (String name : EDITABLE)
+			if (call.deal.has(name))
+				user.addProperty(name, BackendServer.text(call.deal, name));
+		if (call.uploads.containsKey("picname"))
+			user.addProperty("picname", "http://main.example" + call.uploads.get("picname"));
+		return BackendServer.reply("0000", "修改成功");
+	}
+
+	private static JsonObject nickname(BackendServer.Call call) {
+		if (call.user == null)
+			return signedOut();
+		if (BackendServer.text(call.deal, "nickname").isEmpty())
+			return BackendServer.reply("0013", "昵称不能为空");
+		call.user.addProperty("nickname", BackendServer.text(call.deal, "nickname"));
+		return BackendServer.reply("0000", "修改成功");
+	}
+
+	/** The old password (as the app hashes it) must match; the new one ends the session. */
+	private static JsonObject password(BackendServer.Call call) {
+		if (call.user == null)
+			return signedOut();
+		if (!BackendServer.text(call.deal, "oldpasswd").equalsIgnoreCase(BackendServer.text(call.user, "passwd")))
+			return BackendServer.reply("0014", "原密码错误");
+		if (BackendServer.text(call.deal, "newpasswd").isEmpty())
+			return BackendServer.reply("0006", "请输入密码");
+		call.user.addProperty("passwd", BackendServer.text(call.deal, "newpasswd"));
+		call.user.remove("token");
+		return BackendServer.reply("0000", "密码修改成功");
+	}
+
+	private static JsonObject feedback(BackendServer.Call call) {
+		if (call.user == null)
+			return signedOut();
+		if (BackendServer.text(call.deal, "content").isEmpty())
+			return BackendServer.reply("0015", "请输入反馈内容");
+		JsonObject entry = call.deal.deepCopy();
+		entry.addProperty("userid", BackendServer.text(call.user, "userid"));
+		entry.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		feedbacks.add(entry);
+		return BackendServer.reply("0000", "感谢您的反馈");
+	}
+
+	/** The user's setting for each notice type; a type never set is on. */
+	private static JsonObject noticeList(BackendServer.Call call) {
+		if (call.user == null)
+			return signedOut();
+		List<JsonObject> rows = new java.util.ArrayList<JsonObject>();
+		for (JsonElement type : BackendServer.seed.getAsJsonArray("noticetypes")) {
+			String misid = BackendServer.text(call.user, "userid") + "-" + BackendServer.text(type.getAsJsonObject(), "msgtype");
+			if (!notices.containsKey(misid)) {
+				JsonObject row = type.getAsJsonObject().deepCopy();
+				row.addProperty("misid", misid);
+				row.addProperty("ischange", 1);
+				notices.put(misid, row);
+			}
+			rows.add(notices.get(misid));
+		}
+		return BackendServer.reply("0000", "成功", rows.toArray(new JsonObject[0]));
+	}
+
+	private static JsonObject noticeSet(BackendServer.Call call) {
+		if (call.user == null)
+			return signedOut();
+		JsonObject row = notices.get(BackendServer.text(call.deal, "misid"));
+		if (row == null || !BackendServer.text(call.deal, "misid").startsWith(BackendServer.text(call.user, "userid") + "-"))
+			return BackendServer.reply("0016", "没有这项设置");
+		row.addProperty("ischange", "1".equals(BackendServer.text(call.deal, "ischange")) ? 1 : 0);
+		return BackendServer.reply("0000", "设置成功");
+	}
+
+	/** The parent's system proof: the account and the children it is a guardian of. */
+	private static JsonObject proof(BackendServer.Call call) {
+		if (call.user == null)
+			return signedOut();
+		JsonObject row = new JsonObject();
+		for (String name : new String[] { "username", "mobile", "parentcode" })
+			row.addProperty(name, BackendServer.text(call.user, name));
+		row.add("students", BackendServer.students(BackendServer.text(call.user, "userid")));
+		return BackendServer.reply("0000", "成功", row);
+	}
+
+	/** The parents' ratings of the teacher's home (MyAssessBean): how many, the average score, each one. */
+	private static JsonObject ratings(BackendServer.Call call) {
+		if (call.user == null)
+			return signedOut();
+		com.google.gson.JsonArray evaluates = new com.google.gson.JsonArray();
+		double total = 0;
+		for (JsonElement evaluation : BackendServer.seed.getAsJsonArray("evaluations"))
+			if (BackendServer.text(call.user, "homeinstcode").equals(BackendServer.text(evaluation.getAsJsonObject(), "homeinstcode"))) {
+				evaluates.add(evaluation);
+				total += evaluation.getAsJsonObject().get("score").getAsDouble();
+			}
+		JsonObject row = new JsonObject();
+		row.addProperty("num", String.valueOf(evaluates.size()));
+		row.addProperty("evaluate", String.valueOf(evaluates.size() == 0 ? 0 : total / evaluates.size()));
+		row.add("evaluates", evaluates);
+		return BackendServer.reply("0000", "成功", row);
 	}
 }

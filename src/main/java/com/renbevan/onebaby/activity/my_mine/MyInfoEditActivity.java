@@ -222,7 +222,7 @@ public class MyInfoEditActivity extends BaseActivity {
                             loginBean.setIdno(bean.getIdno());
                             loginBean.setUsername(bean.getUsername());
                             loginBean.setNickname(bean.getNickname());
-                            loginBean.setLoginname(bean.getNickname());
+                            loginBean.setLoginname(bean.getLoginname());
 
                             loginBean.setSexflag(bean.getSexflag());
                             loginBean.setMobile(bean.getMobile());
