@@ -339,6 +339,8 @@ public class BackendServer {
 		bean.addProperty("usertypecode", role);
 		bean.addProperty("role", roles.size() > 1 ? "1" : "0");
 		bean.add("pics", seed.has("pics") ? seed.get("pics").deepCopy() : new JsonArray());
+		if (!bean.has("indexinfo"))
+			bean.addProperty("indexinfo", "");// the home tab's hint for the child: none yet
 		bean.add("students", students(text(user, "userid")));
 		if ("5003".equals(role))
 			bean.addProperty("homeinstcode", "");
