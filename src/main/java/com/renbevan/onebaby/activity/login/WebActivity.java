@@ -1,5 +1,6 @@
 package com.renbevan.onebaby.activity.login;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -114,7 +115,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
 		RequestParams ppp = new RequestParams("http://server.example/mobile/user.do?206106");
 		ppp.addBodyParameter("ebData", js);
-		String path = "http://server.example/mobile/user.do?206106"+"&ebData="+js;
+		String path = "http://server.example/mobile/user.do?206106"+"&ebData="+Uri.encode(js);
 		webWebview.loadUrl(path);
 
 		webWebview.setWebViewClient(new WebViewClient() {
