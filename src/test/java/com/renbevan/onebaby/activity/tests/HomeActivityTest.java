@@ -151,6 +151,18 @@ public class HomeActivityTest extends AppTest {
 	}
 
 	@Test
+	public void teacherSeesNoChildHeaderAndRecordsPickAChild() {
+		signIn("13800000001", "5002");
+		HomeActivity home = home();
+		assertEquals(View.GONE, home.findViewById(R.id.babycont_relalayout).getVisibility());
+		home.findViewById(R.id.ll_log).performClick();
+		Intent records = next(home);
+		assertEquals(HomeGuidanceSelectListActivity.class.getName(), records.getComponent().getClassName());
+		assertEquals(3, records.getIntExtra("tag", 0));
+		assertEquals(HomeGuidanceActivity.class.getName(), opens(home, home.findViewById(R.id.ll_guidance)));
+	}
+
+	@Test
 	public void incompleteChildKeepsGuidanceAndHelpClosed() {
 		BackendServer.children.get(0).addProperty("regtype", "");
 		HomeActivity home = home("13800000002");
@@ -184,6 +196,8 @@ public class HomeActivityTest extends AppTest {
 	public void backgroundRequestsLogTheFirstLocationAndStoreTheRegionTable() {
 		signIn("13800000002", "5003");
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+		FinalDb db = FinalDb.create(org.robolectric.RuntimeEnvironment.getApplication(), "ebaby_dbname.db", true);
+		db.deleteAll(WsjBean.class);// as on a new install (the open database outlives a test)
 		HomeActivity home = home();
 		home.onRequestPermissionsResult(1001, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, new int[] { PackageManager.PERMISSION_GRANTED });
 		Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -194,7 +208,6 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("39.9,116.4", HomeArea.locations.get(0).get("location").getAsString());
 		assertEquals("39.9,116.4", BackendServer.logs.get(1).get("location").getAsString());
 
-		FinalDb db = FinalDb.create(home, "ebaby_dbname.db", true);
 		assertTrue(await(() -> db.findAll(WsjBean.class).size() == 3));
 		assertEquals("2026-12-01 08:00:00", PerfHelper.getStringData("wjw_downloadtime"));
 		home();
