@@ -752,9 +752,9 @@ public class HtttpVisit extends HttpBase {
 		visit(msg, deal, h, 101, 0, 'N', HomeGuidanceitemBeans.class, true);
 	}
 
-	/** 同 402107，交回单个文章详情 */
+	/** 同 402107，交回单个文章详情；消息中心读的是列表 */
 	public void HomeGuidanceitemAdapter(Map msg, Map deal, Handler h) {
-		visit(msg, deal, h, 102, 0, 'N', HomeGuidanceitemBeans.class, false);
+		visit(msg, deal, h, 102, 0, 'N', HomeGuidanceitemBeans.class, mContext instanceof com.renbevan.onebaby.activity.my_mine.MyMessageCenterActivity);
 	}
 
 	public void GuideBooksCont(Map msg, Map deal, Handler h) {
