@@ -189,7 +189,9 @@ final class ReadingArea {
 			return BackendServer.reply("0016", "还没有关注");
 		}
 		String other = BackendServer.text(call.deal, "attuserid");
-		if (other.isEmpty() || other.equals(me))
+		if (userById(other) == null)
+			return BackendServer.reply("0017", "该用户不存在");
+		if (other.equals(me))
 			return BackendServer.reply("0017", "不能关注自己");
 		for (JsonObject f : follows)
 			if (me.equals(BackendServer.text(f, "userid")) && other.equals(BackendServer.text(f, "attuserid")))

@@ -954,7 +954,7 @@ public class ForumHomeActivity extends BaseActivity implements
 		HashMap<String, String> deal = new HashMap<String, String>();
 		deal.put("classid", classid);
 		deal.put("contentid", contentid);
-		deal.put("attuserid", postUserId);
+		deal.put("attuserid", userid2);
 		deal.put("attusertypecode", userType);
 		if (attenId != null) {
 			deal.put("attenid", attenId);

@@ -1,0 +1,83 @@
+package com.renbevan.onebaby.activity.cyclopedia;
+
+import static com.renbevan.onebaby.activity.guidance.GuideBooksDetailActivityTest.open;
+import static com.renbevan.onebaby.activity.guidance.GuideBooksDetailActivityTest.row;
+import static com.renbevan.onebaby.activity.guidance.GuideBooksDetailActivityTest.send;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.renbevan.onebaby.AppTest;
+import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.guidance.GuideBooksDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@Config(qualifiers = "h1600dp")
+public class ForumHomeActivityTest extends AppTest {
+
+	static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Clicks the first view under root that shows exactly this text (or its nearest clickable parent). */
+	static boolean click(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			while (!root.hasOnClickListeners() && root.getParent() instanceof View)
+				root = (View) root.getParent();
+			return root.performClick();
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++)
+			if (click(((ViewGroup) root).getChildAt(i), text))
+				return true;
+		return false;
+	}
+
+	static String shown(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void readCommentReplyPraiseFollowCollectReportAndDeleteOwnComment() {
+		signIn("13800000001", "5003");
+		ForumHomeActivity post = open(ForumHomeActivity.class, "bean", "Q01", "T001", "睡前别喂太饱试试。");
+		View list = post.findViewById(R.id.ll_bbs);
+		row(list, "睡前别喂太饱试试。").findViewById(R.id.ed_reply).performClick();
+		send(post, R.id.ed_content, R.id.btn_send, "好的，试试看", R.id.ll_bbs);
+		assertTrue(visibleTexts(row(list, "睡前别喂太饱试试。").findViewById(R.id.lv_fb)).contains("李园长：好的，试试看"));
+		send(post, R.id.ed_content, R.id.btn_send, "我也想知道", R.id.ll_bbs);
+		assertEquals("回复共2条", shown(post, R.id.tvReply));
+
+		post.findViewById(R.id.btnPraise).performClick();
+		assertTrue(await(() -> shown(post, R.id.tvPraise).equals("1赞") && shown(post, R.id.btnPraise).equals("取消赞")));
+		post.findViewById(R.id.btnFocus).performClick();
+		assertTrue(await(() -> shown(post, R.id.btnFocus).equals("取消关注")));
+		post.findViewById(R.id.img_gengduo).performClick();
+		click(popup().getContentView(), "收藏");
+
+		post.findViewById(R.id.img_gengduo).performClick();
+		click(popup().getContentView(), "举报");
+		click(popup().getContentView(), "垃圾信息");
+		assertTrue(await(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast())));
+
+		row(list, "我也想知道").findViewById(R.id.ed_delete).performClick();
+		assertTrue(await(() -> !visibleTexts(list).contains("我也想知道")));
+		assertEquals("回复共1条", shown(post, R.id.tvReply));
+
+		ForumHomeActivity again = open(ForumHomeActivity.class, "bean", "Q01", "T001", "取消关注");// what the stand-in kept
+		assertEquals("取消赞", shown(again, R.id.btnPraise));
+		again.findViewById(R.id.img_gengduo).performClick();
+		assertTrue(visibleTexts(popup().getContentView()).contains("取消收藏"));
+	}
+}
