@@ -204,6 +204,7 @@ public class GuidanceBooksActivity extends BaseActivity implements View.OnClickL
 							circleDetailList.addAll(circleList);
 							bookAdapter = new GuidanceBooksListAdapter(GuidanceBooksActivity.this,circleDetailList);
 							pullToRefreshListView.setAdapter(bookAdapter);
+							filedLayout.setVisibility(circleList.isEmpty() ? View.VISIBLE : View.GONE);
 						}else {
 							Toast.makeText(GuidanceBooksActivity.this, circle.error, Toast.LENGTH_SHORT).show();
 						}
