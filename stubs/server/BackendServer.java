@@ -106,6 +106,7 @@ public class BackendServer {
 			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
 			System.setProperty(scheme + ".proxyPort", port);
 		}
+		System.setProperty("https.proxyPort", String.valueOf(CircleArea.tunnel(server.getAddress().getPort())));// CONNECT and TLS end there
 		return server.getAddress().getPort();
 	}
 
@@ -477,7 +478,7 @@ public class BackendServer {
 			if (filename.find()) {
 				String served = "/runreso/upload/" + UUID.randomUUID().toString().replace("-", "").substring(0, 12) + "-" + filename.group(1).replaceAll(".*[/\\\\]", "");
 				files.put(served, content.getBytes(StandardCharsets.ISO_8859_1));
-				uploads.put(name.group(1), served);
+				uploads.merge(name.group(1), served, (first, more) -> first + "|" + more);// several files under one name: "a|b"
 			} else if ("ebData".equals(name.group(1)))
 				ebData = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 		}

@@ -18,6 +18,8 @@ import butterknife.ButterKnife;
 
 import com.ellavel.libary.util.PerfHelper;
 import com.ellavel.libary.util.Util;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.base.BaseActivity;
 import com.renbevan.onebaby.activity.cyclopedia.ForumHomeActivity;
@@ -174,7 +176,7 @@ public class PostSendActivity extends BaseActivity implements View.OnClickListen
             for (String path : pathList) {
                 Log.e("ImagePathList", path);
             }
-            if (pathList.size() > 9) {
+            if (pathList.size() >= 9) {
                 galleyImg.setVisibility(View.GONE);
             } else {
                 galleyImg.setVisibility(View.VISIBLE);
@@ -267,7 +269,7 @@ public class PostSendActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * onSuccess does not inspect result: any reply shows the success toast and closes the screen.
+     * onSuccess shows the success toast and closes the screen, or shows a refusal's message.
      * onError keeps the screen open so the user can send again.
      */
     public void uploadMethod(final RequestParams params) {
@@ -293,6 +295,11 @@ public class PostSendActivity extends BaseActivity implements View.OnClickListen
                     public void onSuccess(String result) {
                         dismissupdialog();
                         Log.e("----onSuccess", "--->" + result);
+                        JsonObject head = JsonParser.parseString(result).getAsJsonObject().getAsJsonObject("ebData").getAsJsonObject("msgHead");
+                        if (!"0000".equals(head.get("rspcode").getAsString())) {
+                            Util.Toasts(head.get("rspmsg").getAsString(), PostSendActivity.this);
+                            return;
+                        }
                         showShortToast("发布成功");
                         finish();
                     }
