@@ -460,7 +460,7 @@ public class HtttpVisit extends HttpBase {
 	}
 
 	public void SendHGContOk(Map msg, Map deal, Handler h) {
-		visit(msg, deal, h, 101, 102, 'H', null, false);
+		visit(msg, deal, h, 101, 102, 'R', null, false);
 	}
 
 	public void HomeGuiDanceEnvalute(Map msg, Map deal, Handler h) {
@@ -468,7 +468,7 @@ public class HtttpVisit extends HttpBase {
 	}
 
 	public void SendHGContHF(Map msg, Map deal, Handler h) {
-		visit(msg, deal, h, 109, 103, 'H', null, false);
+		visit(msg, deal, h, 109, 103, 'R', null, false);
 	}
 
 	public void GetHomeGudance(Map msg, Map deal, Handler h) {

@@ -57,8 +57,7 @@ public class GuidanceResvationListAdapter extends BaseViewAdapter {
 
     /**
      * Rebuilds the shown list and the letter map. For each run of equal letters it stores the
-     * run's last index; the final run gets none. E.g. A,A,B,C gives A→1, B→2, and C is absent.
-     * With zero or one item the map stays empty.
+     * run's first index, where getView shows the letter. E.g. A,A,B,C gives A→0, B→2, C→3.
      */
     private void initPingyingPosition(List<HomeGuidanceSubsBean> list1) {
         if (null == pinyinMap) {
@@ -71,9 +70,9 @@ public class GuidanceResvationListAdapter extends BaseViewAdapter {
         list = new ArrayList<HomeGuidanceSubsBean>();
         list.addAll(list1);
         int count = list.size();
-        for (int i = 0; i < count - 1; i++) {
+        for (int i = 0; i < count; i++) {
             HomeGuidanceSubsBean c = list.get(i);
-            if (c.getFirstPingYin() != list.get(i + 1).getFirstPingYin()) {
+            if (i == 0 || c.getFirstPingYin() != list.get(i - 1).getFirstPingYin()) {
                 pinyinMap.put(c.getFirstPingYin(), i);
             }
         }

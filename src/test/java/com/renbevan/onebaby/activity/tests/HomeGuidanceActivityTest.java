@@ -1,0 +1,62 @@
+package com.renbevan.onebaby.activity.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.bean.LoginBean;
+
+import org.junit.Test;
+
+import server.BackendServer;
+
+public class HomeGuidanceActivityTest extends GuidanceTest {
+
+	@Test
+	public void teacherSeesRecordsInProgressAndDone() {
+		LoginBean parent = parent();
+		LoginBean teacher = teacher();
+		record(teacher, parent, 0);
+		record(teacher, parent, 2);
+		HomeGuidanceActivity screen = start(HomeGuidanceActivity.class, new Intent());
+		TextView going = (TextView) screen.findViewById(R.id.home_guidance_num_view1);
+		assertTrue(await(() -> "1".equals(going.getText().toString())));
+		assertEquals("1", ((TextView) screen.findViewById(R.id.home_guidance_num_view2)).getText().toString());
+		ListView list = (ListView) screen.findViewById(R.id.home_guidance_listview);
+		String row = visibleTexts(list.getAdapter().getView(0, null, list));
+		assertTrue(row, row.startsWith("王小宝 | ") && row.endsWith("辅食添加 | 待确认 |"));
+	}
+
+	@Test
+	public void unansweredListShowsTheRetryPanel() {
+		teacher();
+		BackendServer.stop();
+		HomeGuidanceActivity screen = start(HomeGuidanceActivity.class, new Intent());
+		View retry = screen.findViewById(R.id.ll_filed_layout);
+		assertTrue(await(() -> retry.getVisibility() == View.VISIBLE));
+	}
+
+	@Test
+	public void teacherAcceptsAnAppointmentBookedWithHim() {
+		LoginBean parent = parent();
+		send(parent, "206001", "usertypecode1", "5002", "userid1", "1001", "reservationtime", day(2), "title", "喂养指导", "homeinstnum", "G01");
+		teacher();
+		HomeGuidanceActivity screen = start(HomeGuidanceActivity.class, new Intent());
+		await(() -> screen.findViewById(R.id.home_guidance_listview).isShown() && ((ListView) screen.findViewById(R.id.home_guidance_listview)).getAdapter() != null);
+		screen.findViewById(R.id.home_guidance_tab2).performClick();
+		TextView withMe = (TextView) screen.findViewById(R.id.home_guidance_num_view2);
+		assertTrue(await(() -> "1".equals(withMe.getText().toString())));
+		tap((ListView) screen.findViewById(R.id.home_guidance_listview2), 0);
+		HomeGuidanceDetailActivity detail = (HomeGuidanceDetailActivity) follow(screen);
+		TextView state = (TextView) detail.findViewById(R.id.guidance_detail_state_view);
+		assertTrue(await(() -> "预约中".equals(state.getText().toString())));
+		assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("家长：王妈妈"));
+		detail.findViewById(R.id.guidance_detail_accept_view).performClick();
+		assertTrue(await(() -> "预约成功".equals(state.getText().toString())));
+	}
+}
