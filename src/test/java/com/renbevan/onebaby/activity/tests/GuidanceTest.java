@@ -33,25 +33,28 @@ public abstract class GuidanceTest extends AppTest {
 
 	/** 13800000001 as teacher (5002), the login the screens now read. */
 	static LoginBean teacher() {
+		settle();
 		LoginBean login = signIn("13800000001", "5002");
 		HomeActivity.commissionCode = login.getNhfpccode();
-		return settled(login);
+		settle();
+		return login;
 	}
 
 	/** 13800000002 as parent (5003) with 王小宝 chosen on the home screen, as HomeActivity does. */
 	static LoginBean parent() {
+		settle();
 		LoginBean login = signIn("13800000002", "5003");
 		HomeActivity.studentBean = login.getStudents().get(0);
 		HomeActivity.commissionCode = HomeActivity.studentBean.getNhfpccode();
-		return settled(login);
+		settle();
+		return login;
 	}
 
-	/** Drops the screens the login went on to start: the tests start their own. */
-	private static LoginBean settled(LoginBean login) {
+	/** Drops the screens started so far (the login's next screen ...): the tests start their own. */
+	private static void settle() {
 		shadowOf(Looper.getMainLooper()).idle();
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
 			;
-		return login;
 	}
 
 	/** Makes this login the one the screens read, as logging in again would. */
