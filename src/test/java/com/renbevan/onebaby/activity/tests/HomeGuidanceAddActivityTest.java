@@ -1,0 +1,91 @@
+package com.renbevan.onebaby.activity.tests;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.bean.home.HomeGudanSubItemBean;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import server.BackendServer;
+
+public class HomeGuidanceAddActivityTest extends GuidanceTest {
+
+	static final String PHOTO = "src/main/res/drawable/point_focused.png";
+
+	/** Types the text (and chooses the photo) in the one-field editor the tapped field opens, then saves it. */
+	static void edit(Activity screen, int field, String text, String photo) {
+		screen.findViewById(field).performClick();
+		Activity editor = follow(screen);
+		((EditText) editor.findViewById(R.id.child_edit_content_edit)).setText(text);
+		if (photo != null) {
+			editor.findViewById(R.id.child_edit_pic_img).performClick();
+			ArrayList<String> chosen = new ArrayList<String>();
+			chosen.add(new File(photo).getAbsolutePath());
+			shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+		}
+		editor.findViewById(R.id.child_edit_save_view).performClick();
+		back(screen, editor);
+	}
+
+	/** The minutes, the feeding, game and room parts (the feeding one with a photo) and the visit time, then submit. */
+	static void fillAndSubmit(Activity add, String time) throws Exception {
+		edit(add, R.id.home_guidance_order_timelong, "40", null);
+		edit(add, R.id.home_guidance_order_cont1, "多吃蔬菜", PHOTO);
+		edit(add, R.id.home_guidance_order_cont2, "搭积木", null);
+		edit(add, R.id.home_guidance_order_cont3, "安静的角落", null);
+		pickTime(add.findViewById(R.id.home_guidance_order_time), time);
+		add.findViewById(R.id.home_guidance_order_sure_view).performClick();
+	}
+
+	@Test
+	public void teacherWritesARecordWithAPhotoOfAPastVisit() throws Exception {
+		teacher();
+		HomeGudanSubItemBean child = new HomeGudanSubItemBean();
+		child.setChildcode("C1002A");
+		child.setChildname("王小宝");
+		HomeGuidanceAddActivity add = start(HomeGuidanceAddActivity.class, new Intent().putExtra("data", child));
+		add.findViewById(R.id.home_guidance_order_sure_view).performClick();
+		assertEquals("请选择家长", ShadowToast.getTextOfLatestToast());
+		HomeSelectGuidanceActivityTest.choose(add, R.id.home_guidance_order_name);
+		HomeSelectGuidanceActivityTest.choose(add, R.id.home_guidance_order_title);
+		assertEquals("王妈妈 | 辅食添加", ((TextView) add.findViewById(R.id.home_guidance_order_name)).getText() + " | "
+				+ ((TextView) add.findViewById(R.id.home_guidance_order_title)).getText());
+		int sent = BackendServer.requests.size();
+		fillAndSubmit(add, day(1));
+		assertEquals("指导时间必须小于当前时间", ShadowToast.getTextOfLatestToast());
+		assertEquals(sent, BackendServer.requests.size());
+
+		pickTime(add.findViewById(R.id.home_guidance_order_time), day(-1));
+		add.findViewById(R.id.home_guidance_order_sure_view).performClick();
+		assertTrue(await(() -> add.isFinishing()));
+		assertEquals(1, BackendServer.files.size());
+		assertArrayEquals(Files.readAllBytes(Paths.get(PHOTO)), BackendServer.files.values().iterator().next());
+
+		HomeGuidanceActivity guidance = (HomeGuidanceActivity) follow(add);
+		ListView list = (ListView) guidance.findViewById(R.id.home_guidance_listview);
+		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+		tap(list, 0);
+		HomeGuidanceDetailContentActivity detail = (HomeGuidanceDetailContentActivity) follow(guidance);
+		View photo = detail.findViewById(R.id.home_guidance_content_img1);
+		assertTrue(await(() -> visibleTexts(detail.getWindow().getDecorView()).contains("多吃蔬菜 | 搭积木 | 安静的角落")));
+		assertEquals(View.VISIBLE, photo.getVisibility());
+		assertEquals(View.GONE, detail.findViewById(R.id.home_guidance_content_img2).getVisibility());
+	}
+}
