@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renbevan.onebaby.activity.tests.HomeLogOnebabyUpdateActivity;
 import com.renbevan.onebaby.bean.ChildMesBean;
 import com.renbevan.onebaby.bean.ConcernBigBean;
 import com.renbevan.onebaby.bean.EncryptionBean;
@@ -654,8 +655,9 @@ public class HtttpVisit extends HttpBase {
 		visit(msg, deal, h, 101, 0, 'N', HomeLogRelativeBeans.class, true);
 	}
 
+	/** 添加页等 103，编辑页 HomeLogOnebabyUpdateActivity 等 101 */
 	public void HomeLogbabayoneGetType(Map msg, Map deal, Handler h) {
-		visit(msg, deal, h, 103, 102, 'S', HomeInstantBabayAddBean.class, true);
+		visit(msg, deal, h, mContext instanceof HomeLogOnebabyUpdateActivity ? 101 : 103, 102, 'S', HomeInstantBabayAddBean.class, true);
 	}
 
 	public void MyRecordBabyData(Map msg, Map deal, Handler h) {

@@ -327,7 +327,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
                 galleryImg.setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (PerfHelper.getObjData("pathlist_baby") != null) {
             path = (ArrayList<String>) PerfHelper.getObjData("pathlist_baby");
             if (path != null && path.size() > 0) {
                 adapter = null;

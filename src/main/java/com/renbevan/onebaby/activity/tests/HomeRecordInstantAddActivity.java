@@ -197,7 +197,7 @@ public class HomeRecordInstantAddActivity extends BaseActivity implements View.O
                 galleryImg.setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
-        }else{
+        }else if(PerfHelper.getObjData("pathlist_instant") != null){
             path = (ArrayList<String>) PerfHelper.getObjData("pathlist_instant");
             if(path!=null&&path.size()>0){
                 adapter = null ;

@@ -1,0 +1,75 @@
+package com.renbevan.onebaby.activity.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.renbevan.onebaby.AppTest;
+import com.renbevan.onebaby.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import server.BackendServer;
+
+public class HomeReordActivityTest extends AppTest {
+
+	/** Signs in as 王妈妈 (guardian 妈妈 of 王小宝) and opens the home tab, which chooses her child. */
+	public static HomeActivity home() {
+		signIn("13800000002", "5003");
+		return Robolectric.buildActivity(HomeActivity.class).setup().get();
+	}
+
+	public static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** Answers the picture picker the screen opened with one new picture file. */
+	public static void pick(Activity screen) throws Exception {
+		Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+		File picture = File.createTempFile("photo", ".jpg");
+		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
+		ArrayList<String> paths = new ArrayList<String>();
+		paths.add(picture.getPath());
+		shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+	}
+
+	@Test
+	public void growthRecordFromHomeLeadsToItsRecords() {
+		HomeActivity home = home();
+		home.findViewById(R.id.ll_log).performClick();
+		Activity hub = follow(home);
+		assertEquals(HomeReordActivity.class, hub.getClass());
+		hub.findViewById(R.id.home_reord_baby_view).performClick();
+		assertEquals("baby", shadowOf(hub).getNextStartedActivity().getStringExtra("tag"));
+		hub.findViewById(R.id.home_reord_log_view).performClick();
+		assertEquals(HomeLogRecordActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void relativesShowTheGuardiansAndAnInviteIsKept() {
+		HomeActivity home = home();
+		home.findViewById(R.id.ll_log).performClick();
+		Activity hub = follow(home);
+		hub.findViewById(R.id.home_reord_relative_view).performClick();
+		Activity relatives = follow(hub);
+		assertTrue(await(() -> visibleTexts(relatives.getWindow().getDecorView()).contains("妈妈来过")));
+		assertTrue(visibleTexts(relatives.getWindow().getDecorView()).contains("邀请爸爸加入"));
+		relatives.findViewById(R.id.home_relative_father_layout).performClick();
+		Activity invite = follow(relatives);
+		type(invite, R.id.relative_invite_phone_edit, "13800000009");
+		invite.findViewById(R.id.relative_invite_send_view).performClick();
+		assertTrue(await(invite::isFinishing));
+		assertEquals("爸爸", BackendServer.text(server.GrowthArea.invitations.get(0), "childreltname"));
+	}
+}
