@@ -89,7 +89,7 @@ public class HomeActivityTest extends AppTest {
 		String token = BackendServer.users.get("13800000002").get("token").getAsString();
 		HomeActivity home = home();
 		String texts = visibleTexts(home.getWindow().getDecorView());
-		for (String title : new String[] { "王小宝", "母乳喂养要点", "新生儿的睡眠", "宝宝喝水多少合适", "辅食添加的顺序", "入园准备清单", "夜醒怎么办" })
+		for (String title : new String[] { "王小宝", "母乳喂养要点", "新生儿的睡眠", "夏天怎样给宝宝补水", "第一口辅食吃什么", "南瓜泥的做法", "入园准备清单" })
 			assertTrue(title + " in " + texts, texts.contains(title));
 		assertTrue(await(() -> home.findViewById(R.id.home_tips_img).getVisibility() == View.VISIBLE));
 		assertTrue(await(() -> !token.equals(BackendServer.users.get("13800000002").get("token").getAsString())
@@ -139,10 +139,10 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("K001", ((CircleDetailBean) book.getSerializableExtra("data")).getContentid());
 		Intent article = item(home, R.id.home_yebk_addlin, 0);
 		assertEquals(CyclopediaContentActivity.class.getName(), article.getComponent().getClassName());
-		assertEquals("W002", ((CircleDetailBean) article.getSerializableExtra("data")).getContentid());
+		assertEquals("W004", ((CircleDetailBean) article.getSerializableExtra("data")).getContentid());
 		Intent post = item(home, R.id.home_jztd_addlin, 0);
 		assertEquals(ForumHomeActivity.class.getName(), post.getComponent().getClassName());
-		assertEquals("T002", ((CircleDetailBean) post.getSerializableExtra("bean")).getContentid());
+		assertEquals("T003", ((CircleDetailBean) post.getSerializableExtra("bean")).getContentid());
 		assertEquals(HomeGuidanceActivity.class.getName(), opens(home, home.findViewById(R.id.ll_guidance)));
 		assertEquals(HomeExpertActivity.class.getName(), opens(home, home.findViewById(R.id.ll_expert)));
 		assertEquals(HomeReordActivity.class.getName(), opens(home, home.findViewById(R.id.ll_log)));
