@@ -126,6 +126,7 @@ public class BackendServer {
 		String query = exchange.getRequestURI().getRawQuery();
 		byte[] answer;
 		int status = 200;
+		boolean html = false;
 		if (files.containsKey(path)) {
 			answer = files.get(path);
 		} else if (path == null || !path.endsWith(".do") || query == null) {
@@ -152,9 +153,10 @@ public class BackendServer {
 			} catch (RuntimeException e) {
 				reply = reply("9998", "请求格式错误: " + e.getMessage());
 			}
-			answer = reply.toString().getBytes(StandardCharsets.UTF_8);
+			html = reply.has("html");
+			answer = (html ? text(reply, "html") : reply.toString()).getBytes(StandardCharsets.UTF_8);
 		}
-		exchange.getResponseHeaders().set("Content-Type", status == 200 ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
+		exchange.getResponseHeaders().set("Content-Type", html ? "text/html;charset=UTF-8" : status == 200 ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
 		exchange.sendResponseHeaders(status, answer.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(answer);
@@ -412,6 +414,13 @@ public class BackendServer {
 		for (long i = (page - 1) * size; all != null && i < Math.min(all.size(), page * size); i++)
 			rows.add(all.get((int) i).getAsJsonObject());
 		return reply("0000", "成功", rows.toArray(new JsonObject[0]));
+	}
+
+	/** A web page instead of the envelope (for an address the app loads in a web view). */
+	public static JsonObject html(String title, String body) {
+		JsonObject page = new JsonObject();
+		page.addProperty("html", "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body>" + body + "</body></html>");
+		return page;
 	}
 
 	/** {"ebData":{"msgHead":{rspcode,rspmsg,listnum},"deal":[rows]}} */

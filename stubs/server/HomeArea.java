@@ -90,7 +90,7 @@ public final class HomeArea {
 	private static JsonObject instructions(BackendServer.Call call) {
 		JsonObject page = BackendServer.object(BackendServer.object(BackendServer.seed, "instructions"), BackendServer.text(call.msgHead, "usertypecode"));
 		if (page.size() == 0)
-			return BackendServer.reply("0012", "没有该角色的指导说明");
-		return BackendServer.reply("0000", "成功", page.deepCopy());
+			return BackendServer.html("指导说明", "<p>没有该角色的指导说明</p>");
+		return BackendServer.html(BackendServer.text(page, "title"), BackendServer.text(page, "content"));
 	}
 }

@@ -2,7 +2,11 @@ package com.renbevan.onebaby;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.renbevan.onebaby.activity.instant.MainActivity;
+import com.renbevan.onebaby.activity.instant.MainActivityTest;
+import com.renbevan.onebaby.activity.login.LoginActivity;
 import com.renbevan.onebaby.activity.login.WelcomeActivity;
 
 import org.junit.Test;
@@ -14,8 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app (not a test): the backend stand-in, then the launcher, or the screen named by -Dscreen=<class>,
- * past the splash; prints each screen reached with its visible texts.
- * mvn test -Dtest=StartApp [-Dscreen=com.renbevan.onebaby.activity.login.LoginActivity]
+ * past the splash; prints each screen reached with its visible texts. With -Dlogin=<mobile> it logs in there with
+ * password 123456 (and -Drole=5002 for a teacher), and shows the main screen's home tab.
+ * mvn test -Dtest=StartApp [-Dscreen=com.renbevan.onebaby.activity.login.LoginActivity] [-Dlogin=13800000002]
  */
 public class StartApp extends AppTest {
 
@@ -37,7 +42,14 @@ public class StartApp extends AppTest {
 			while (answered < BackendServer.requests.size()) {
 				System.out.println("   backend answered " + BackendServer.requests.get(answered++).get("uri").getAsString());
 			}
-			activity = follow(activity);
+			if (activity instanceof LoginActivity && System.getProperty("login") != null) {
+				signIn(System.getProperty("login"), System.getProperty("role", "5003"));
+				activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+			} else if (activity instanceof MainActivity) {
+				activity = MainActivityTest.currentTab((MainActivity) activity);
+			} else {
+				activity = follow(activity);
+			}
 		}
 	}
 }
