@@ -323,6 +323,8 @@ LinearLayout emptyLayout;
                                 circleMineAdapter.notifyDataSetChanged();
                                 setListViewHeight(listView);
                             } else {
+                                circleDetailBean.clear();
+                                circleMineAdapter.notifyDataSetChanged();
                                 filedLayout.setVisibility(View.VISIBLE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                                 deleteView.setVisibility(View.GONE);

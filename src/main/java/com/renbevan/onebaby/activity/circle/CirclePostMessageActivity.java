@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,6 +18,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ellavel.libary.util.PerfHelper;
 import com.ellavel.libary.util.Util;
@@ -97,6 +99,18 @@ public class CirclePostMessageActivity extends BaseActivity implements View.OnCl
 
 		// 内容列表条目点击事件
 		pullToRefreshListView.setOnItemClickListener(this);
+		pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				getData();
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+				getData();
+			}
+		});
+		filedLayout = (LinearLayout) findViewById(R.id.ll_filed_layout);
 
 		sendView.setOnClickListener(this);
 		loginBean = (LoginBean) PerfHelper.getObjData("ebaby_login_bean");
@@ -247,6 +261,7 @@ public class CirclePostMessageActivity extends BaseActivity implements View.OnCl
 	private Handler handler = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
+			pullToRefreshListView.onRefreshComplete();
 			switch (msg.what) {
 			case 101: {
 				HttpResultBean resultBean = (HttpResultBean) msg.obj;
@@ -259,11 +274,8 @@ public class CirclePostMessageActivity extends BaseActivity implements View.OnCl
 							circlePostMsgAdapter = new CirclePostMsgAdapter(mContext, msgList);
 							circlePostMsgAdapter.setOnReplyItemClickListener(CirclePostMessageActivity.this);
 							pullToRefreshListView.setAdapter(circlePostMsgAdapter);
-						} else {
-							// filedLayout is not declared in this class. It is shown only when the
-							// result list is null.
-							filedLayout.setVisibility(View.VISIBLE);
 						}
+						filedLayout.setVisibility(null == msgList || msgList.isEmpty() ? View.VISIBLE : View.GONE);
 					}
 				} else {
 					Util.Toasts(resultBean.error, CirclePostMessageActivity.this);

@@ -17,6 +17,8 @@ import com.renbevan.onebaby.bean.circle.CircleDetailBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import server.BackendServer;
+
 public class SearchActivityTest extends AppTest {
 
 	@Test
@@ -26,6 +28,9 @@ public class SearchActivityTest extends AppTest {
 		RadioGroup classes = (RadioGroup) tab.findViewById(R.id.rg_nav_content);
 		ListView list = ((PullToRefreshListView) tab.findViewById(R.id.list_bibles_view)).getRefreshableView();
 		assertTrue(await(() -> list.getAdapter().getCount() == 3));
+		// the gallery's own selection of the first type loads its first class again: let that reply land too
+		assertTrue(await(() -> BackendServer.requests.stream().filter(r -> r.get("uri").getAsString().endsWith("402102")).count() == 2));
+		await(() -> false, 1000);
 		assertEquals("辅食 | 饮水 |", visibleTexts(classes));
 		assertEquals("第一口辅食吃什么", ((CircleDetailBean) list.getAdapter().getItem(1)).getTitle());
 		((RadioButton) classes.getChildAt(1)).setChecked(true);
