@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.cyclopedia.ForumHomeActivity;
+import com.renbevan.onebaby.activity.guidance.GuideBooksDetailActivityTest;
 import com.renbevan.onebaby.bean.circle.CircleDetailBean;
 
 import org.junit.Test;
@@ -18,17 +19,17 @@ import org.robolectric.Robolectric;
 
 public class MyMeHomeActivityTest extends AppTest {
 
-	/** Opened with the extras a post's author link puts (ForumHomeActivity ll_myData). */
-	static MyMeHomeActivity authorsHome(String userid, String name) {
+	/** Opened from the author of a content, as a reader taps the author on its screen. */
+	static MyMeHomeActivity authorsHome(String classid, String contentid, String shown) {
 		signIn("13800000002", "5003");
-		Intent intent = new Intent().putExtra("classid", "Q01").putExtra("contentid", "T002").putExtra("userid", userid)
-				.putExtra("usertypecode", "5003").putExtra("pic", "").putExtra("name", name);
-		return Robolectric.buildActivity(MyMeHomeActivity.class, intent.setClassName("com.renbevan.onebaby", MyMeHomeActivity.class.getName())).setup().get();
+		ForumHomeActivity post = GuideBooksDetailActivityTest.open(ForumHomeActivity.class, "bean", classid, contentid, shown);
+		post.findViewById(R.id.ll_myData).performClick();
+		return (MyMeHomeActivity) follow(post);
 	}
 
 	@Test
 	public void anAuthorsHomeListsTheirPostsAndATapOpensOne() {
-		MyMeHomeActivity home = authorsHome("1002", "王妈妈");
+		MyMeHomeActivity home = authorsHome("Q01", "T001", "夜醒怎么办");
 		ListView list = (ListView) home.findViewById(R.id.me_home_listview);
 		assertTrue(await(() -> list.getAdapter().getCount() == 3));// in two circles
 		assertEquals("夜醒怎么办", ((CircleDetailBean) list.getAdapter().getItem(2)).getTitle());
@@ -41,7 +42,7 @@ public class MyMeHomeActivityTest extends AppTest {
 
 	@Test
 	public void anAuthorWithoutPostsShowsTheEmptyView() {
-		MyMeHomeActivity home = authorsHome("9001", "育儿中心");// wrote articles, no posts
+		MyMeHomeActivity home = authorsHome("C01", "W001", "辅食添加的顺序");// wrote articles, no posts
 		assertTrue(await(() -> home.findViewById(R.id.ll_filed_layout).getVisibility() == View.VISIBLE));
 	}
 }
