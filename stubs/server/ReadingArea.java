@@ -56,8 +56,11 @@ final class ReadingArea {
 	/** The content with its author, counts, the caller's praise/collect/follow and a page of its comments (pagesize 0: all). */
 	private static JsonObject detail(BackendServer.Call call) {
 		JsonObject content = ContentArea.content(BackendServer.text(call.deal, "contentid"));
-		if (content == null)
-			return GONE;
+		if (content == null) {// found nothing: no deal at all, which the detail screens read as "deleted"
+			JsonObject reply = BackendServer.reply("0000", "该内容已被删除");
+			reply.getAsJsonObject("ebData").remove("deal");
+			return reply;
+		}
 		String me = call.user == null ? "" : BackendServer.text(call.user, "userid");
 		JsonObject row = content.deepCopy();
 		JsonObject author = userById(BackendServer.text(content, "userid"));

@@ -80,4 +80,39 @@ public class ForumHomeActivityTest extends AppTest {
 		again.findViewById(R.id.img_gengduo).performClick();
 		assertTrue(visibleTexts(popup().getContentView()).contains("取消收藏"));
 	}
+
+	@Test
+	public void authorDeletesOwnPost() {
+		signIn("13800000002", "5003");
+		ForumHomeActivity post = open(ForumHomeActivity.class, "bean", "Q01", "T001", "夜醒怎么办");
+		post.findViewById(R.id.img_gengduo).performClick();
+		click(popup().getContentView(), "删除");
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		assertTrue(await(post::isFinishing));
+		assertEquals("删除帖子成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(await(open(ForumHomeActivity.class, "bean", "Q01", "T001", "")::isFinishing));
+	}
+
+	@Test
+	public void aPostThatNoLongerExistsShowsTheMessageAndCloses() {
+		signIn("13800000001", "5003");
+		ForumHomeActivity post = open(ForumHomeActivity.class, "bean", "Q01", "T999", "");
+		assertTrue(await(post::isFinishing));
+		assertEquals("帖子已被删除", ShadowToast.getTextOfLatestToast());
+		open(GuideBooksDetailActivity.class, "data", "B01", "K999", "");
+		assertTrue(await(() -> "该内容已被删除".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void picturesOpenFullScreenAndSwipe() {
+		signIn("13800000001", "5003");
+		ForumHomeActivity post = open(ForumHomeActivity.class, "bean", "Q01", "T003", "宝宝的新玩具");
+		ViewGroup pictures = post.findViewById(R.id.type_rv);
+		assertEquals(2, pictures.getChildCount());
+		pictures.getChildAt(1).findViewById(R.id.container_ll).performClick();
+		Activity gallery = follow(post);
+		assertEquals("2/2", shown(gallery, R.id.talk_image_count));
+		((ViewPager) gallery.findViewById(R.id.gallery01)).setCurrentItem(0);
+		assertEquals("1/2", shown(gallery, R.id.talk_image_count));
+	}
 }
