@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renbevan.onebaby.activity.tests.HomeLogOnebabyUpdateActivity;
 import com.renbevan.onebaby.bean.ChildMesBean;
 import com.renbevan.onebaby.bean.ConcernBigBean;
 import com.renbevan.onebaby.bean.EncryptionBean;
@@ -185,6 +186,10 @@ public class HtttpVisit extends HttpBase {
 
 	/** 分页列表：101 有数据，102 异常，103(emptyWhat) 第一页为空，104 没有更多，105 网络失败(带缓存)，106/107 服务器错误 */
 	private void page(Map msg, Handler h, Class<?> type, int empty) {
+		page(msg, null, h, type, empty);
+	}
+
+	private void page(Map msg, Map deal, Handler h, Class<?> type, int empty) {
 		try {
 			page = Integer.parseInt(String.valueOf(msg.get("perpage")));
 		} catch (NumberFormatException e) {
@@ -192,7 +197,7 @@ public class HtttpVisit extends HttpBase {
 		}
 		emptyWhat = empty;
 		exceptionWhat = 102;
-		visit(msg, null, h, 101, 105, 'P', type, true);
+		visit(msg, deal, h, 101, 105, 'P', type, true);
 		cacheKey = path + msgHead;
 	}
 
@@ -426,11 +431,11 @@ public class HtttpVisit extends HttpBase {
 	}
 
 	public void getSurveyNoList(Map msg, Map deal, Handler h) {
-		page(msg, h, SurveyListBean.class, 103);
+		page(msg, deal, h, SurveyListBean.class, 103);
 	}
 
 	public void getSurveyDetails(Map msg, Map deal, Handler h) {
-		visit(msg, deal, h, 101, 0, 'N', SurveyStartTopicBean.class, true);
+		visit(msg, deal, h, 101, 102, 'R', SurveyStartTopicBean.class, true);
 	}
 
 	public void getSurveyOkList(Map msg, Map deal, Handler h) {
@@ -460,7 +465,7 @@ public class HtttpVisit extends HttpBase {
 	}
 
 	public void SendHGContOk(Map msg, Map deal, Handler h) {
-		visit(msg, deal, h, 101, 102, 'H', null, false);
+		visit(msg, deal, h, 101, 102, 'R', null, false);
 	}
 
 	public void HomeGuiDanceEnvalute(Map msg, Map deal, Handler h) {
@@ -468,7 +473,7 @@ public class HtttpVisit extends HttpBase {
 	}
 
 	public void SendHGContHF(Map msg, Map deal, Handler h) {
-		visit(msg, deal, h, 109, 103, 'H', null, false);
+		visit(msg, deal, h, 109, 103, 'R', null, false);
 	}
 
 	public void GetHomeGudance(Map msg, Map deal, Handler h) {
@@ -654,8 +659,9 @@ public class HtttpVisit extends HttpBase {
 		visit(msg, deal, h, 101, 0, 'N', HomeLogRelativeBeans.class, true);
 	}
 
+	/** 添加页等 103，编辑页 HomeLogOnebabyUpdateActivity 等 101 */
 	public void HomeLogbabayoneGetType(Map msg, Map deal, Handler h) {
-		visit(msg, deal, h, 103, 102, 'S', HomeInstantBabayAddBean.class, true);
+		visit(msg, deal, h, mContext instanceof HomeLogOnebabyUpdateActivity ? 101 : 103, 102, 'S', HomeInstantBabayAddBean.class, true);
 	}
 
 	public void MyRecordBabyData(Map msg, Map deal, Handler h) {
