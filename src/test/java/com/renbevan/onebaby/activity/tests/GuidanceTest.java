@@ -12,12 +12,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ellavel.libary.util.PerfHelper;
 import com.renbevan.onebaby.AppTest;
+import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.bean.HttpResultBean;
 import com.renbevan.onebaby.bean.LoginBean;
 import com.renbevan.onebaby.bean.home.HomeDetailContentBean;
+import com.renbevan.onebaby.bean.home.HomeGudanSubItemBean;
 import com.renbevan.onebaby.utils.HtttpVisit;
 
 import org.robolectric.Robolectric;
@@ -98,6 +101,15 @@ public abstract class GuidanceTest extends AppTest {
 		if (status > 1)
 			send(parent, "206013", "homeresultid", id, "flag", "5", "service", "5", "profcode", "4", "ontimestat", "3", "content", "很有帮助");
 		return id;
+	}
+
+	/** The state the appointment's detail screen shows, opened by its id as the message centre does. */
+	static String appointmentState(String reservationid) {
+		HomeGudanSubItemBean appointment = new HomeGudanSubItemBean();
+		appointment.setReservationid(reservationid);
+		TextView state = (TextView) start(HomeGuidanceDetailActivity.class, new Intent().putExtra("data", appointment)).findViewById(R.id.guidance_detail_state_view);
+		await(() -> state.getText().length() > 0);
+		return state.getText().toString();
 	}
 
 	static <T extends Activity> T start(Class<T> screen, Intent intent) {
