@@ -63,8 +63,8 @@ public class HomeGuidanceAddActivityTest extends GuidanceTest {
 		HomeGuidanceAddActivity add = start(HomeGuidanceAddActivity.class, new Intent().putExtra("data", child));
 		add.findViewById(R.id.home_guidance_order_sure_view).performClick();
 		assertEquals("请选择家长", ShadowToast.getTextOfLatestToast());
-		HomeSelectGuidanceActivityTest.choose(add, R.id.home_guidance_order_name);
-		HomeSelectGuidanceActivityTest.choose(add, R.id.home_guidance_order_title);
+		HomeSelectGuidanceActivityTest.choose(add, R.id.home_guidance_order_name, 0);
+		HomeSelectGuidanceActivityTest.choose(add, R.id.home_guidance_order_title, 0);
 		assertEquals("王妈妈 | 辅食添加", ((TextView) add.findViewById(R.id.home_guidance_order_name)).getText() + " | "
 				+ ((TextView) add.findViewById(R.id.home_guidance_order_title)).getText());
 		int sent = BackendServer.requests.size();

@@ -18,13 +18,13 @@ import server.BackendServer;
 
 public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 
-	/** Picks the first row of the list screen the tapped field opens, and hands the choice back. */
-	static void choose(Activity screen, int field) {
+	/** Picks the row of the list screen the tapped field opens, and hands the choice back. */
+	static void choose(Activity screen, int field, int row) {
 		screen.findViewById(field).performClick();
 		Activity list = follow(screen);
 		ListView rows = (ListView) list.findViewById(R.id.home_guidance_content_listview);
 		await(() -> rows.getAdapter() != null);
-		tap(rows, 0);
+		tap(rows, row);
 		back(screen, list);
 	}
 
@@ -40,7 +40,7 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 
 		booking.findViewById(R.id.home_guidance_select_sure_btn).performClick();
 		assertEquals("请选择指导内容", ShadowToast.getTextOfLatestToast());
-		choose(booking, R.id.home_guidance_view_orderselect_cont);
+		choose(booking, R.id.home_guidance_view_orderselect_cont, 0);
 		assertEquals("喂养指导", ((TextView) booking.findViewById(R.id.home_guidance_view_orderselect_cont)).getText().toString());
 		TextView time = (TextView) booking.findViewById(R.id.home_guidance_view_orderselect_time);
 		pickTime(time, day(-1));
@@ -67,9 +67,9 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 		tap((ListView) chooser.findViewById(R.id.select_listview), 2);
 		HomeSelectGuidanceActivity booking = (HomeSelectGuidanceActivity) follow(chooser);
 		assertEquals("当前:已进行过0次指导", ((TextView) booking.findViewById(R.id.home_guidance_view_orderselect_num)).getText().toString());
-		choose(booking, R.id.home_guidance_view_orderselect_zdyname);
+		choose(booking, R.id.home_guidance_view_orderselect_zdyname, 0);
 		assertEquals("王妈妈", ((TextView) booking.findViewById(R.id.home_guidance_view_orderselect_zdyname)).getText().toString());
-		choose(booking, R.id.home_guidance_view_orderselect_cont);
+		choose(booking, R.id.home_guidance_view_orderselect_cont, 0);
 		pickTime(booking.findViewById(R.id.home_guidance_view_orderselect_time), day(3));
 		booking.findViewById(R.id.home_guidance_select_sure_btn).performClick();
 		assertTrue(await(() -> booking.isFinishing()));
