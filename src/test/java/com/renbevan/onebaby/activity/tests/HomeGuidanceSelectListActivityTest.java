@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.my_mine.MyRecordBabyDataActivity;
 import com.renbevan.onebaby.adapter.home.GuidanceResvationListAdapter;
 import com.renbevan.onebaby.bean.HomeGuidanceSubsBean;
 import com.renbevan.onebaby.bean.home.HomeGudanSubItemBean;
@@ -78,5 +79,18 @@ public class HomeGuidanceSelectListActivityTest extends GuidanceTest {
 		Intent next = shadowOf(chooser).getNextStartedActivity();
 		assertEquals(HomeSelectGuidanceActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1311", ((HomeGuidanceSubsBean) next.getSerializableExtra("data")).getUserid());
+	}
+
+	@Test
+	public void teacherOpensAChildsFileFromTheHomeScreensChooser() {
+		teacher();
+		HomeGuidanceSelectListActivity chooser = start(HomeGuidanceSelectListActivity.class, new Intent().putExtra("tag", 3));
+		ListView list = (ListView) chooser.findViewById(R.id.select_listview);
+		await(() -> list.getAdapter() != null);
+		assertEquals(View.VISIBLE, chooser.findViewById(R.id.home_guidance_select_sild_bar).getVisibility());
+		tap(list, 0);
+		Intent next = shadowOf(chooser).getNextStartedActivity();
+		assertEquals(MyRecordBabyDataActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("C1301A", next.getStringExtra("childcode"));
 	}
 }
