@@ -2,16 +2,22 @@ package com.renbevan.onebaby.activity.tests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.login.WebActivity;
 import com.renbevan.onebaby.bean.LoginBean;
 
 import org.junit.Test;
+
+import java.net.URL;
+import java.util.Scanner;
 
 import server.BackendServer;
 
@@ -58,5 +64,17 @@ public class HomeGuidanceActivityTest extends GuidanceTest {
 		assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("家长：王妈妈"));
 		detail.findViewById(R.id.guidance_detail_accept_view).performClick();
 		assertTrue(await(() -> "预约成功".equals(state.getText().toString())));
+	}
+
+	@Test
+	public void rulesPageLoadsTheTeachersInstructions() throws Exception {
+		teacher();
+		HomeGuidanceActivity screen = start(HomeGuidanceActivity.class, new Intent());
+		screen.findViewById(R.id.home_guidance_introce_view).performClick();
+		WebActivity rules = (WebActivity) follow(screen);
+		String url = shadowOf((WebView) rules.findViewById(R.id.web_webview)).getLastLoadedUrl();
+		try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
+			assertTrue(page.useDelimiter("\\A").next().contains("指导员如何开展指导"));
+		}
 	}
 }
