@@ -185,6 +185,10 @@ public class HtttpVisit extends HttpBase {
 
 	/** 分页列表：101 有数据，102 异常，103(emptyWhat) 第一页为空，104 没有更多，105 网络失败(带缓存)，106/107 服务器错误 */
 	private void page(Map msg, Handler h, Class<?> type, int empty) {
+		page(msg, null, h, type, empty);
+	}
+
+	private void page(Map msg, Map deal, Handler h, Class<?> type, int empty) {
 		try {
 			page = Integer.parseInt(String.valueOf(msg.get("perpage")));
 		} catch (NumberFormatException e) {
@@ -192,7 +196,7 @@ public class HtttpVisit extends HttpBase {
 		}
 		emptyWhat = empty;
 		exceptionWhat = 102;
-		visit(msg, null, h, 101, 105, 'P', type, true);
+		visit(msg, deal, h, 101, 105, 'P', type, true);
 		cacheKey = path + msgHead;
 	}
 
@@ -574,7 +578,7 @@ public class HtttpVisit extends HttpBase {
 	}
 
 	public void GetExpertList(Map msg, Map deal, Handler h) {
-		page(msg, h, ExpertQuestionBean.class, 103);
+		page(msg, deal, h, ExpertQuestionBean.class, 103);
 	}
 
 	public void MyQuestions(Map msg, Map deal, Handler h) {

@@ -620,6 +620,7 @@ public class ProblemDetailActivity extends BaseActivity implements OnClickListen
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                capturePath = picPath;
                 sendData("3");
             } else {
                 toast.ToastShow(this, null, "网络链接错误，请稍后再试");

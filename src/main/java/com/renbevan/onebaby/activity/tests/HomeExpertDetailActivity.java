@@ -32,6 +32,7 @@ import com.renbevan.onebaby.bean.LoginBean;
 import com.renbevan.onebaby.bean.QuesContBean;
 import com.renbevan.onebaby.bean.UseranswersBean;
 import com.renbevan.onebaby.bean.circle.CircleDetailBean;
+import com.renbevan.onebaby.bean.cyclopedia.ExpertQuestionBean;
 import com.renbevan.onebaby.bean.home.ExpertBean;
 import com.renbevan.onebaby.bean.home.HomeExpertDetailBean;
 import com.renbevan.onebaby.bean.home.HomeExpertListBean;
@@ -153,9 +154,9 @@ public class HomeExpertDetailActivity extends BaseActivity implements View.OnCli
                             Util.activity_In(HomeExpertDetailActivity.this);
                         } else {
                             Intent intent = new Intent(HomeExpertDetailActivity.this, OtherProblemActivity.class);
-                            // Forwards the article from the most recent list tap. It stays null
-                            // until an item has been tapped.
-                            intent.putExtra("data", clickBean);
+                            ExpertQuestionBean qBean = new ExpertQuestionBean();
+                            qBean.setUserquestionid(uBean.getUserquestionid());
+                            intent.putExtra("data", qBean);
                             startActivity(intent);
                             Util.activity_In(HomeExpertDetailActivity.this);
                         }
@@ -414,7 +415,6 @@ public class HomeExpertDetailActivity extends BaseActivity implements View.OnCli
         // Taps are ignored until the first non-empty article list has set an adapter.
         if (expertDetailAdapter != null) {
             ArrayList<HomeExpertDetailBean> mm = (ArrayList<HomeExpertDetailBean>) expertDetailAdapter.getData();
-            // Kept in a field because case 111 forwards it later.
             clickBean = mm.get(position);
             CircleDetailBean bean = new CircleDetailBean();
             bean.setClassid(clickBean.getClassid());

@@ -1,0 +1,105 @@
+package com.renbevan.onebaby.activity.instant;
+
+import static com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivityTest.ask;
+import static com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivityTest.askScreen;
+import static com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivityTest.takePhoto;
+import static com.renbevan.onebaby.activity.tests.HomeExpertActivityTest.shows;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renbevan.onebaby.AppTest;
+import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivity;
+import com.renbevan.onebaby.bean.home.HomeQuestionBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+import server.BackendServer;
+import server.ExpertArea;
+
+public class ProblemDetailActivityTest extends AppTest {
+
+	static ProblemDetailActivity thread(String userquestionid) {
+		HomeQuestionBean question = new HomeQuestionBean();
+		question.setUserquestionid(userquestionid);
+		return Robolectric.buildActivity(ProblemDetailActivity.class, new Intent().putExtra("data", question)).setup().get();
+	}
+
+	/** A new question of the signed-in parent to 刘芳, asked through the ask screen. */
+	static JsonObject newQuestion() throws Exception {
+		signIn("13800000002", "5003");
+		SpeciallistAskActivity ask = askScreen("E002", "02");
+		ask(ask, "宝宝湿疹", "脸上起红疹", 0);
+		assertTrue(await(ask::isFinishing));
+		return ExpertArea.questions.get(ExpertArea.questions.size() - 1);
+	}
+
+	static void send(ProblemDetailActivity screen, String text) {
+		((EditText) screen.findViewById(R.id.edt_problem_cont)).setText(text);
+		await(() -> true);
+		screen.findViewById(R.id.img_choseimg).performClick();
+	}
+
+	@Test
+	public void textAndPhotoFollowUpsAreListedAndTheCompressedPhotoIsSent() throws Exception {
+		JsonObject question = newQuestion();
+		ProblemDetailActivity screen = thread(question.get("userquestionid").getAsString());
+		assertTrue(shows(screen, "宝宝湿疹"));
+		send(screen, "涂了药膏还是红");
+		JsonArray thread = question.getAsJsonArray("useranswers");
+		assertTrue(await(() -> thread.size() == 2));
+		assertTrue(shows(screen, "涂了药膏还是红"));
+		assertEquals("", ((EditText) screen.findViewById(R.id.edt_problem_cont)).getText().toString());
+
+		screen.findViewById(R.id.img_choseimg).performClick();
+		ByteArrayOutputStream photo = new ByteArrayOutputStream();
+		Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, photo);
+		String original = takePhoto(screen, photo.toByteArray());
+		assertTrue(await(() -> thread.size() == 3));
+		String sent = thread.get(2).getAsJsonObject().get("msgpic").getAsString().replace("http://main.example", "");
+		byte[] compressed = Files.readAllBytes(new File(new File(original).getParentFile(), "temp.jpg").toPath());
+		assertArrayEquals(compressed, BackendServer.files.get(sent));
+		assertFalse(java.util.Arrays.equals(photo.toByteArray(), BackendServer.files.get(sent)));
+	}
+
+	@Test
+	public void followUpOnAClosedTalkShowsTheServersMessage() throws Exception {
+		JsonObject question = newQuestion();
+		ProblemDetailActivity screen = thread(question.get("userquestionid").getAsString());
+		assertTrue(shows(screen, "宝宝湿疹"));
+		question.addProperty("status", "2");
+		send(screen, "还在吗");
+		assertTrue(await(() -> "谈话已关闭".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(1, question.getAsJsonArray("useranswers").size());
+	}
+
+	@Test
+	public void closedTalkIsMarkedResolvedOrNot() {
+		signIn("13800000002", "5003");
+		ProblemDetailActivity screen = thread("Q1002");
+		assertTrue(shows(screen, "谈话已关闭，您的问题是否解决"));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.rela_problem_b2).getVisibility());
+		JsonObject question = ExpertArea.questions.get(1);
+		screen.findViewById(R.id.problem_detail_problem_resolved).performClick();
+		assertTrue(await(() -> "0".equals(question.get("status").getAsString())));
+		screen.findViewById(R.id.problem_detail_problem_noresolved).performClick();
+		assertTrue(await(screen::isFinishing));
+		assertEquals("2", question.get("status").getAsString());
+		assertEquals(1002, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+	}
+}

@@ -1,0 +1,111 @@
+package com.renbevan.onebaby.activity.tests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.VideoView;
+
+import com.google.gson.JsonArray;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.renbevan.onebaby.AppTest;
+import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.instant.ProblemDetailActivity;
+import com.renbevan.onebaby.activity.zjzx_player.MobilePlayerWSWYActivity;
+import com.renbevan.onebaby.bean.Video;
+import com.renbevan.onebaby.bean.home.HomeQuestionBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+import server.ExpertArea;
+
+public class HomeExpertActivityTest extends AppTest {
+
+	/** The experts screen as the home tab opens it, after a parent's login. */
+	public static HomeExpertActivity experts() {
+		signIn("13800000002", "5003");
+		return Robolectric.buildActivity(HomeExpertActivity.class).setup().get();
+	}
+
+	public static boolean shows(Activity screen, String text) {
+		return await(() -> visibleTexts(screen.getWindow().getDecorView()).contains(text));
+	}
+
+	/** Taps the row of a pull-to-refresh list or grid inside the given view. */
+	public static void tap(Activity screen, int id, int position) {
+		AdapterView<?> list = (AdapterView<?>) ((PullToRefreshBase<?>) screen.findViewById(id)).getRefreshableView();
+		list.performItemClick(null, position, 0);
+	}
+
+	@Test
+	public void expertListOpensTheTappedExpert() {
+		HomeExpertActivity screen = experts();
+		assertTrue(shows(screen, "刘芳"));
+		tap(screen, R.id.list_view, 2);
+		Activity detail = follow(screen);
+		assertTrue(detail instanceof HomeExpertDetailActivity);
+		assertTrue(shows(detail, "营养师"));
+	}
+
+	@Test
+	public void videoPlaysAndItsPositionComesBack() {
+		HomeExpertActivity screen = experts();
+		screen.findViewById(R.id.home_expert_video_view).performClick();
+		assertTrue(shows(screen, "婴儿夜醒怎么办"));
+		tap(screen, R.id.pullToRefreshGridView, 0);
+		assertTrue(await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+		Intent started = shadowOf(screen).peekNextStartedActivity();
+		MobilePlayerWSWYActivity player = (MobilePlayerWSWYActivity) follow(screen);
+		assertTrue(shows(player, "王静128婴儿夜醒怎么办"));
+		VideoView view = (VideoView) player.findViewById(R.id.player_video_view);
+		shadowOf(view).getOnPreparedListener().onPrepared(null);
+		view.seekTo(5000);
+		player.onBackPressed();
+		shadowOf(screen).receiveResult(started, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
+		tap(screen, R.id.pullToRefreshGridView, 0);
+		assertTrue(await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+		assertEquals(5000, ((Video) shadowOf(screen).getNextStartedActivity().getSerializableExtra("video")).getPlayedTime());
+	}
+
+	@Test
+	public void videoWithoutAddressOrListWithoutVideos() {
+		HomeExpertActivity screen = experts();
+		screen.findViewById(R.id.home_expert_video_view).performClick();
+		assertTrue(shows(screen, "辅食怎么加"));
+		tap(screen, R.id.pullToRefreshGridView, 1);
+		assertTrue(await(() -> "直播地址有误".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(shadowOf(screen).getNextStartedActivity());
+
+		BackendServer.seed.add("videos", new JsonArray());
+		HomeExpertActivity empty = Robolectric.buildActivity(HomeExpertActivity.class).setup().get();
+		empty.findViewById(R.id.home_expert_video_view).performClick();
+		assertTrue(shows(empty, "暂时没有数据"));
+	}
+
+	@Test
+	public void myQuestionsOpenTheThread() {
+		HomeExpertActivity screen = experts();
+		screen.findViewById(R.id.home_expert_mine_question_view).performClick();
+		assertTrue(shows(screen, "问题：一岁宝宝挑食"));
+		tap(screen, R.id.list_homeexpert_listview, 1);
+		Activity thread = follow(screen);
+		assertTrue(thread instanceof ProblemDetailActivity);
+		assertEquals("Q1002", ((HomeQuestionBean) thread.getIntent().getSerializableExtra("data")).getUserquestionid());
+		assertTrue(shows(thread, "把蔬菜切碎拌进米饭里试试。"));
+	}
+
+	@Test
+	public void noQuestionsShowsTheEmptyView() {
+		ExpertArea.questions.clear();
+		HomeExpertActivity screen = experts();
+		screen.findViewById(R.id.home_expert_mine_question_view).performClick();
+		assertTrue(shows(screen, "暂时没有数据"));
+	}
+}

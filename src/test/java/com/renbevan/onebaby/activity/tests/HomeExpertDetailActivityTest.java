@@ -1,0 +1,47 @@
+package com.renbevan.onebaby.activity.tests;
+
+import static com.renbevan.onebaby.activity.tests.HomeExpertActivityTest.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.renbevan.onebaby.AppTest;
+import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.cyclopedia.ArticleListActivity;
+import com.renbevan.onebaby.activity.cyclopedia.CyclopediaContentActivity;
+import com.renbevan.onebaby.bean.circle.CircleDetailBean;
+import com.renbevan.onebaby.bean.home.HomeExpertListBean;
+import com.renbevan.onebaby.views.CustomListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class HomeExpertDetailActivityTest extends AppTest {
+
+	@Test
+	public void profileWithCountsAndArticles() {
+		signIn("13800000002", "5003");
+		HomeExpertListBean expert = new HomeExpertListBean();
+		expert.setExpertcode("E001");
+		Activity detail = Robolectric.buildActivity(HomeExpertDetailActivity.class, new Intent().putExtra("data", expert)).setup().get();
+		assertTrue(shows(detail, "辅食添加的顺序"));
+		assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("王静 | 儿科主任医师"));
+		assertEquals("2", ((TextView) detail.findViewById(R.id.home_expert_detail_article_view)).getText().toString());
+		assertEquals("1", ((TextView) detail.findViewById(R.id.home_expert_detail_anwser_num_view)).getText().toString());
+
+		CustomListView articles = (CustomListView) detail.findViewById(R.id.expert_list);
+		articles.performItemClick(null, 0, 0);
+		Intent article = shadowOf(detail).getNextStartedActivity();
+		assertEquals(CyclopediaContentActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals("W001", ((CircleDetailBean) article.getSerializableExtra("data")).getContentid());
+
+		detail.findViewById(R.id.home_expert_detail_all_article_view).performClick();
+		Activity more = follow(detail);
+		assertTrue(more instanceof ArticleListActivity);
+		assertTrue(shows(more, "宝宝喝水多少合适"));
+	}
+}
