@@ -30,6 +30,16 @@ public final class ExpertArea {
 			questions.add(row.getAsJsonObject().deepCopy());
 			nextId++;
 		}
+		// Experts are users of type 5004 that parents follow (402009, attuserid = expertcode).
+		for (JsonElement row : BackendServer.seed.getAsJsonArray("experts")) {
+			JsonObject expert = new JsonObject();
+			expert.addProperty("userid", text(row.getAsJsonObject(), "expertcode"));
+			expert.addProperty("username", text(row.getAsJsonObject(), "expertname"));
+			expert.addProperty("picname", text(row.getAsJsonObject(), "picname"));
+			expert.add("roles", new JsonArray());
+			expert.getAsJsonArray("roles").add("5004");
+			BackendServer.users.put("expert/" + text(expert, "userid"), expert);
+		}
 		on("208008", call -> BackendServer.page(BackendServer.seed.getAsJsonArray("videos"), text(call.msgHead, "perpage"), text(call.msgHead, "pagesize")));
 		on("208100", ExpertArea::video);
 		on("208104", ExpertArea::expert);
@@ -84,8 +94,15 @@ public final class ExpertArea {
 				asked++;
 		expert.addProperty("connum", String.valueOf(articleIds(text(seed, "expertcode")).size()));
 		expert.addProperty("questionnum", String.valueOf(asked));
-		expert.addProperty("fansnum", "0");
+		int fans = 0;
 		expert.addProperty("attenid", "");
+		for (JsonObject follow : ReadingArea.follows)
+			if (text(follow, "attuserid").equals(text(seed, "expertcode"))) {
+				fans++;
+				if (text(follow, "userid").equals(text(call.user, "userid")))
+					expert.addProperty("attenid", text(follow, "attenid"));
+			}
+		expert.addProperty("fansnum", String.valueOf(fans));
 		return reply("0000", "成功", expert);
 	}
 

@@ -90,8 +90,9 @@ public class SpeciallistAskActivityTest extends AppTest {
 		assertTrue(shows(experts, "问题：宝宝不爱喝水"));
 		JsonObject question = ExpertArea.questions.get(ExpertArea.questions.size() - 1);
 		assertEquals("E001", question.get("expertcode").getAsString());
-		String photo = question.get("msgpic").getAsString().split("\\|")[0];
-		assertTrue(new String(BackendServer.files.get(photo.replace("http://main.example", ""))).startsWith("photo"));
+		String[] photos = question.get("msgpic").getAsString().split("\\|");
+		assertEquals(3, photos.length);
+		assertTrue(new String(BackendServer.files.get(photos[2].replace("http://main.example", ""))).startsWith("photo"));
 	}
 
 	@Test

@@ -44,4 +44,22 @@ public class HomeExpertDetailActivityTest extends AppTest {
 		assertTrue(more instanceof ArticleListActivity);
 		assertTrue(shows(more, "宝宝喝水多少合适"));
 	}
+
+	@Test
+	public void followAndUnfollow() {
+		signIn("13800000002", "5003");
+		HomeExpertListBean expert = new HomeExpertListBean();
+		expert.setExpertcode("E002");
+		Activity detail = Robolectric.buildActivity(HomeExpertDetailActivity.class, new Intent().putExtra("data", expert)).setup().get();
+		TextView follow = (TextView) detail.findViewById(R.id.home_expert_detail_follow_view);
+		TextView fans = (TextView) detail.findViewById(R.id.home_expert_detail_fans_num_view);
+		assertTrue(shows(detail, "营养师"));
+		assertEquals("添加关注", follow.getText().toString());
+		follow.performClick();
+		assertTrue(await(() -> "取消关注".equals(follow.getText().toString())));
+		assertEquals("1", fans.getText().toString());
+		follow.performClick();
+		assertTrue(await(() -> "添加关注".equals(follow.getText().toString())));
+		assertEquals("0", fans.getText().toString());
+	}
 }
