@@ -579,7 +579,7 @@ public class HtttpVisit extends HttpBase {
 	}
 
 	public void GetExpertList(Map msg, Map deal, Handler h) {
-		page(msg, h, ExpertQuestionBean.class, 103);
+		page(msg, deal, h, ExpertQuestionBean.class, 103);
 	}
 
 	public void MyQuestions(Map msg, Map deal, Handler h) {
