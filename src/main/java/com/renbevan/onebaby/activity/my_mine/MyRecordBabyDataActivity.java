@@ -726,20 +726,20 @@ public class MyRecordBabyDataActivity extends BaseActivity implements View.OnCli
                                 postDataChange("regtype", "0", null);
                             }
                         }else if ("胎数".equals(title)){
-                            postDataChange("fetusnum ", parentStr, null);
+                            postDataChange("fetusnum", parentStr, null);
                         }else if ("是否独生子女".equals(title)){
                             if ("是".equals(parentStr)){
-                                postDataChange("singleflag ", "0", null);
+                                postDataChange("singleflag", "0", null);
                                 llTs.setVisibility(View.GONE);
                             }else{
-                                postDataChange("singleflag ", "1", null);
+                                postDataChange("singleflag", "1", null);
                                 llTs.setVisibility(View.VISIBLE);
                             }
                         }else if ("是否留守儿童".equals(title)){
                             if ("是".equals(parentStr)){
-                                postDataChange("stayflag ", "0", null);
+                                postDataChange("stayflag", "0", null);
                             }else{
-                                postDataChange("stayflag ", "1", null);
+                                postDataChange("stayflag", "1", null);
                             }
                         }
                     }

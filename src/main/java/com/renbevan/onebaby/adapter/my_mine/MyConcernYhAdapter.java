@@ -89,7 +89,7 @@ public class MyConcernYhAdapter extends BaseAdapter implements SwipeView.OnSwipe
                         upProgressDialog.show();
                     }
                     mposition= (int) v.getTag();
-                    HtttpVisit vist=new HtttpVisit(context,true,"301101","");
+                    HtttpVisit vist=new HtttpVisit(context,true,"402009","");
                     HashMap map = new HashMap();
                     map.put("usertypecode","5002");
                     map.put("userid","1");
@@ -102,7 +102,11 @@ public class MyConcernYhAdapter extends BaseAdapter implements SwipeView.OnSwipe
                     map.put("modulenum","02");
                     map.put("pagecode","");
                     map.put("listnum","2");
-                    vist.MyConcern(map,null,handler);
+                    HashMap deal = new HashMap();
+                    deal.put("attuserid", datas.get(mposition).getUserid());
+                    deal.put("attusertypecode", datas.get(mposition).getAttusertypecode());
+                    deal.put("attenid", datas.get(mposition).getAttenid());
+                    vist.Bbs_Medata_attention(map,deal,handler);
                 }
             });
             // The layout root must be a SwipeView for this cast.
@@ -181,7 +185,7 @@ public class MyConcernYhAdapter extends BaseAdapter implements SwipeView.OnSwipe
                     }
 
                     break;
-                case 101:
+                case 103:
                     HttpResultBean resultBean = (HttpResultBean) msg.obj;
                     if (resultBean != null) {
                         // Removal happens only for code "0000" with HttpDate.TAG set. Other codes

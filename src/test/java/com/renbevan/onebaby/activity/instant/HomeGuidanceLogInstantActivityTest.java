@@ -2,6 +2,7 @@ package com.renbevan.onebaby.activity.instant;
 
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.home;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.pick;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.startedFor;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.PopupWindow;
 
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
+import com.yancy.imageselector.ImageSelectorActivity;
 import com.renbevan.onebaby.activity.tests.HomeActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
@@ -66,7 +68,7 @@ public class HomeGuidanceLogInstantActivityTest extends AppTest {
 		add.findViewById(R.id.home_instant_record_save_view).performClick();
 		assertEquals("请至少添加一张图片", ShadowToast.getTextOfLatestToast());
 		add.findViewById(R.id.home_instant_record_gallery_img).performClick();
-		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		shadowOf(add).receiveResult(startedFor(add, ImageSelectorActivity.class), Activity.RESULT_CANCELED, null);
 		add.findViewById(R.id.home_instant_record_gallery_img).performClick();
 		pick(add);// a pick after a cancelled one
 		add.findViewById(R.id.home_instant_record_save_view).performClick();

@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
+import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,9 +35,18 @@ public class HomeReordActivityTest extends AppTest {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
+	/** The next screen started for a result that is of this class (earlier starts, such as the login's, are passed). */
+	public static Intent startedFor(Activity screen, Class<?> type) {
+		Intent started;
+		do {
+			started = shadowOf(screen).getNextStartedActivityForResult().intent;
+		} while (!type.getName().equals(started.getComponent().getClassName()));
+		return started;
+	}
+
 	/** Answers the picture picker the screen opened with one new picture file. */
 	public static void pick(Activity screen) throws Exception {
-		Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+		Intent picker = startedFor(screen, ImageSelectorActivity.class);
 		File picture = File.createTempFile("photo", ".jpg");
 		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
 		ArrayList<String> paths = new ArrayList<String>();
