@@ -1,5 +1,6 @@
 package com.renbevan.onebaby.activity.my_mine;
 
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.followTo;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.startedFor;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -72,6 +73,9 @@ public class MyRecordActivityTest extends AppTest {
 		assertEquals("C1002A", data.getIntent().getStringExtra("childcode"));
 		assertTrue(await(() -> texts(data).contains("王妈妈(妈妈) | 13800000002")));
 		assertTrue(texts(data).contains("李园长(老师) | 13800000001"));
+		ListView guardians = (ListView) data.findViewById(R.id.lv_parents);
+		guardians.performItemClick(guardians.getChildAt(1), 1, 1);
+		assertEquals("1001", followTo(data, MyRecordBabyPatriarchActivity.class).getIntent().getStringExtra("data"));
 		mine.findViewById(R.id.myrecord_add_view).performClick();
 		assertEquals(MyRecordAddBabyActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 	}

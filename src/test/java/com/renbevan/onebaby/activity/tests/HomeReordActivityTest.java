@@ -40,8 +40,20 @@ public class HomeReordActivityTest extends AppTest {
 		Intent started;
 		do {
 			started = shadowOf(screen).getNextStartedActivityForResult().intent;
-		} while (!type.getName().equals(started.getComponent().getClassName()));
+		} while (started.getComponent() == null || !type.getName().equals(started.getComponent().getClassName()));
 		return started;
+	}
+
+	/** Starts the next started screen of this class once started, as the system would (earlier starts are passed). */
+	public static <T extends Activity> T followTo(Activity from, Class<T> type) {
+		Intent[] found = new Intent[1];
+		await(() -> {
+			for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; )
+				if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()))
+					return (found[0] = next) != null;
+			return false;
+		});
+		return Robolectric.buildActivity(type, found[0]).setup().get();
 	}
 
 	/** Answers the picture picker the screen opened with one new picture file. */

@@ -1,0 +1,51 @@
+package com.renbevan.onebaby.activity.my_mine;
+
+import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.renbevan.onebaby.AppTest;
+import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.cyclopedia.ForumHomeActivity;
+import com.renbevan.onebaby.bean.circle.CircleDetailBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import server.ChildArea;
+
+public class MyCollectActivityTest extends AppTest {
+
+	@Test
+	public void favouritesAreListedAndOpenByTheirKind() {
+		signIn("13800000002", "5003");
+		Activity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+		assertTrue(await(() -> texts(collect).contains("夜醒怎么办")));
+		assertTrue(texts(collect).contains("新生儿的睡眠") && texts(collect).contains("辅食添加的顺序"));
+		ListView list = ((PullToRefreshListView) collect.findViewById(R.id.collect_listview)).getRefreshableView();
+		View post = null;
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (visibleTexts(list.getChildAt(i)).contains("夜醒怎么办"))
+				post = list.getChildAt(i);
+		post.findViewById(R.id.view_1).performClick();
+		Intent forum = shadowOf(collect).getNextStartedActivity();
+		while (!ForumHomeActivity.class.getName().equals(forum.getComponent().getClassName()))
+			forum = shadowOf(collect).getNextStartedActivity();
+		assertEquals("T001", ((CircleDetailBean) forum.getSerializableExtra("bean")).getContentid());
+	}
+
+	@Test
+	public void noFavouritesShowTheEmptyView() {
+		ChildArea.favourites.clear();
+		signIn("13800000002", "5003");
+		Activity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+		assertTrue(await(() -> collect.findViewById(R.id.ll_filed_layout).getVisibility() == View.VISIBLE && texts(collect).contains("暂时没有数据")));
+	}
+}

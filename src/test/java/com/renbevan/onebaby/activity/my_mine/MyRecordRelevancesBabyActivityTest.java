@@ -1,0 +1,53 @@
+package com.renbevan.onebaby.activity.my_mine;
+
+import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.confirm;
+import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.tap;
+import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.texts;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.followTo;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.home;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.renbevan.onebaby.AppTest;
+import com.renbevan.onebaby.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+public class MyRecordRelevancesBabyActivityTest extends AppTest {
+
+	@Test
+	public void childOfAVerifiedGuardiansPhoneIsLinkedAndListed() {
+		home();// 王妈妈, who then links 张爸爸's child
+		Activity mine = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
+		tap(mine, R.id.myrecord_relevance_view);
+		Activity verify = followTo(mine, MyRecordRelevancesBabyActivity.class);
+		type(verify, R.id.ed_phone, "13800000003");
+		tap(verify, R.id.tv_getcode);
+		assertTrue(await(() -> texts(verify).contains("60s重新获取") || texts(verify).contains("59s重新获取")));
+		type(verify, R.id.ed_code, "000000".equals(code()) ? "111111" : "000000");
+		tap(verify, R.id.btn_ok);
+		assertTrue(await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+		type(verify, R.id.ed_code, code());// the SMS
+		tap(verify, R.id.btn_ok);
+		Activity link = followTo(verify, MyRecordRelevanceBabyActivity.class);
+		assertTrue(await(() -> texts(link).contains("张小宝")));
+		tap(link, R.id.tv_chosegx);
+		confirm("确定");// 爸爸
+		tap(link, R.id.btn_ok);
+		assertTrue(await(() -> "关联此孩子成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("1002", BackendServer.text(BackendServer.children.get(1).getAsJsonArray("guardians").get(1).getAsJsonObject(), "userid"));
+		Activity listed = followTo(link, MyRecordActivity.class);
+		assertTrue(await(() -> texts(listed).contains("张小宝") && texts(listed).contains("王小宝")));
+	}
+
+	private static String code() {
+		return BackendServer.text(BackendServer.codes.get("13800000003/3"), "identcode");
+	}
+}
