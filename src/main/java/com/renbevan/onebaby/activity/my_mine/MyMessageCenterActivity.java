@@ -175,12 +175,11 @@ public class MyMessageCenterActivity extends BaseActivity implements View.OnClic
                         changeMsg.put("parentcode", 0);
 
                         HashMap<String, Object> changeDel = new HashMap<String, Object>();
-                        changeDel.put("misid", misid);
+                        changeDel.put("misid", mMyMessageBean.getMisid());
 
                         // The status update goes out before the type-specific lookup, and its
                         // result is dropped through the null handler. The message is therefore
-                        // marked even when the lookup later finds nothing. The message type
-                        // travels under the key "misid".
+                        // marked even when the lookup later finds nothing.
                         HtttpVisit changeVist = new HtttpVisit(MyMessageCenterActivity.this, true, "301106", "");
                         changeVist.changeMessageStatus(changeMsg, changeDel, null, "userinfo.do?301106");
                         // Handled types are 0 to 6 and 8 to 10. Type 7, or any other number,

@@ -22,6 +22,7 @@ import com.renbevan.onebaby.adapter.BaseViewAdapter;
 import com.renbevan.onebaby.adapter.HFAdapter;
 import com.renbevan.onebaby.applications.ThisApplication;
 import com.renbevan.onebaby.bean.LoginBean;
+import com.renbevan.onebaby.bean.circle.CircleDetailBean;
 import com.renbevan.onebaby.bean.home.HomeGuidanceitemBean;
 import com.renbevan.onebaby.utils.MyUtil;
 import com.renbevan.onebaby.views.CircleImageView;
@@ -116,6 +117,10 @@ public class ForumHomeListAdapter extends BaseViewAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext,
 						ForumHomeActivity.class);
+				CircleDetailBean post = new CircleDetailBean();
+				post.setContentid(bean.getContentid());
+				post.setClassid(bean.getClassid());
+				intent.putExtra("bean", post);
 				mContext.startActivity(intent);
 				// The cast requires mContext to be an Activity.
 				Util.activity_In((Activity) mContext);

@@ -10,6 +10,11 @@ public class MyMessageBean {
     private String msgtypename;//消息类型名称
     private String infotime;//时间
     private String msgct;//内容
+    private String misid;//消息ID
+
+    public String getMisid() {
+        return misid;
+    }
 
     public String getDataid() {
         return dataid;

@@ -1,0 +1,65 @@
+package com.renbevan.onebaby.activity.my_mine;
+
+import static com.renbevan.onebaby.activity.tests.HomeSurveyActivityTest.find;
+import static com.renbevan.onebaby.activity.tests.HomeSurveyActivityTest.shows;
+import static com.renbevan.onebaby.activity.tests.HomeSurveyActivityTest.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.renbevan.onebaby.AppTest;
+import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.cyclopedia.ForumHomeActivity;
+import com.renbevan.onebaby.bean.circle.CircleDetailBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import server.MeArea;
+
+public class MyMessageCenterActivityTest extends AppTest {
+
+	private static Intent next(Activity screen) {
+		assertTrue(await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+		return shadowOf(screen).peekNextStartedActivity();
+	}
+
+	@Test
+	public void tappedMessagesAreReadAndOpenTheirScreens() {
+		signIn("13800000002", "5003");
+		MeArea.message("1002", 1, "T001", "Q01", "帖子回复", "张爸爸回复了你的帖子");
+		MeArea.message("1002", 8, "Q001", "", "调查问卷", "请填写宝宝生活习惯调查");
+		Activity centre = Robolectric.buildActivity(MyMessageCenterActivity.class).setup().get();
+		assertTrue(shows(centre, "请填写宝宝生活习惯调查"));
+		tapRow(centre, "请填写宝宝生活习惯调查");
+		Intent survey = next(centre);
+		assertEquals(MyQuestionAcivity.class.getName(), survey.getComponent().getClassName());
+		assertEquals("Q001", survey.getStringExtra("id"));
+		assertTrue(await(() -> MeArea.messages.get(1).get("read").getAsBoolean()));
+		shadowOf(centre).getNextStartedActivity();
+
+		tapRow(centre, "张爸爸回复了你的帖子");
+		assertEquals("T001", ((CircleDetailBean) next(centre).getSerializableExtra("bean")).getContentid());
+		Activity post = follow(centre);
+		assertTrue(shows(post, "睡前别喂太饱试试。"));
+		View row = find(post.getWindow().getDecorView(), "睡前别喂太饱试试。");
+		while (!(row.getParent() instanceof AdapterView))
+			row = (View) row.getParent();
+		row.performClick();
+		Intent again = next(post);
+		assertEquals(ForumHomeActivity.class.getName(), again.getComponent().getClassName());
+		assertEquals("T001", ((CircleDetailBean) again.getSerializableExtra("bean")).getContentid());
+	}
+
+	@Test
+	public void noMessagesShowTheEmptyView() {
+		signIn("13800000002", "5003");
+		Activity centre = Robolectric.buildActivity(MyMessageCenterActivity.class).setup().get();
+		assertTrue(await(() -> centre.findViewById(R.id.ll_filed_layout).getVisibility() == View.VISIBLE));
+	}
+}
