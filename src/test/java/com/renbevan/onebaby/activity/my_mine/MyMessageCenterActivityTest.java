@@ -19,6 +19,7 @@ import com.renbevan.onebaby.bean.circle.CircleDetailBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import server.MeArea;
 
@@ -54,6 +55,33 @@ public class MyMessageCenterActivityTest extends AppTest {
 		Intent again = next(post);
 		assertEquals(ForumHomeActivity.class.getName(), again.getComponent().getClassName());
 		assertEquals("T001", ((CircleDetailBean) again.getSerializableExtra("bean")).getContentid());
+	}
+
+	/** Taps the message row and returns the screen it starts with the "data" content id, or the toast. */
+	private static String open(Activity centre, String text) {
+		int toasts = ShadowToast.shownToastCount();
+		tapRow(centre, text);
+		assertTrue(await(() -> shadowOf(centre).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts));
+		Intent next = shadowOf(centre).getNextStartedActivity();
+		if (next == null)
+			return ShadowToast.getTextOfLatestToast();
+		CircleDetailBean data = (CircleDetailBean) next.getSerializableExtra("data");
+		return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + (data == null ? "" : " " + data.getContentid());
+	}
+
+	@Test
+	public void articleBookAndRecordMessagesOpenTheirScreens() {
+		signIn("13800000002", "5003");
+		MeArea.message("1002", 0, "W001", "C01", "百科", "新文章：辅食添加的顺序");
+		MeArea.message("1002", 9, "K001", "B01", "指导用书", "新书：新生儿的睡眠");
+		MeArea.message("1002", 10, "C1002A", "", "成长档案", "宝宝的成长档案更新了");
+		MeArea.message("1002", 0, "W999", "C01", "百科", "已删除的文章");
+		Activity centre = Robolectric.buildActivity(MyMessageCenterActivity.class).setup().get();
+		assertTrue(shows(centre, "新文章：辅食添加的顺序"));
+		assertEquals("CyclopediaContentActivity W001", open(centre, "新文章：辅食添加的顺序"));
+		assertEquals("GuideBooksDetailActivity K001", open(centre, "新书：新生儿的睡眠"));
+		assertEquals("HomeReordActivity", open(centre, "宝宝的成长档案更新了"));
+		assertEquals("请求数据已被删除", open(centre, "已删除的文章"));
 	}
 
 	@Test
