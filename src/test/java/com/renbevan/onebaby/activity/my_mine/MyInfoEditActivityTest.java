@@ -52,16 +52,8 @@ public class MyInfoEditActivityTest extends AppTest {
 		return (LoginBean) PerfHelper.getObjData("ebaby_login_bean");
 	}
 
-	private static String text(Activity screen, int id) {
+	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	@Test
-	public void profileShowsTheUsersData() {
-		signIn("13800000002", "5003");
-		Activity info = Robolectric.buildActivity(MyInfoActvity.class).setup().get();
-		assertTrue(shows(info, "王妈妈"));
-		assertEquals("13800000002", text(info, R.id.tv_phone));
 	}
 
 	@Test
