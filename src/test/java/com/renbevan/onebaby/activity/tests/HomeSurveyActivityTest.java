@@ -1,5 +1,6 @@
 package com.renbevan.onebaby.activity.tests;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -7,15 +8,21 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.fragment.HomeSurveyNoListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import com.google.gson.JsonArray;
+import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
@@ -69,5 +76,26 @@ public class HomeSurveyActivityTest extends AppTest {
 		assertTrue(shows(surveys(), "暂时没有数据"));
 		BackendServer.users.get("13800000002").addProperty("token", "expired");
 		assertTrue(shows(surveys(), "登录已失效，请重新登录"));
+	}
+
+	@Test
+	public void pendingListLoadsTheNextPageUntilTheEnd() {
+		signIn("13800000002", "5003");
+		JsonArray surveys = BackendServer.seed.getAsJsonArray("surveys");
+		for (int i = 0; i < 14; i++) {
+			JsonObject copy = surveys.get(0).getAsJsonObject().deepCopy();
+			copy.addProperty("questionid", "P" + i);
+			surveys.add(copy);
+		}
+		HomeSurveyActivity screen = surveys();
+		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_list)).getRefreshableView();
+		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertTrue(await(() -> rows.getCount() == 15));
+		HomeSurveyNoListFragment pending = (HomeSurveyNoListFragment) screen.getFragmentManager().findFragmentById(R.id.content);
+		pending.onPullUpToRefresh(null);
+		assertTrue(await(() -> rows.getCount() == 15 + 1));
+		pending.onPullUpToRefresh(null);
+		assertTrue(await(() -> "没有更多的数据".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(16, rows.getCount());
 	}
 }
