@@ -40,5 +40,7 @@ public class ParentsClidGameActivityTest extends AppTest {
 		Intent next = shadowOf(games).getNextStartedActivity();
 		assertEquals(ParentsChlidGameDetailActvity.class.getName(), next.getComponent().getClassName());
 		assertEquals("搭积木", ((CircleDetailBean) next.getSerializableExtra("DATA")).getTitle());
+		ParentsChlidGameDetailActvity game = Robolectric.buildActivity(ParentsChlidGameDetailActvity.class, next).setup().get();
+		assertTrue(await(() -> visibleTexts(game.getWindow().getDecorView()).contains("搭积木")));
 	}
 }
