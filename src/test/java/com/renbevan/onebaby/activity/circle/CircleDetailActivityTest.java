@@ -56,15 +56,15 @@ public class CircleDetailActivityTest extends AppTest {
 	@Test
 	public void aCirclesPostsAreListedNewestFirstAndATapOpensThePost() {
 		signIn("13800000002", "5003");
-		CircleDetailActivity circle = openCircle(3);
-		assertEquals("宝宝的新玩具", ((CircleDetailBean) posts(circle).getAdapter().getItem(0)).getTitle());
-		assertEquals("T001", tapPost(circle, 2).getContentid());
+		CircleDetailActivity circle = openCircle(2);
+		assertEquals("入园准备清单", ((CircleDetailBean) posts(circle).getAdapter().getItem(0)).getTitle());
+		assertEquals("T001", tapPost(circle, 1).getContentid());
 	}
 
 	@Test
 	public void theMenuOpensTheCirclesScreensAndLeavingHidesThePublishButton() {
 		signIn("13800000002", "5003");
-		CircleDetailActivity circle = openCircle(3);
+		CircleDetailActivity circle = openCircle(2);
 		int[] entries = { R.id.tv_seek, R.id.ll_cream, R.id.ll_history, R.id.ll_message, R.id.ll_me };
 		Class<?>[] screens = { SearchSeekActivity.class, CircleCreamActivity.class, CircleHistoryRecordActivity.class, CirclePostMessageActivity.class, CircleMineActivity.class };
 		for (int i = 0; i < entries.length; i++) {

@@ -22,10 +22,10 @@ public class CircleHistoryRecordActivityTest extends AppTest {
 	@Test
 	public void theHistoryListsReadPostsOnceNewestFirstAndATapOpensThePost() {
 		signIn("13800000002", "5003");
-		CircleDetailActivity circle = openCircle(3);
-		tapPost(circle, 2);// T001
-		tapPost(circle, 1);// T002
-		tapPost(circle, 2);// T001 again
+		CircleDetailActivity circle = openCircle(2);
+		tapPost(circle, 1);// T001
+		tapPost(circle, 0);// T002
+		tapPost(circle, 1);// T001 again
 		CircleHistoryRecordActivity history = Robolectric.buildActivity(CircleHistoryRecordActivity.class).setup().get();
 		ListView list = (ListView) history.findViewById(R.id.listView);
 		assertEquals(2, list.getAdapter().getCount());

@@ -32,17 +32,17 @@ public class CircleMineActivityTest extends AppTest {
 	@Test
 	public void myPostsCanBeChosenOneOrAllAndDeleted() {
 		signIn("13800000002", "5003");
-		Intent intent = new Intent().putExtra("classid", "Q01");// as the circle's menu puts it
+		Intent intent = new Intent().putExtra("classid", "Q02");// as the circle's menu puts it
 		CircleMineActivity mine = Robolectric.buildActivity(CircleMineActivity.class, intent.setClassName("com.renbevan.onebaby", CircleMineActivity.class.getName())).setup().get();
 		ListView list = (ListView) mine.findViewById(R.id.listView);
-		assertTrue(await(() -> list.getAdapter().getCount() == 2));// T003 and T001, not the others' T002
+		assertTrue(await(() -> list.getAdapter().getCount() == 2));// T201 and T202
 		TextView edit = (TextView) mine.findViewById(R.id.circle_mine_edit_view);
 		edit.performClick();
 		assertEquals("全选", edit.getText().toString());
 		list.getAdapter().getView(0, null, list).findViewById(R.id.circle_history_type_checkbox).performClick();
 		deleteChosen(mine);
 		assertTrue(await(() -> list.getAdapter().getCount() == 1));
-		assertEquals("T001", ((CircleDetailBean) list.getAdapter().getItem(0)).getContentid());
+		assertEquals("T202", ((CircleDetailBean) list.getAdapter().getItem(0)).getContentid());
 		edit.performClick();
 		edit.performClick();
 		assertEquals("取消全选", edit.getText().toString());

@@ -38,7 +38,7 @@ public class ParentalActivityTest extends AppTest {
 		ListView recommended = (ListView) home.findViewById(R.id.parental_recommend_list);
 		assertTrue(await(() -> mine.getAdapter().getCount() == 1 && recommended.getAdapter().getCount() == 2));
 		View row = recommended.getAdapter().getView(0, null, recommended);
-		assertEquals("辅食交流圈 | 人数:0 | 帖子:1 |", visibleTexts(row));
+		assertEquals("辅食交流圈 | 人数:0 | 帖子:2 |", visibleTexts(row));
 		row.findViewById(R.id.circle_parental_add_img).performClick();
 		assertTrue(await(() -> mine.getAdapter().getCount() == 2));
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -47,7 +47,7 @@ public class ParentalActivityTest extends AppTest {
 		Activity again = Robolectric.buildActivity(ParentalActivity.class).setup().get();// the stand-in kept the membership
 		GridView kept = (GridView) again.findViewById(R.id.parental_join_grid);
 		assertTrue(await(() -> kept.getAdapter().getCount() == 2));
-		assertEquals("辅食交流圈 | 人数:1 | 帖子:1 |", visibleTexts(kept.getAdapter().getView(1, null, kept)));
+		assertEquals("辅食交流圈 | 人数:1 | 帖子:2 |", visibleTexts(kept.getAdapter().getView(1, null, kept)));
 		mine.performItemClick(null, 1, 0);
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(CircleDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -32,9 +32,9 @@ public class MyMeHomeActivityTest extends AppTest {
 		MyMeHomeActivity home = authorsHome("Q01", "T001", "夜醒怎么办");
 		ListView list = (ListView) home.findViewById(R.id.me_home_listview);
 		assertTrue(await(() -> list.getAdapter().getCount() == 3));// in two circles
-		assertEquals("夜醒怎么办", ((CircleDetailBean) list.getAdapter().getItem(2)).getTitle());
+		assertEquals("夜醒怎么办", ((CircleDetailBean) list.getAdapter().getItem(1)).getTitle());
 		assertEquals("王妈妈", visibleTexts(home.findViewById(R.id.me_home_name_view)).replace(" |", ""));
-		list.performItemClick(null, 2, 0);
+		list.performItemClick(null, 1, 0);
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(ForumHomeActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("T001", ((CircleDetailBean) next.getSerializableExtra("bean")).getContentid());
