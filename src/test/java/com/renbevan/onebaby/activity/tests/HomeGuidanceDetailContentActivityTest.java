@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HomeGuidanceDetailContentActivityTest extends GuidanceTest {
 
-	/** The teacher's record page, opened from the row of the in-progress (1) or done (2) list. */
-	static HomeGuidanceDetailContentActivity opened(LoginBean teacher, int list) {
-		use(teacher);
+	/** The record page, opened from the first row of the in-progress (1) or done (2) list of the guidance screen. */
+	static HomeGuidanceDetailContentActivity opened(LoginBean login, int list) {
+		use(login);
 		HomeGuidanceActivity guidance = start(HomeGuidanceActivity.class, new Intent());
 		ListView rows = (ListView) guidance.findViewById(list == 1 ? R.id.home_guidance_listview : R.id.home_guidance_listview2);
 		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
@@ -47,6 +47,9 @@ public class HomeGuidanceDetailContentActivityTest extends GuidanceTest {
 		HomeGuidanceDetailContentActivity again = opened(teacher, 2);
 		assertEquals("指导员回复:谢谢，下次见", ((TextView) again.findViewById(R.id.home_guidance_view_cont2)).getText().toString());
 		assertEquals(View.GONE, again.findViewById(R.id.home_guidance_envfinish_send_btn).getVisibility());
+		HomeGuidanceDetailContentActivity parents = opened(parent, 2);
+		assertEquals("您的评价 | 李园长 | 指导员回复:谢谢，下次见", ((TextView) parents.findViewById(R.id.home_guidance_onecont_jifen)).getText() + " | "
+				+ ((TextView) parents.findViewById(R.id.home_guidance_onecont_name)).getText() + " | " + ((TextView) parents.findViewById(R.id.home_guidance_view_cont2)).getText());
 	}
 
 	@Test
