@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,5 +63,14 @@ public class HomeGuidanceSubActivityTest extends GuidanceTest {
 		dialog().findViewById(R.id.tv_ok).performClick();
 		assertTrue(await(() -> "该指导已确认".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(!record.isFinishing());
+	}
+
+	@Test
+	public void recordTheServerDoesNotHaveShowsTheRetryPanel() {
+		parent();
+		HomeGuidanceSubItemBean gone = new HomeGuidanceSubItemBean();
+		gone.setHomeresultid("H404");
+		HomeGuidanceSubActivity record = start(HomeGuidanceSubActivity.class, new Intent().putExtra("data", gone));
+		assertTrue(await(() -> record.findViewById(R.id.ll_filed_layout).getVisibility() == View.VISIBLE));
 	}
 }
