@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
+import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,9 +35,30 @@ public class HomeReordActivityTest extends AppTest {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
+	/** The next screen started for a result that is of this class (earlier starts, such as the login's, are passed). */
+	public static Intent startedFor(Activity screen, Class<?> type) {
+		Intent started;
+		do {
+			started = shadowOf(screen).getNextStartedActivityForResult().intent;
+		} while (started.getComponent() == null || !type.getName().equals(started.getComponent().getClassName()));
+		return started;
+	}
+
+	/** Starts the next started screen of this class once started, as the system would (earlier starts are passed). */
+	public static <T extends Activity> T followTo(Activity from, Class<T> type) {
+		Intent[] found = new Intent[1];
+		await(() -> {
+			for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; )
+				if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName()))
+					return (found[0] = next) != null;
+			return false;
+		});
+		return Robolectric.buildActivity(type, found[0]).setup().get();
+	}
+
 	/** Answers the picture picker the screen opened with one new picture file. */
 	public static void pick(Activity screen) throws Exception {
-		Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+		Intent picker = startedFor(screen, ImageSelectorActivity.class);
 		File picture = File.createTempFile("photo", ".jpg");
 		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
 		ArrayList<String> paths = new ArrayList<String>();
