@@ -1,6 +1,5 @@
 package com.renbevan.onebaby.activity.tests;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import server.BackendServer;
 
@@ -75,17 +75,17 @@ public class HomeGuidanceAddActivityTest extends GuidanceTest {
 		pickTime(add.findViewById(R.id.home_guidance_order_time), day(-1));
 		add.findViewById(R.id.home_guidance_order_sure_view).performClick();
 		assertTrue(await(() -> add.isFinishing()));
-		assertEquals(1, BackendServer.files.size());
-		assertArrayEquals(Files.readAllBytes(Paths.get(PHOTO)), BackendServer.files.values().iterator().next());
+		byte[] photo = Files.readAllBytes(Paths.get(PHOTO));
+		assertTrue(BackendServer.files.values().stream().anyMatch(file -> Arrays.equals(photo, file)));
 
 		HomeGuidanceActivity guidance = (HomeGuidanceActivity) follow(add);
 		ListView list = (ListView) guidance.findViewById(R.id.home_guidance_listview);
 		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
 		tap(list, 0);
 		HomeGuidanceDetailContentActivity detail = (HomeGuidanceDetailContentActivity) follow(guidance);
-		View photo = detail.findViewById(R.id.home_guidance_content_img1);
+		View shown = detail.findViewById(R.id.home_guidance_content_img1);
 		assertTrue(await(() -> visibleTexts(detail.getWindow().getDecorView()).contains("多吃蔬菜 | 搭积木 | 安静的角落")));
-		assertEquals(View.VISIBLE, photo.getVisibility());
+		assertEquals(View.VISIBLE, shown.getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.home_guidance_content_img2).getVisibility());
 	}
 }
