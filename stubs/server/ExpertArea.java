@@ -52,7 +52,7 @@ public final class ExpertArea {
 	}
 
 	/** Every code here answers only a signed-in user. */
-	private static void on(String code, BackendServer.Handler handler) {
+	static void on(String code, BackendServer.Handler handler) {
 		BackendServer.handlers.put(code, call -> call.user == null ? reply("0010", "登录已失效，请重新登录") : handler.answer(call));
 	}
 
@@ -154,7 +154,7 @@ public final class ExpertArea {
 				|| System.currentTimeMillis() - asked >= Long.parseLong(text(rules, "hours")) * 3600000L;
 	}
 
-	private static String now() {
+	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
