@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.renbevan.onebaby.AppTest;
@@ -31,8 +32,10 @@ public class HomeChildrenhelpActivityTest extends AppTest {
 		assertEquals("all", item.getStringExtra("tag"));
 		assertEquals("F1001", ((HomeHelpBean) item.getSerializableExtra("data")).getFchildreleaseid());
 		screen.findViewById(R.id.home_childred_help_search_img).performClick();
-		Intent search = shadowOf(screen).getNextStartedActivity();
-		assertEquals(SearchSeekActivity.class.getName(), search.getComponent().getClassName());
-		assertEquals("HomeChildrenhelpActivity", search.getStringExtra("tag"));
+		Activity search = follow(screen);
+		assertTrue(search instanceof SearchSeekActivity);
+		((EditText) search.findViewById(R.id.search_seek_edit)).setText("红色外套");
+		search.findViewById(R.id.search_seek_view).performClick();
+		assertTrue(shows(search, "张小乐"));
 	}
 }
