@@ -89,7 +89,7 @@ public class HomeActivityTest extends AppTest {
 		String token = BackendServer.users.get("13800000002").get("token").getAsString();
 		HomeActivity home = home();
 		String texts = visibleTexts(home.getWindow().getDecorView());
-		for (String title : new String[] { "王小宝", "母乳喂养要点", "新生儿的睡眠", "宝宝喝水多少合适", "辅食添加的顺序", "入园准备清单", "夜醒怎么办" })
+		for (String title : new String[] { "王小宝", "母乳喂养要点", "新生儿的睡眠", "夏天怎样给宝宝补水", "第一口辅食吃什么", "南瓜泥的做法", "入园准备清单" })
 			assertTrue(title + " in " + texts, texts.contains(title));
 		assertTrue(await(() -> home.findViewById(R.id.home_tips_img).getVisibility() == View.VISIBLE));
 		assertTrue(await(() -> !token.equals(BackendServer.users.get("13800000002").get("token").getAsString())
@@ -112,6 +112,7 @@ public class HomeActivityTest extends AppTest {
 		Intent data = next(home);
 		assertEquals(MyRecordBabyDataActivity.class.getName(), data.getComponent().getClassName());
 		assertEquals("C1002B", data.getStringExtra("childcode"));
+		HomeActivity.choseChildIndex = 0;// the app keeps the choice in a static field: the next test's login has one child
 	}
 
 	@Test
@@ -139,15 +140,27 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("K001", ((CircleDetailBean) book.getSerializableExtra("data")).getContentid());
 		Intent article = item(home, R.id.home_yebk_addlin, 0);
 		assertEquals(CyclopediaContentActivity.class.getName(), article.getComponent().getClassName());
-		assertEquals("W002", ((CircleDetailBean) article.getSerializableExtra("data")).getContentid());
+		assertEquals("W004", ((CircleDetailBean) article.getSerializableExtra("data")).getContentid());
 		Intent post = item(home, R.id.home_jztd_addlin, 0);
 		assertEquals(ForumHomeActivity.class.getName(), post.getComponent().getClassName());
-		assertEquals("T002", ((CircleDetailBean) post.getSerializableExtra("bean")).getContentid());
+		assertEquals("T003", ((CircleDetailBean) post.getSerializableExtra("bean")).getContentid());
 		assertEquals(HomeGuidanceActivity.class.getName(), opens(home, home.findViewById(R.id.ll_guidance)));
 		assertEquals(HomeExpertActivity.class.getName(), opens(home, home.findViewById(R.id.ll_expert)));
 		assertEquals(HomeReordActivity.class.getName(), opens(home, home.findViewById(R.id.ll_log)));
 		assertEquals(ParentsClidGameActivity.class.getName(), opens(home, home.findViewById(R.id.ll_survey)));
 		assertEquals(HomeChildrenhelpActivity.class.getName(), opens(home, home.findViewById(R.id.ll_help)));
+	}
+
+	@Test
+	public void teacherSeesNoChildHeaderAndRecordsPickAChild() {
+		signIn("13800000001", "5002");
+		HomeActivity home = home();
+		assertEquals(View.GONE, home.findViewById(R.id.babycont_relalayout).getVisibility());
+		home.findViewById(R.id.ll_log).performClick();
+		Intent records = next(home);
+		assertEquals(HomeGuidanceSelectListActivity.class.getName(), records.getComponent().getClassName());
+		assertEquals(3, records.getIntExtra("tag", 0));
+		assertEquals(HomeGuidanceActivity.class.getName(), opens(home, home.findViewById(R.id.ll_guidance)));
 	}
 
 	@Test
@@ -184,6 +197,8 @@ public class HomeActivityTest extends AppTest {
 	public void backgroundRequestsLogTheFirstLocationAndStoreTheRegionTable() {
 		signIn("13800000002", "5003");
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+		FinalDb db = FinalDb.create(org.robolectric.RuntimeEnvironment.getApplication(), "ebaby_dbname.db", true);
+		db.deleteAll(WsjBean.class);// as on a new install (the open database outlives a test)
 		HomeActivity home = home();
 		home.onRequestPermissionsResult(1001, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, new int[] { PackageManager.PERMISSION_GRANTED });
 		Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -194,7 +209,6 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("39.9,116.4", HomeArea.locations.get(0).get("location").getAsString());
 		assertEquals("39.9,116.4", BackendServer.logs.get(1).get("location").getAsString());
 
-		FinalDb db = FinalDb.create(home, "ebaby_dbname.db", true);
 		assertTrue(await(() -> db.findAll(WsjBean.class).size() == 3));
 		assertEquals("2026-12-01 08:00:00", PerfHelper.getStringData("wjw_downloadtime"));
 		home();
