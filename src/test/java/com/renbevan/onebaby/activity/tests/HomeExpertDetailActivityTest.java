@@ -35,9 +35,10 @@ public class HomeExpertDetailActivityTest extends AppTest {
 
 		CustomListView articles = (CustomListView) detail.findViewById(R.id.expert_list);
 		articles.performItemClick(null, 0, 0);
-		Intent article = shadowOf(detail).getNextStartedActivity();
-		assertEquals(CyclopediaContentActivity.class.getName(), article.getComponent().getClassName());
-		assertEquals("W001", ((CircleDetailBean) article.getSerializableExtra("data")).getContentid());
+		assertEquals("W001", ((CircleDetailBean) shadowOf(detail).peekNextStartedActivity().getSerializableExtra("data")).getContentid());
+		Activity article = follow(detail);
+		assertTrue(article instanceof CyclopediaContentActivity);
+		assertTrue(shows(article, "辅食添加的顺序"));
 
 		detail.findViewById(R.id.home_expert_detail_all_article_view).performClick();
 		Activity more = follow(detail);
