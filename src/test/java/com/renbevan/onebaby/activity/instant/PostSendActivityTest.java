@@ -53,7 +53,7 @@ public class PostSendActivityTest extends AppTest {
 		assertTrue(await(post::isFinishing, 20000));
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, BackendServer.requests.stream().filter(r -> r.get("uri").getAsString().endsWith("402003")).count());
-		assertEquals(9, BackendServer.files.size());
+		assertEquals(9, BackendServer.files.keySet().stream().filter(path -> path.startsWith("/runreso/upload/")).count());
 		CircleDetailBean listed = (CircleDetailBean) CircleDetailActivityTest.posts(CircleDetailActivityTest.openCircle(3)).getAdapter().getItem(0);
 		assertEquals("睡前仪式分享", listed.getTitle());
 		assertEquals(9, listed.getThumb().split("\\|").length);

@@ -42,7 +42,7 @@ public class MyRecordRelevancesBabyActivityTest extends AppTest {
 		confirm("确定");// 爸爸
 		tap(link, R.id.btn_ok);
 		assertTrue(await(() -> "关联此孩子成功".equals(ShadowToast.getTextOfLatestToast())));
-		assertEquals("1002", BackendServer.text(BackendServer.children.get(1).getAsJsonArray("guardians").get(1).getAsJsonObject(), "userid"));
+		assertEquals("1002", BackendServer.text(BackendServer.children.stream().filter(child -> "C1003A".equals(BackendServer.text(child, "childcode"))).findFirst().get().getAsJsonArray("guardians").get(1).getAsJsonObject(), "userid"));
 		Activity listed = followTo(link, MyRecordActivity.class);
 		assertTrue(await(() -> texts(listed).contains("张小宝") && texts(listed).contains("王小宝")));
 	}
