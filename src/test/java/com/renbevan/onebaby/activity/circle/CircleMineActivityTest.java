@@ -35,7 +35,7 @@ public class CircleMineActivityTest extends AppTest {
 		Intent intent = new Intent().putExtra("classid", "Q02");// as the circle's menu puts it
 		CircleMineActivity mine = Robolectric.buildActivity(CircleMineActivity.class, intent.setClassName("com.renbevan.onebaby", CircleMineActivity.class.getName())).setup().get();
 		ListView list = (ListView) mine.findViewById(R.id.listView);
-		assertTrue(await(() -> list.getAdapter().getCount() == 2));// T201 and T202
+		assertTrue(await(() -> list.getAdapter().getCount() == 2));// T003 and T202
 		TextView edit = (TextView) mine.findViewById(R.id.circle_mine_edit_view);
 		edit.performClick();
 		assertEquals("全选", edit.getText().toString());
