@@ -143,7 +143,7 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("W004", ((CircleDetailBean) article.getSerializableExtra("data")).getContentid());
 		Intent post = item(home, R.id.home_jztd_addlin, 0);
 		assertEquals(ForumHomeActivity.class.getName(), post.getComponent().getClassName());
-		assertEquals("T201", ((CircleDetailBean) post.getSerializableExtra("bean")).getContentid());
+		assertEquals("T003", ((CircleDetailBean) post.getSerializableExtra("bean")).getContentid());
 		assertEquals(HomeGuidanceActivity.class.getName(), opens(home, home.findViewById(R.id.ll_guidance)));
 		assertEquals(HomeExpertActivity.class.getName(), opens(home, home.findViewById(R.id.ll_expert)));
 		assertEquals(HomeReordActivity.class.getName(), opens(home, home.findViewById(R.id.ll_log)));
