@@ -24,5 +24,7 @@ public class MyIntegralActivityTest extends AppTest {
 		assertEquals(1, pager.getCurrentItem());
 		MyRecordActivityTest.tap(detail, R.id.tab_data);
 		assertEquals(0, pager.getCurrentItem());
+		// ButterKnife's click debouncing stays off for every later test until its posted re-enable runs
+		await(() -> true);
 	}
 }
