@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -71,10 +72,11 @@ public class MySettingActivityTest extends AppTest {
 	@Test
 	public void logOutClosesTheScreensAndOpensLogin() {
 		open();
+		Activity below = Robolectric.buildActivity(MyChangPsdActivity.class).setup().get();
 		PerfHelper.setInfo("ebaby_login_state", true);
 		screen.findViewById(R.id.btn_ok).performClick();
 		assertFalse(PerfHelper.getPerferences().getBoolean("ebaby_login_state", true));
-		assertTrue(screen.isFinishing());
+		assertTrue(screen.isFinishing() && below.isFinishing());
 		assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 }
