@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
@@ -82,6 +84,19 @@ public class MyMessageCenterActivityTest extends AppTest {
 		assertEquals("GuideBooksDetailActivity K001", open(centre, "新书：新生儿的睡眠"));
 		assertEquals("HomeReordActivity", open(centre, "宝宝的成长档案更新了"));
 		assertEquals("请求数据已被删除", open(centre, "已删除的文章"));
+	}
+
+	@Test
+	public void aPullUpAppendsTheNextPage() {
+		signIn("13800000002", "5003");
+		for (int i = 1; i <= 16; i++)
+			MeArea.message("1002", 8, "Q001", "", "调查问卷", "问卷提醒" + i);
+		MyMessageCenterActivity centre = Robolectric.buildActivity(MyMessageCenterActivity.class).setup().get();
+		ListAdapter rows = ((ListView) centre.findViewById(R.id.listview_mymessage)).getAdapter();
+		assertTrue(await(() -> rows.getCount() == 15));
+		centre.onPullUpToRefresh(null);
+		assertTrue(await(() -> rows.getCount() == 16));
+		assertTrue(shows(centre, "问卷提醒1 |"));
 	}
 
 	@Test
