@@ -32,6 +32,11 @@ public abstract class AppTest {
 
 	@Before
 	public void startBackend() throws Exception {
+		// ButterKnife's click debounce is one static flag that a posted runnable sets again: a test that ended before
+		// that runnable ran would leave every later test's clicks dropped.
+		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.set(null, true);
 		BackendServer.start();
 	}
 
