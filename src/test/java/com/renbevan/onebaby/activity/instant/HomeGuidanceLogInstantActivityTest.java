@@ -3,6 +3,7 @@ package com.renbevan.onebaby.activity.instant;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.home;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.pick;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.startedFor;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class HomeGuidanceLogInstantActivityTest extends AppTest {
 	}
 
 	static void menu(Activity detail, int entry) {
-		detail.findViewById(R.id.home_record_instant_function_img).performClick();
+		tap(detail, R.id.home_record_instant_function_img);
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		menu.getContentView().findViewById(entry).performClick();
 	}

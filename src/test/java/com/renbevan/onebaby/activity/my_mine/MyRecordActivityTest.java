@@ -2,6 +2,7 @@ package com.renbevan.onebaby.activity.my_mine;
 
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.followTo;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.startedFor;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +28,6 @@ public class MyRecordActivityTest extends AppTest {
 
 	public static String texts(Activity screen) {
 		return visibleTexts(screen.getWindow().getDecorView());
-	}
-
-	/** Taps a view once the last tap's debounce (ButterKnife's click listeners) has passed. */
-	public static void tap(Activity screen, int id) {
-		await(() -> true);
-		screen.findViewById(id).performClick();
 	}
 
 	/** Taps the field, writes the text in the one-field editor it opens, and hands its result back. */

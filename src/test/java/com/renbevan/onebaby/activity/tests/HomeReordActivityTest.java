@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
 import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +36,16 @@ public class HomeReordActivityTest extends AppTest {
 
 	public static void type(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/**
+	 * Taps a view as a user does. ButterKnife's click listeners ignore a tap until a runnable they post re-enables
+	 * them, and a test that ends first leaves them off for the next one: they are enabled before each tap.
+	 */
+	public static void tap(Activity screen, int id) {
+		await(() -> true);
+		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+		screen.findViewById(id).performClick();
 	}
 
 	/** The next screen started for a result that is of this class (earlier starts, such as the login's, are passed). */
