@@ -14,15 +14,18 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
 import com.yancy.imageselector.ImageSelectorActivity;
 import com.renbevan.onebaby.activity.tests.HomeActivity;
+import com.renbevan.onebaby.activity.tests.HomeLogInstantDetailActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,7 +89,7 @@ public class HomeGuidanceLogInstantActivityTest extends AppTest {
 	}
 
 	@Test
-	public void firstOfAKindIsAddedThenEditedByItsOwnerKeepingThePicture() throws Exception {
+	public void firstOfAKindIsAddedThenEditedByItsOwnerKeepingThePictureAndOthersMayOnlyShareIt() throws Exception {
 		HomeActivity home = home();
 		Activity firsts = list(home, R.id.home_reord_baby_view);
 		firsts.findViewById(R.id.home_instant_add_text).performClick();
@@ -114,5 +117,17 @@ public class HomeGuidanceLogInstantActivityTest extends AppTest {
 		assertEquals("扶着沙发走了五步", BackendServer.text(GrowthArea.records.get(0), "content"));
 		assertEquals("07", BackendServer.text(GrowthArea.records.get(0), "firstcode"));
 		assertTrue(BackendServer.text(GrowthArea.records.get(0), "picpath").startsWith("http://main.example/runreso/upload/"));
+
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
+			;// screens started so far are passed, so that the login waits for its own
+		signIn("13800000001", "5003");// 李园长, the child's teacher, sees it but may only share it
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeLogInstantDetailActivity.class)
+				.putExtra("data", BackendServer.text(GrowthArea.records.get(0), "growthinfoid")).putExtra("type", "2");
+		Activity others = Robolectric.buildActivity(HomeLogInstantDetailActivity.class, open).setup().get();
+		assertTrue(await(() -> texts(others).contains("扶着沙发走了五步")));
+		PopupWindow ownersMenu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		tap(others, R.id.home_record_instant_function_img);
+		assertEquals(ownersMenu, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+		assertEquals(R.drawable.sharebg, shadowOf(((ImageView) others.findViewById(R.id.home_record_instant_function_img)).getDrawable()).getCreatedFromResId());
 	}
 }
