@@ -58,7 +58,7 @@ public class MyRecordActivityTest extends AppTest {
 	}
 
 	@Test
-	public void myChildrenListLeadsToAChildsDataAndItsGuardians() {
+	public void myChildrenListLeadsToAChildsDataAndAGuardiansProfile() {
 		signIn("13800000002", "5003");
 		Activity mine = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
 		assertTrue(await(() -> texts(mine).contains("王小宝")));
@@ -70,7 +70,9 @@ public class MyRecordActivityTest extends AppTest {
 		assertTrue(texts(data).contains("李园长(老师) | 13800000001"));
 		ListView guardians = (ListView) data.findViewById(R.id.lv_parents);
 		guardians.performItemClick(guardians.getChildAt(1), 1, 1);
-		assertEquals("1001", followTo(data, MyRecordBabyPatriarchActivity.class).getIntent().getStringExtra("data"));
+		Activity guardian = followTo(data, MyRecordBabyPatriarchActivity.class);
+		assertEquals("1001", guardian.getIntent().getStringExtra("data"));
+		assertTrue(await(() -> texts(guardian).contains("李园长")));// 301100
 		mine.findViewById(R.id.myrecord_add_view).performClick();
 		assertEquals(MyRecordAddBabyActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 	}
