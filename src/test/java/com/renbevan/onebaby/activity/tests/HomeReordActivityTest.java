@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.GridView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,6 +22,7 @@ import com.yancy.imageselector.ImageSelectorActivity;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -89,6 +94,32 @@ public class HomeReordActivityTest extends AppTest {
 		assertEquals("baby", shadowOf(hub).getNextStartedActivity().getStringExtra("tag"));
 		hub.findViewById(R.id.home_reord_log_view).performClick();
 		assertEquals(HomeLogRecordActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void timelineListsTheChildsRecordsAndTakesAReview() {
+		HomeActivity home = home();
+		home.findViewById(R.id.ll_log).performClick();
+		Activity empty = follow(home);
+		assertTrue(await(() -> empty.findViewById(R.id.ll_filed_layout).getVisibility() == View.VISIBLE));
+		Activity log = HomeLogRecordActivityTest.records(home);
+		log.findViewById(R.id.tv_add).performClick();
+		Activity add = follow(log);
+		add.findViewById(R.id.home_log_record_time_view).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(await(() -> visibleTexts(add.getWindow().getDecorView()).contains("-")));
+		HomeLogRecordActivityTest.measure(add, "80", "10");
+		assertTrue(await(add::isFinishing));
+
+		home.findViewById(R.id.ll_log).performClick();
+		Activity hub = followTo(home, HomeReordActivity.class);
+		ListView timeline = (ListView) hub.findViewById(R.id.home_reord_listview);
+		assertTrue(await(() -> timeline.getChildCount() == 1 && visibleTexts(timeline).contains("王妈妈")));
+		timeline.getChildAt(0).findViewById(R.id.home_help_content_view).performClick();
+		type(hub, R.id.home_reord_send_edit, "长高了");
+		hub.findViewById(R.id.home_reord_send_view).performClick();
+		assertTrue(await(() -> visibleTexts(timeline).contains("王妈妈：长高了")));
 	}
 
 	@Test
