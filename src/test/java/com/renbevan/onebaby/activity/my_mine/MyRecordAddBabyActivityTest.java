@@ -2,10 +2,10 @@ package com.renbevan.onebaby.activity.my_mine;
 
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.confirm;
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.edit;
-import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.home;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.pick;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.startedFor;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

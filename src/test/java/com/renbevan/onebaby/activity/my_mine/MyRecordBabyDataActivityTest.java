@@ -2,8 +2,9 @@ package com.renbevan.onebaby.activity.my_mine;
 
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.confirm;
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.edit;
-import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.texts;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.pick;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +37,15 @@ public class MyRecordBabyDataActivityTest extends AppTest {
 	}
 
 	@Test
-	public void parentEditsFieldsSeenOnReloadThenUnbindsTheChild() {
+	public void parentEditsFieldsAndPictureSeenOnReloadThenUnbindsTheChild() throws Exception {
 		signIn("13800000002", "5003");
 		Activity data = data("C1002A");
 		assertTrue(await(() -> texts(data).contains("王小宝")));
 		edit(data, R.id.ll_alias, "小宝贝");
 		assertTrue(await(() -> texts(data).contains("小宝贝") && "小宝贝".equals(child("childsname"))));
+		tap(data, R.id.img_head);
+		pick(data);
+		assertTrue(await(() -> child("picname").startsWith("http://main.example/runreso/upload/")));
 		tap(data, R.id.ll_lset);
 		confirm("确定");// 留守儿童: 是
 		assertTrue(await(() -> "0".equals(child("stayflag"))));
