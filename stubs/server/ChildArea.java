@@ -1,7 +1,7 @@
 // Backend stand-in, area: children, guardians, linking, follows, favourites, points.
 // Children live in the shared BackendServer.children (guardians with their relation); linking takes an invitation
 // (GrowthArea.invitations, made by 210005 or when a verified guardian's phone is looked up); follows and favourites
-// are kept here (seed childarea.json) for the code that follows or collects (402009, 402008) to add to and remove from.
+// are the reading area's stores, which 402009 and 402008 add to and remove from (seed rows in childarea.json).
 package server;
 
 import com.google.gson.JsonArray;
@@ -10,22 +10,19 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ChildArea {
 
 	/** Editable fields of a child (210011). */
 	private static final List<String> FIELDS = Arrays.asList("childname", "childsname", "idno", "sexflag", "birthday", "nhfpccode", "regtype",
 			"fetusnum", "singleflag", "stayflag");
-	/** {userid, attuserid, attusertypecode, attenid}: attusertypecode 5004 an expert (seed experts), else a user. */
-	public static final List<JsonObject> follows = new CopyOnWriteArrayList<JsonObject>();
-	/** {userid, contentid, infotime}: contents of ContentArea. */
-	public static final List<JsonObject> favourites = new CopyOnWriteArrayList<JsonObject>();
+	/** {attenid, userid, attuserid, attusertypecode}: attusertypecode 5004 an expert (seed experts), else a user. */
+	public static final List<JsonObject> follows = ReadingArea.follows;
+	/** {collectid, contentid, classid, userid, infotime}: contents of ContentArea. */
+	public static final List<JsonObject> favourites = ReadingArea.collects;
 	private static int nextCode;
 
 	static void install() {
-		follows.clear();
-		favourites.clear();
 		nextCode = 1;
 		for (JsonElement row : BackendServer.seed.getAsJsonArray("follows"))
 			follows.add(row.getAsJsonObject().deepCopy());

@@ -1,6 +1,7 @@
 package com.renbevan.onebaby.activity.my_mine;
 
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,10 @@ public class MyConcernActivityTest extends AppTest {
 		Activity follows = Robolectric.buildActivity(MyConcernActivity.class).setup().get();
 		assertTrue(await(() -> texts(follows).contains("专家 | 1 | 王静 | 关注数:2")));
 		assertTrue(texts(follows).contains("老师 | 1 | 李园长 | 关注数:1"));
+		View teacher = follows.findViewById(R.id.addAllViewLayout);
+		((android.view.ViewGroup) teacher).getChildAt(1).findViewById(R.id.image_delete).performClick();// unfollow 李园长
+		assertTrue(await(() -> !texts(follows).contains("李园长")));
+		assertEquals(2, ChildArea.follows.size());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.renbevan.onebaby.activity.my_mine;
 
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.followTo;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.startedFor;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,12 +28,6 @@ public class MyRecordActivityTest extends AppTest {
 
 	public static String texts(Activity screen) {
 		return visibleTexts(screen.getWindow().getDecorView());
-	}
-
-	/** Taps a view once the last tap's debounce (ButterKnife's click listeners) has passed. */
-	public static void tap(Activity screen, int id) {
-		await(() -> true);
-		screen.findViewById(id).performClick();
 	}
 
 	/** Taps the field, writes the text in the one-field editor it opens, and hands its result back. */
@@ -63,7 +58,7 @@ public class MyRecordActivityTest extends AppTest {
 	}
 
 	@Test
-	public void myChildrenListLeadsToAChildsDataAndItsGuardians() {
+	public void myChildrenListLeadsToAChildsDataAndAGuardiansProfile() {
 		signIn("13800000002", "5003");
 		Activity mine = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
 		assertTrue(await(() -> texts(mine).contains("王小宝")));
@@ -75,7 +70,9 @@ public class MyRecordActivityTest extends AppTest {
 		assertTrue(texts(data).contains("李园长(老师) | 13800000001"));
 		ListView guardians = (ListView) data.findViewById(R.id.lv_parents);
 		guardians.performItemClick(guardians.getChildAt(1), 1, 1);
-		assertEquals("1001", followTo(data, MyRecordBabyPatriarchActivity.class).getIntent().getStringExtra("data"));
+		Activity guardian = followTo(data, MyRecordBabyPatriarchActivity.class);
+		assertEquals("1001", guardian.getIntent().getStringExtra("data"));
+		assertTrue(await(() -> texts(guardian).contains("李园长")));// 301100
 		mine.findViewById(R.id.myrecord_add_view).performClick();
 		assertEquals(MyRecordAddBabyActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 	}

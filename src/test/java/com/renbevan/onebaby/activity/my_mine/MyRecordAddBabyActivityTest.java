@@ -2,19 +2,30 @@ package com.renbevan.onebaby.activity.my_mine;
 
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.confirm;
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.edit;
-import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.tap;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.home;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.pick;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.startedFor;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.ellavel.libary.util.PerfHelper;
 import com.google.gson.JsonObject;
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.bean.LoginBean;
+import com.renbevan.onebaby.bean.WsjBean;
+import com.renbevan.onebaby.citywheel.cascade.activity.CityWheel;
+
+import net.tsz.afinal.FinalDb;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -22,8 +33,10 @@ import server.BackendServer;
 public class MyRecordAddBabyActivityTest extends AppTest {
 
 	@Test
-	public void addedChildIsKeptWithItsGuardianAndPictureAndJoinsTheLogin() throws Exception {
-		signIn("13800000002", "5003");
+	public void addedChildIsKeptWithItsRegionGuardianAndPictureAndJoinsTheLogin() throws Exception {
+		home();// 王妈妈; the home screen keeps the region table (203104)
+		FinalDb regions = FinalDb.create(RuntimeEnvironment.getApplication(), "ebaby_dbname.db", true);
+		assertTrue(await(() -> regions.findAll(WsjBean.class).size() > 0));
 		MyRecordAddBabyActivity add = Robolectric.buildActivity(MyRecordAddBabyActivity.class).setup().get();
 		tap(add, R.id.tv_add);
 		assertEquals("性别为必选项哟", ShadowToast.getTextOfLatestToast());
@@ -35,6 +48,17 @@ public class MyRecordAddBabyActivityTest extends AppTest {
 		confirm("确定");// today
 		tap(add, R.id.ll_gxlayout);
 		confirm("确定");// 爸爸
+		tap(add, R.id.ll_whell_city);
+		Intent started = startedFor(add, CityWheel.class);
+		CityWheel region = Robolectric.buildActivity(CityWheel.class, started).setup().get();
+		for (int level : new int[] { R.id.ll_top1layout, R.id.ll_top2layout, R.id.ll_top3layout }) {
+			tap(region, level);// first of each wheel
+			tap(region, R.id.tv_city_ok);
+		}
+		assertEquals("北京市北京市东城区 | 东华门街道 | 多福巷社区", String.join(" | ", ((TextView) region.findViewById(R.id.tv_tv1)).getText(),
+				((TextView) region.findViewById(R.id.tv_tv2)).getText(), ((TextView) region.findViewById(R.id.tv_tv3)).getText()));
+		tap(region, R.id.tv_title_bc);
+		shadowOf(add).receiveResult(started, shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
 		tap(add, R.id.img_head);
 		pick(add);
 		tap(add, R.id.tv_add);
@@ -44,6 +68,7 @@ public class MyRecordAddBabyActivityTest extends AppTest {
 		assertEquals("王二宝", BackendServer.text(child, "childname"));
 		assertEquals("二宝", BackendServer.text(child, "childsname"));
 		assertEquals("m", BackendServer.text(child, "sexflag"));
+		assertEquals("110101001", BackendServer.text(child, "nhfpccode"));
 		assertEquals("[{\"userid\":\"1002\",\"childrelt\":\"0\",\"childreltname\":\"爸爸\"}]", child.get("guardians").toString());
 		assertTrue(BackendServer.files.containsKey(BackendServer.text(child, "picname").substring("http://main.example".length())));
 		LoginBean login = (LoginBean) PerfHelper.getObjData("ebaby_login_bean");
