@@ -32,6 +32,11 @@ import com.renbevan.onebaby.views.SideBar;
 import com.renbevan.onebaby.views.SideBarListener;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import java.util.List;
 
 public class FragmentInRoomGade extends Fragment implements AdapterView.OnItemClickListener, SideBarListener, SearchChangeListener {
     private View rootView;
@@ -197,6 +202,28 @@ public class FragmentInRoomGade extends Fragment implements AdapterView.OnItemCl
             listView.setOnItemClickListener(this);
             searchEdit.setChangeListener(this);
             reload();
+        }
+    }
+
+
+    /** 幼儿按拼音首字母排好放进列表 */
+    static class ChildListCallback extends LoadingCallBack<List<ChildListResponse>> {
+        private final FragmentInRoomGade fragment;
+
+        ChildListCallback(FragmentInRoomGade fragment) {
+            super(fragment.getActivity(), fragment.loadingDialog, new TypeToken<Response<List<ChildListResponse>>>() {
+            }.getType());
+            this.fragment = fragment;
+        }
+
+        @Override
+        protected void onDeal(ResponseHeader msgHeader, List<ChildListResponse> deal) {
+            List<ChildListResponse> children = deal == null ? new java.util.ArrayList<ChildListResponse>() : deal;
+            for (ChildListResponse child : children) {
+                child.setFirstPingYin(fragment.firstLetterOf(child));
+            }
+            fragment.adapter = new ChildListAdapter(context, children);
+            fragment.listView.setAdapter(fragment.adapter);
         }
     }
 }

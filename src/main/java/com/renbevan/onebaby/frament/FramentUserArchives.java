@@ -26,6 +26,12 @@ import com.renbevan.onebaby.ui.ParentChildDetailActivity;
 import com.renbevan.onebaby.views.LoadingDialog;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import java.util.List;
+import com.renbevan.onebaby.net.bean.response.ChildListResponse;
 
 public class FramentUserArchives extends Fragment implements AdapterView.OnItemClickListener {
 	private View rootView;
@@ -148,6 +154,22 @@ public class FramentUserArchives extends Fragment implements AdapterView.OnItemC
 			//需要刷新
 			needRefresh = false;
 			reloadChildren();
+		}
+	}
+
+
+	static class ChildListCallback extends LoadingCallBack<List<ChildListResponse>> {
+		private final FramentUserArchives fragment;
+
+		ChildListCallback(FramentUserArchives fragment) {
+			super(fragment.getActivity(), fragment.progressDialog, new TypeToken<Response<List<ChildListResponse>>>() {
+			}.getType());
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, List<ChildListResponse> deal) {
+			fragment.childAdapter.setChildren(deal);
 		}
 	}
 }

@@ -30,6 +30,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import com.renbevan.onebaby.net.bean.response.QuestionListResponse;
 
 /**
  * 家长问卷
@@ -165,6 +170,27 @@ public class ParentQuestionListFragment extends Fragment implements AdapterView.
 				question.setIsdTime(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 				answeredAdapter.addQuestion(question);
 			}
+		}
+	}
+
+
+	/** 一个应答带着待填和已填两张表 */
+	static class QuestionListCallback extends LoadingCallBack<QuestionListResponse> {
+		private final ParentQuestionListFragment fragment;
+		private final boolean answered;
+
+		QuestionListCallback(ParentQuestionListFragment fragment, boolean answered) {
+			super(fragment.getActivity(), fragment.progressDialog, new TypeToken<Response<QuestionListResponse>>() {
+			}.getType());
+			this.fragment = fragment;
+			this.answered = answered;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, QuestionListResponse deal) {
+			fragment.unansweredAdapter = new UnansweredAdapter(context, deal.getUnQuestions());
+			fragment.answeredAdapter = new AnsweredAdapter(context, deal.getQuestions());
+			fragment.listView.setAdapter(answered ? fragment.answeredAdapter : fragment.unansweredAdapter);
 		}
 	}
 }

@@ -23,6 +23,11 @@ import com.renbevan.onebaby.ui.QuestionParentFillInfoActivity;
 import com.renbevan.onebaby.views.LoadingDialog;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import com.renbevan.onebaby.net.bean.response.QuestionListResponse;
 
 /**
  * 政府问卷
@@ -91,5 +96,22 @@ public class PoliticalQuestionListFragment extends Fragment implements AdapterVi
 		intent.putExtra("questionId", question.getQuestionId());
 		intent.putExtra("questionTitle", question.getQuestionName());
 		startActivity(intent);
+	}
+
+
+	static class PoliticalQuestionListCallback extends LoadingCallBack<QuestionListResponse> {
+		private final PoliticalQuestionListFragment fragment;
+
+		PoliticalQuestionListCallback(PoliticalQuestionListFragment fragment) {
+			super(fragment.getActivity(), fragment.progressDialog, new TypeToken<Response<QuestionListResponse>>() {
+			}.getType());
+			this.fragment = fragment;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, QuestionListResponse deal) {
+			fragment.adapter = new QuestionAdapter(context, deal.getQuestions());
+			fragment.listView.setAdapter(fragment.adapter);
+		}
 	}
 }

@@ -149,4 +149,17 @@ public class QuestionAnswerFragment extends Fragment implements AnswerProvider {
 	}
 
 
+	/** 去掉输入的英文字母 */
+	static class AnswerTextWatcher extends com.renbevan.onebaby.util.AfterTextWatcher {
+		AnswerTextWatcher(QuestionAnswerFragment fragment) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			String text = s.toString().replaceAll("[A-Za-zＡ-Ｚａ-ｚ]", "");
+			if (!text.equals(s.toString())) {
+				s.replace(0, s.length(), text);
+			}
+		}
+	}
 }

@@ -62,8 +62,7 @@ public class HttpClient {
                         onErrorMessage(response.getMsgHead().getRspMsg());
                     }
                 } catch (Exception e) {
-                    // Any exception goes to onFailure with 200 and a null message, which only
-                    // logs. Neither onResult nor onErrorMessage runs in that case.
+                    // Any exception goes to onFailure with 200 and a null message.
                     onFailure(e, 200, null);
                 }
             }
@@ -72,6 +71,7 @@ public class HttpClient {
         @Override
         public final void onFailure(Throwable t, int errorNo, String strMsg) {
             Log.w(OneBabyApplication.logTag, getClass().getName() + " " + errorNo + " " + strMsg, t);
+            onErrorMessage("链接服务器失败");
         }
 
         @Override

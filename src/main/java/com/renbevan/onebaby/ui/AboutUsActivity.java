@@ -19,6 +19,11 @@ import com.renbevan.onebaby.util.NetworkUtils;
 import com.renbevan.onebaby.views.LoadingDialog;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import com.renbevan.onebaby.net.bean.response.AboutResponse;
 
 public class AboutUsActivity extends Activity implements View.OnClickListener {
 	TextView titleView;
@@ -54,7 +59,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.setPageCode(RequestHeader.PageCode.about);
 		Request<String> aboutRequest = new Request<String>(header, requestHeader);
-		String json = new Gson().toJson(aboutRequest);
+		String json = new com.a.a.j().a(aboutRequest);
 		AjaxParams params = new AjaxParams();
 		params.put("ebData", json);
 		HttpClient.post("http://app.service.example/mobile/common.do?about", params, new AboutCallback(this));
@@ -95,4 +100,22 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
 
 	}
 
+
+	/** 客服电话与功能介绍 */
+	static class AboutCallback extends LoadingCallBack<AboutResponse> {
+		private final AboutUsActivity host;
+
+		AboutCallback(AboutUsActivity host) {
+			super(host, host.loadingDialog, new TypeToken<Response<AboutResponse>>() {
+			}.getType());
+			this.host = host;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, AboutResponse deal) {
+			host.phoneNumber = deal.getTel();
+			host.contentHtml = deal.getFunInfo();
+			host.contactView.setText(host.contactText + " " + deal.getTel());
+		}
+	}
 }

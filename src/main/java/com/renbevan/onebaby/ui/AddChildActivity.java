@@ -31,6 +31,11 @@ import com.renbevan.onebaby.views.LoadingDialog;
 import java.util.ArrayList;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import com.renbevan.onebaby.frament.FramentUserArchives;
 
 public class AddChildActivity extends Activity implements View.OnClickListener, b_2 {
 	EditText nameEdit;
@@ -218,7 +223,7 @@ public class AddChildActivity extends Activity implements View.OnClickListener, 
 		addChildInfo.setChildrelt(relationCode);
 		addChildInfo.setChildreltname(relationName);
 		addChildRequest.setDeal(addChildInfo);
-		String json = new Gson().toJson(addChildRequest);
+		String json = new com.a.a.j().a(addChildRequest);
 		AjaxParams params = new AjaxParams();
 		params.put("ebData", json);
 		HttpClient.post("http://app.service.example/mobile/filing.do?operateChild", params,
@@ -326,4 +331,108 @@ public class AddChildActivity extends Activity implements View.OnClickListener, 
 		}
 	}
 
+
+	static class NameFocusListener extends FieldFocusListener {
+		NameFocusListener(AddChildActivity host, Animation animation) {
+			super(animation, text -> text.isEmpty() ? "请输入宝宝姓名" : null, null);
+		}
+	}
+
+	static class IdNoFocusListener extends FieldFocusListener {
+		IdNoFocusListener(AddChildActivity host, Animation animation) {
+			super(animation, FieldFocusListener::idCard, null);
+		}
+	}
+
+	/** 选中的一项写进它的一行 */
+	static class HukouPickListener implements b_2 {
+		final AddChildActivity host;
+
+		HukouPickListener(AddChildActivity host) {
+			this.host = host;
+		}
+
+		TextView view() {
+			return host.hukouView;
+		}
+
+		@Override
+		public void a(int options1, int option2, int options3) {
+			view().setText(host.pickerItems.get(options1));
+		}
+	}
+
+	static class GuardianPickListener extends HukouPickListener {
+		GuardianPickListener(AddChildActivity host) {
+			super(host);
+		}
+
+		@Override
+		TextView view() {
+			return host.guardianView;
+		}
+	}
+
+	static class BirthOrderPickListener extends HukouPickListener {
+		BirthOrderPickListener(AddChildActivity host) {
+			super(host);
+		}
+
+		@Override
+		TextView view() {
+			return host.birthOrderView;
+		}
+	}
+
+	/** 不是独生子女时才问第几胎 */
+	static class SoleChildPickListener extends HukouPickListener {
+		SoleChildPickListener(AddChildActivity host) {
+			super(host);
+		}
+
+		@Override
+		TextView view() {
+			return host.soleChildView;
+		}
+
+		@Override
+		public void a(int options1, int option2, int options3) {
+			super.a(options1, option2, options3);
+			host.birthOrderRow.setVisibility("是".equals(host.pickerItems.get(options1)) ? View.GONE : View.VISIBLE);
+		}
+	}
+
+	/** 关系编号 0-5, "其他"为 9 并填写关系 */
+	static class RelationPickListener implements b_2 {
+		private final AddChildActivity host;
+
+		RelationPickListener(AddChildActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void a(int options1, int option2, int options3) {
+			boolean other = options1 == relationOptions.size() - 1;
+			host.relationCode = other ? "9" : String.valueOf(options1);
+			host.relationLabelView.setText(relationOptions.get(options1));
+			host.relationEdit.setVisibility(other ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	static class AddChildCallback extends LoadingCallBack<Object> {
+		private final AddChildActivity host;
+
+		AddChildCallback(AddChildActivity host) {
+			super(host, host.loadingDialog, new TypeToken<Response<Object>>() {
+			}.getType());
+			this.host = host;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, Object deal) {
+			FramentUserArchives.needRefresh = true;
+			Toast.makeText(host, "添加成功", Toast.LENGTH_SHORT).show();
+			host.finish();
+		}
+	}
 }

@@ -28,6 +28,11 @@ import com.renbevan.onebaby.util.IdCardUtil;
 import com.renbevan.onebaby.util.NetworkUtils;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import com.renbevan.onebaby.net.bean.response.IdentkindResponse;
 
 /**
  * 更换手机号码的Activity
@@ -42,7 +47,6 @@ public class ChangePhoneActivity extends Activity implements View.OnClickListene
     Button submitButton;
     Button sendCodeButton;
     LoginResponse userInfo;
-    SessionHelper sessionHelper;
 
     boolean idNoValid = true;
     boolean phoneValid = true;
@@ -222,6 +226,60 @@ public class ChangePhoneActivity extends Activity implements View.OnClickListene
             case R.id.back_iv:
                 finish();
                 break;
+        }
+    }
+
+
+    static class PhoneIdNoFocusListener extends FieldFocusListener {
+        PhoneIdNoFocusListener(ChangePhoneActivity host, Animation animation) {
+            super(animation, FieldFocusListener::idCard, valid -> host.idNoValid = valid);
+        }
+    }
+
+    static class PhonePhoneFocusListener extends FieldFocusListener {
+        PhonePhoneFocusListener(ChangePhoneActivity host, Animation animation) {
+            super(animation, FieldFocusListener::phone, valid -> host.phoneValid = valid);
+        }
+    }
+
+    static class PhoneCodeFocusListener extends FieldFocusListener {
+        PhoneCodeFocusListener(ChangePhoneActivity host, Animation animation) {
+            super(animation, FieldFocusListener::code, valid -> host.codeValid = valid);
+        }
+    }
+
+    static class PhoneIdentCodeCallback extends LoadingCallBack.SmsCode {
+        private final ChangePhoneActivity host;
+
+        PhoneIdentCodeCallback(ChangePhoneActivity host) {
+            super(host, null, host.sendCodeButton);
+            this.host = host;
+        }
+
+        @Override
+        protected void onErrorMessage(String message) {
+            super.onErrorMessage(message);
+            host.sendCodeButton.setClickable(true);
+        }
+    }
+
+    /** 手机号已更换: 会话里的手机号随之更新 */
+    static class PhoneChangeCallback extends LoadingCallBack<Object> {
+        private final ChangePhoneActivity host;
+
+        PhoneChangeCallback(ChangePhoneActivity host) {
+            super(host, null, new TypeToken<Response<Object>>() {
+            }.getType());
+            this.host = host;
+        }
+
+        @Override
+        protected void onDeal(ResponseHeader msgHeader, Object deal) {
+            LoginResponse user = SessionManager.getLoginResponse(host);
+            user.setMobile(host.phoneEdit.getText().toString().trim());
+            SessionManager.save(host, user);
+            Toast.makeText(host, "手机号码更换成功", Toast.LENGTH_SHORT).show();
+            host.finish();
         }
     }
 }

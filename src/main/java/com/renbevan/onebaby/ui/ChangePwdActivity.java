@@ -26,6 +26,11 @@ import com.renbevan.onebaby.util.EncryptUtil;
 import com.renbevan.onebaby.util.NetworkUtils;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import android.text.method.PasswordTransformationMethod;
 
 /**
  * 更换密码的界面
@@ -89,9 +94,9 @@ public class ChangePwdActivity extends Activity implements View.OnClickListener{
 		final String newPwd = newPwdEdit.getText().toString();
 		confirmPwdEdit.getText().toString();
 		// 密码加盐后再加密
-		String temp_oldpwd = "<PASSWORD_SALT>" + oldPwd;
+		String temp_oldpwd = "SALT_PLACEHOLDER_" + oldPwd;
 		String oldPwd_encrypt = EncryptUtil.encrypt(temp_oldpwd);
-		String temp_newpwd = "<PASSWORD_SALT>"+ newPwd;
+		String temp_newpwd = "SALT_PLACEHOLDER_"+ newPwd;
 		String newPwd_encrypt = EncryptUtil.encrypt(temp_newpwd);
 		
 		final Header header = new Header();
@@ -168,4 +173,45 @@ public class ChangePwdActivity extends Activity implements View.OnClickListener{
 		}
 	}
 	
+
+
+	/** 输入的密码显示为圆点 */
+	static class PasswordToggleTransform extends PasswordTransformationMethod {
+		PasswordToggleTransform(ChangePwdActivity host) {
+		}
+	}
+
+	static class OldPwdFocusListener extends FieldFocusListener {
+		OldPwdFocusListener(ChangePwdActivity host, Animation animation) {
+			super(animation, FieldFocusListener::password, valid -> host.oldPwdValid = valid);
+		}
+	}
+
+	static class NewPwdFocusListener extends FieldFocusListener {
+		NewPwdFocusListener(ChangePwdActivity host, Animation animation) {
+			super(animation, FieldFocusListener::password, valid -> host.newPwdValid = valid);
+		}
+	}
+
+	static class ConfirmPwdFocusListener extends FieldFocusListener {
+		ConfirmPwdFocusListener(ChangePwdActivity host, Animation animation) {
+			super(animation, text -> text.equals(host.newPwdEdit.getText().toString().trim()) ? null : "两次输入密码不一致", null);
+		}
+	}
+
+	static class PwdChangeCallback extends LoadingCallBack<Object> {
+		private final ChangePwdActivity host;
+
+		PwdChangeCallback(ChangePwdActivity host) {
+			super(host, null, new TypeToken<Response<Object>>() {
+			}.getType());
+			this.host = host;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, Object deal) {
+			Toast.makeText(host, "密码修改成功", Toast.LENGTH_SHORT).show();
+			host.finish();
+		}
+	}
 }

@@ -32,6 +32,12 @@ import com.renbevan.onebaby.views.LoadingDialog;
 import java.util.ArrayList;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import com.renbevan.onebaby.frament.FramentUserArchives;
+import com.renbevan.onebaby.net.bean.response.IdentkindResponse;
 
 /**
  * 关联宝宝的界面
@@ -54,7 +60,6 @@ public class CorrelationBabyActivity extends Activity implements View.OnClickLis
 
     com.bigkoo.pickerview.a_2 relationPicker;
     final static ArrayList<String> relationNames = new ArrayList<String>();
-    SelectionListener selectionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -295,4 +300,71 @@ public class CorrelationBabyActivity extends Activity implements View.OnClickLis
         }
     }
 
+
+    static class BabyIdNoFocusListener extends FieldFocusListener {
+        BabyIdNoFocusListener(CorrelationBabyActivity host, Animation animation) {
+            super(animation, FieldFocusListener::idCard, null);
+        }
+    }
+
+    static class BabyPhoneFocusListener extends FieldFocusListener {
+        BabyPhoneFocusListener(CorrelationBabyActivity host, Animation animation) {
+            super(animation, FieldFocusListener::phone, null);
+        }
+    }
+
+    static class BabyCodeFocusListener extends FieldFocusListener {
+        BabyCodeFocusListener(CorrelationBabyActivity host, Animation animation) {
+            super(animation, FieldFocusListener::code, null);
+        }
+    }
+
+    /** 记下发出的验证码(提交时核对) */
+    static class BabyIdentCodeCallback extends LoadingCallBack.SmsCode {
+        private final CorrelationBabyActivity host;
+
+        BabyIdentCodeCallback(CorrelationBabyActivity host) {
+            super(host, host.loadingDialog, host.codeButton);
+            this.host = host;
+        }
+
+        /** 记下发出的验证码(提交时核对) */
+        @Override
+        protected void onDeal(ResponseHeader msgHeader, IdentkindResponse deal) {
+            host.verifyCode = deal.getIdentcode();
+            super.onDeal(msgHeader, deal);
+        }
+    }
+
+    static class BindBabyCallback extends LoadingCallBack<Object> {
+        private final CorrelationBabyActivity host;
+
+        BindBabyCallback(CorrelationBabyActivity host) {
+            super(host, host.loadingDialog, new TypeToken<Response<Object>>() {
+            }.getType());
+            this.host = host;
+        }
+
+        @Override
+        protected void onDeal(ResponseHeader msgHeader, Object deal) {
+            FramentUserArchives.needRefresh = true;
+            Toast.makeText(host, "关联成功", Toast.LENGTH_SHORT).show();
+            host.finish();
+        }
+    }
+
+    /** 选了"其他"时填写关系 */
+    static class RelationPickCallback implements com.bigkoo.pickerview.b_2 {
+        private final CorrelationBabyActivity host;
+
+        RelationPickCallback(CorrelationBabyActivity host) {
+            this.host = host;
+        }
+
+        @Override
+        public void a(int options1, int option2, int options3) {
+            host.relationView.setText(relationNames.get(options1));
+            host.otherRelationEdit.setVisibility("其他".equals(relationNames.get(options1)) ? View.VISIBLE : View.GONE);
+        }
+    }
 }

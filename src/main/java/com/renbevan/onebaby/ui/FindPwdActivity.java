@@ -30,13 +30,17 @@ import com.renbevan.onebaby.views.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import com.renbevan.onebaby.net.bean.response.IdentkindResponse;
 
 public class FindPwdActivity extends Activity implements View.OnClickListener{
 
 	EditText phoneEdit;
 	EditText codeEdit;
 	ClearEditText passwordEdit,confirmPasswordEdit;
-	RequestHelper helper;
 	Button submitButton;
 	Button sendCodeButton;
 
@@ -135,11 +139,11 @@ public class FindPwdActivity extends Activity implements View.OnClickListener{
 
 		phone = phone.trim();
 		code = code.trim();
-		pwd = EncryptUtil.encrypt("YOUR_PASSWORD_SALT_" + pwd.trim());
+		pwd = EncryptUtil.encrypt("SALT_PLACEHOLDER_" + pwd.trim());
 		Header header = new Header();
 		header.setMsgNo(MessageNo.userManagerFindPassword);
 		
-		LoginResponse loginResponse = SessionManager.getLoginResponse(this);
+		LoginResponse loginResponse = SessionManager.getLoginResponse(this) != null ? SessionManager.getLoginResponse(this) : new LoginResponse();
 		RequestHeader reqHeader = new RequestHeader();
 		reqHeader.setPageCode(PageCode.passwordChange);		
 		reqHeader.setUserTypeCode(loginResponse.getUserTypeCode());
@@ -240,4 +244,50 @@ public class FindPwdActivity extends Activity implements View.OnClickListener{
 	}
 
 
+	static class PhoneFocusListener extends FieldFocusListener {
+		PhoneFocusListener(FindPwdActivity host, Animation animation) {
+			super(animation, FieldFocusListener::phone, valid -> host.phoneValid = valid);
+		}
+	}
+
+	static class CodeFocusListener extends FieldFocusListener {
+		CodeFocusListener(FindPwdActivity host, Animation animation) {
+			super(animation, FieldFocusListener::code, valid -> host.codeValid = valid);
+		}
+	}
+
+	static class PasswordFocusListener extends FieldFocusListener {
+		PasswordFocusListener(FindPwdActivity host, Animation animation) {
+			super(animation, FieldFocusListener::password, valid -> host.passwordValid = valid);
+		}
+	}
+
+	static class ConfirmPasswordFocusListener extends FieldFocusListener {
+		ConfirmPasswordFocusListener(FindPwdActivity host, Animation animation) {
+			super(animation, text -> text.equals(host.passwordEdit.getText().toString().trim()) ? null : "两次输入密码不一致", null);
+		}
+	}
+
+	static class SmsCodeCallback extends LoadingCallBack.SmsCode {
+		SmsCodeCallback(FindPwdActivity host) {
+			super(host, host.loadingDialog, host.sendCodeButton);
+		}
+	}
+
+	/** 密码已重置: 回到登录, 填好手机号 */
+	static class ResetPasswordCallback extends LoadingCallBack<Object> {
+		private final FindPwdActivity host;
+
+		ResetPasswordCallback(FindPwdActivity host) {
+			super(host, host.loadingDialog, new TypeToken<Response<Object>>() {
+			}.getType());
+			this.host = host;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, Object deal) {
+			Toast.makeText(host, "密码重置成功", Toast.LENGTH_SHORT).show();
+			LoginActivity.reopen(host, "fromFindPwd", host.phoneEdit.getText().toString().trim());
+		}
+	}
 }

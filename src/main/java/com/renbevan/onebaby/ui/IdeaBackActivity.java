@@ -23,6 +23,10 @@ import com.renbevan.onebaby.session.SessionManager;
 import com.renbevan.onebaby.util.InputSanitizer;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
 
 public class IdeaBackActivity extends Activity implements View.OnClickListener{
 	
@@ -55,6 +59,7 @@ public class IdeaBackActivity extends Activity implements View.OnClickListener{
 		Log.i("", content);
 		if("".equals(content)){
 			Toast.makeText(getApplicationContext(), "输入反馈意见哟", 0).show();
+			submitButton.setClickable(true);
 			return ;
 		}
 		
@@ -92,4 +97,27 @@ public class IdeaBackActivity extends Activity implements View.OnClickListener{
 		}
 	}
 
+
+	static class FeedbackCallback extends LoadingCallBack<Object> {
+		private final IdeaBackActivity host;
+
+		FeedbackCallback(IdeaBackActivity host) {
+			super(host, null, new TypeToken<Response<Object>>() {
+			}.getType());
+			this.host = host;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, Object deal) {
+			host.submitButton.setClickable(true);
+			Toast.makeText(host, "感谢您的反馈", Toast.LENGTH_SHORT).show();
+			host.finish();
+		}
+
+		@Override
+		protected void onErrorMessage(String message) {
+			super.onErrorMessage(message);
+			host.submitButton.setClickable(true);
+		}
+	}
 }

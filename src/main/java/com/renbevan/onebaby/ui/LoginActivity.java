@@ -38,6 +38,11 @@ import com.renbevan.onebaby.views.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import android.text.Editable;
 
 public class LoginActivity extends Activity implements View.OnClickListener {
 
@@ -152,10 +157,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		String password = passwordEdit.getText().toString();
 
 		if (TextUtils.isEmpty(phone)) {
-			passwordLayout.startAnimation(errorAnimation);
+			phoneLayout.startAnimation(errorAnimation);
 			return;
 		} else if (TextUtils.isEmpty(password)) {
-			phoneLayout.startAnimation(errorAnimation);
+			passwordLayout.startAnimation(errorAnimation);
 			return;
 		}
 
@@ -164,11 +169,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				& PhoneValidator.isPhoneNumber(phone);
 		boolean isIdentValueVaild = IdCardUtil.isIdCard(phone);
 
-		if (isPhoneValueVaild & isIdentValueVaild) {
-			passwordLayout.startAnimation(errorAnimation);
+		if (!isPhoneValueVaild & !isIdentValueVaild) {
+			phoneLayout.startAnimation(errorAnimation);
 			return;
 		}
-		String encryptedPassword = EncryptUtil.encrypt("YOUR_PASSWORD_SALT_" + password.trim());
+		String encryptedPassword = EncryptUtil.encrypt("SALT_PLACEHOLDER_" + password.trim());
 
 		Header header = new Header();
 		header.setMsgNo(MessageNo.userManagerLogin);
@@ -203,10 +208,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		String password = passwordEdit.getText().toString();
 
 		if (TextUtils.isEmpty(phone)) {
-			passwordLayout.startAnimation(errorAnimation);
+			phoneLayout.startAnimation(errorAnimation);
 			return;
 		} else if (TextUtils.isEmpty(password)) {
-			phoneLayout.startAnimation(errorAnimation);
+			passwordLayout.startAnimation(errorAnimation);
 			return;
 		}
 
@@ -215,11 +220,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				& PhoneValidator.isPhoneNumber(phone);
 		boolean isIdentValueVaild = IdCardUtil.isIdCard(phone);
 
-		if (isIdentValueVaild & isPhoneValueVaild) {
-			passwordLayout.startAnimation(errorAnimation);
+		if (!isIdentValueVaild & !isPhoneValueVaild) {
+			phoneLayout.startAnimation(errorAnimation);
 			return;
 		}
-		password = EncryptUtil.encrypt("YOUR_PASSWORD_SALT_" + password.trim());
+		password = EncryptUtil.encrypt("SALT_PLACEHOLDER_" + password.trim());
 
 		Header header = new Header();
 		header.setMsgNo(MessageNo.commonLog);
@@ -278,5 +283,60 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+	}
+
+
+	/** 登录应答: 保存会话和输入的密码, 按角色进入 */
+	static class LoginCallback extends LoadingCallBack<LoginResponse> {
+		private final LoginActivity host;
+		private final String password;
+
+		LoginCallback(LoginActivity host, String password) {
+			super(host, host.loadingDialog, new TypeToken<Response<LoginResponse>>() {
+			}.getType());
+			this.host = host;
+			this.password = password;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, LoginResponse deal) {
+			SessionManager.save(host, deal);
+			host.getSharedPreferences("p", 0).edit().putString("ps", password).apply();
+			dispatchLoginResponse(host, deal);
+		}
+	}
+
+	/** 注册或找回密码之后回到登录, 填好手机号 */
+	static void reopen(Activity from, String flag, String mobile) {
+		Intent intent = new Intent(from, LoginActivity.class);
+		intent.putExtra(flag, true);
+		intent.putExtra("mobile", mobile);
+		from.startActivity(intent);
+		from.finish();
+	}
+
+	static class LoginLogCallback extends LoadingCallBack<Object> {
+		LoginLogCallback(LoginActivity host) {
+			super(host.getApplicationContext(), null, new TypeToken<Response<Object>>() {
+			}.getType());
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, Object deal) {
+		}
+	}
+
+	/** 改动了保存的密码后, 它就不再是保存的账号 */
+	static class PhoneTextWatcher extends com.renbevan.onebaby.util.AfterTextWatcher {
+		private final LoginActivity host;
+
+		PhoneTextWatcher(LoginActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			host.hasSavedAccount = false;
+		}
 	}
 }

@@ -230,4 +230,58 @@ public class NhfpcActivity extends Activity implements View.OnClickListener {
 		loadCityData();
 	}
 
+
+	/** 选定省市县: 街道与社区要重新选 */
+	static class CityPickListener implements com.bigkoo.pickerview.b_2 {
+		private final NhfpcActivity host;
+
+		CityPickListener(NhfpcActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void a(int options1, int option2, int options3) {
+			host.provinceIndex = options1;
+			host.cityIndex = option2;
+			host.countyIndex = options3;
+			host.selectedCity = host.counties.get(options1).get(option2).get(options3);
+			host.provinceText.setText(host.selectedCity.getStateName());
+			host.cityText.setText(host.selectedCity.getCityName());
+			host.countyText.setText(host.selectedCity.getCountyName());
+			host.selectedStreet = null;
+			host.selectedVillage = null;
+			((TextView) host.findViewById(R.id.id_street_tv)).setText("");
+			((TextView) host.findViewById(R.id.id_village_tv)).setText("");
+		}
+	}
+
+	static class StreetPickListener implements com.bigkoo.pickerview.b_2 {
+		private final NhfpcActivity host;
+
+		StreetPickListener(NhfpcActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void a(int options1, int option2, int options3) {
+			host.selectedStreet = host.streets.get(options1);
+			host.selectedVillage = null;
+			((TextView) host.findViewById(R.id.id_street_tv)).setText(host.selectedStreet.getStreetName());
+			((TextView) host.findViewById(R.id.id_village_tv)).setText("");
+		}
+	}
+
+	static class VillagePickListener implements com.bigkoo.pickerview.b_2 {
+		private final NhfpcActivity host;
+
+		VillagePickListener(NhfpcActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void a(int options1, int option2, int options3) {
+			host.selectedVillage = host.villages.get(options1);
+			((TextView) host.findViewById(R.id.id_village_tv)).setText(host.selectedVillage.getVillageName());
+		}
+	}
 }

@@ -25,6 +25,12 @@ import com.renbevan.onebaby.views.LoadingDialog;
 import java.util.ArrayList;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import android.text.TextUtils;
+import android.widget.Toast;
 
 public class ParentChildDetailActivity extends Activity implements View.OnClickListener {
 
@@ -284,4 +290,107 @@ public class ParentChildDetailActivity extends Activity implements View.OnClickL
 		initData();
 	}
 
+
+	/** 孩子的资料与家长 */
+	static class ChildDetailCallback extends LoadingCallBack<ChildDetailResponse> {
+		private final ParentChildDetailActivity host;
+
+		ChildDetailCallback(ParentChildDetailActivity host) {
+			super(host, host.loadingDialog, new TypeToken<Response<ChildDetailResponse>>() {
+			}.getType());
+			this.host = host;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, ChildDetailResponse deal) {
+			host.childDetail = deal;
+			host.childNameInput.setText(deal.getChildName());
+			host.idNoInput.setText(deal.getIdno());
+			host.regTypeText.setText(deal.getRegType() == 1 ? "城镇户口" : "农村户口");
+			host.singleFlagText.setText(deal.getSingleFlag() == 1 ? "是" : "否");
+			host.stayFlagText.setText(deal.getStayFlag() == 1 ? "是" : "否");
+			host.fetusNumInput.setText(String.valueOf(deal.getFetusnum()));
+			host.childOrderText.setText(String.valueOf(deal.getFetusnum()));
+			host.childOrderRow.setVisibility(deal.getSingleFlag() == 1 ? View.GONE : View.VISIBLE);
+			if (deal.getParentInfos() != null) {
+				for (ChildDetailResponse.ParentInfo parent : deal.getParentInfos()) {
+					TextView row = new TextView(host);
+					row.setPadding(24, 16, 24, 16);
+					row.setText(parent.getChildreltName() + "  " + parent.getUserName() + "  " + parent.getMobile());
+					host.childInfoLayout.addView(row);
+				}
+			}
+		}
+	}
+
+	static class ChildSaveCallback extends LoadingCallBack<Object> {
+		ChildSaveCallback(ParentChildDetailActivity host) {
+			super(host.getApplicationContext(), null, new TypeToken<Response<Object>>() {
+			}.getType());
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, Object deal) {
+			Toast.makeText(context, "宝宝资料已保存", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/** 选中的"是"/"否"或户口类型写进孩子的资料和它的一行 */
+	static class RegTypePickListener implements com.bigkoo.pickerview.b_2 {
+		final ParentChildDetailActivity host;
+
+		RegTypePickListener(ParentChildDetailActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void a(int options1, int option2, int options3) {
+			if (host.childDetail != null) {
+				pick(host.optionItems.get(options1), options1 == 0 ? "1" : "0");
+			}
+		}
+
+		void pick(String text, String flag) {
+			host.childDetail.setRegType(flag);
+			host.regTypeText.setText(text);
+		}
+	}
+
+	static class SingleFlagPickListener extends RegTypePickListener {
+		SingleFlagPickListener(ParentChildDetailActivity host) {
+			super(host);
+		}
+
+		@Override
+		void pick(String text, String flag) {
+			host.childDetail.setSingleFlag(flag);
+			host.singleFlagText.setText(text);
+			host.childOrderRow.setVisibility("1".equals(flag) ? View.GONE : View.VISIBLE);
+		}
+	}
+
+	static class StayFlagPickListener extends RegTypePickListener {
+		StayFlagPickListener(ParentChildDetailActivity host) {
+			super(host);
+		}
+
+		@Override
+		void pick(String text, String flag) {
+			host.childDetail.setStayFlag(flag);
+			host.stayFlagText.setText(text);
+		}
+	}
+
+	static class ChildOrderPickListener extends RegTypePickListener {
+		ChildOrderPickListener(ParentChildDetailActivity host) {
+			super(host);
+		}
+
+		@Override
+		void pick(String text, String flag) {
+			host.childDetail.setFetusnum(text);
+			host.childOrderText.setText(text);
+			host.fetusNumInput.setText(text);
+		}
+	}
 }

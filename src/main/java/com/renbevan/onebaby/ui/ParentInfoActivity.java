@@ -23,6 +23,10 @@ import com.renbevan.onebaby.views.LoadingDialog;
 
 import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
 
 public class ParentInfoActivity extends Activity implements View.OnClickListener {
 
@@ -189,5 +193,21 @@ public class ParentInfoActivity extends Activity implements View.OnClickListener
 			requestParentDetail();
 		}
 
+	}
+
+
+	static class ParentDetailCallback extends LoadingCallBack<ParentDetailResponse> {
+		private final ParentInfoActivity host;
+
+		ParentDetailCallback(ParentInfoActivity host) {
+			super(host, host.loadingDialog, new TypeToken<Response<ParentDetailResponse>>() {
+			}.getType());
+			this.host = host;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, ParentDetailResponse deal) {
+			host.showParentDetail(deal);
+		}
 	}
 }

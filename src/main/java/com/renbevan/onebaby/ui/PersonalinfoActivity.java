@@ -32,6 +32,11 @@ import java.util.ArrayList;
 
 import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import com.renbevan.onebaby.net.bean.response.ChangeUserInResponse;
 
 /**
  * 完善或编辑用户信息
@@ -242,6 +247,7 @@ public class PersonalinfoActivity extends Activity implements View.OnClickListen
                 addrRow.setOnClickListener(this);
                 educationRow.setOnClickListener(this);
                 professionRow.setOnClickListener(this);
+                sexText.setOnClickListener(this);
             }
         }
         backButton.setOnClickListener(this);
@@ -344,4 +350,105 @@ public class PersonalinfoActivity extends Activity implements View.OnClickListen
         }
     }
 
+
+    /** 资料已保存: 会话随之更新(新头像用服务端给的地址) */
+    static class UserInfoSubmitCallback extends LoadingCallBack<ChangeUserInResponse> {
+        private final PersonalinfoActivity host;
+        private final String nickname, addr, profession, education;
+
+        UserInfoSubmitCallback(PersonalinfoActivity host, String nickname, String addr, String profession, String education) {
+            super(host.getApplicationContext(), null, new TypeToken<Response<ChangeUserInResponse>>() {
+            }.getType());
+            this.host = host;
+            this.nickname = nickname;
+            this.addr = addr;
+            this.profession = profession;
+            this.education = education;
+        }
+
+        @Override
+        protected void onDeal(ResponseHeader msgHeader, ChangeUserInResponse deal) {
+            LoginResponse user = SessionManager.getLoginUser(host);
+            user.setNickname(nickname);
+            user.setAddr(addr);
+            user.setProfession(profession);
+            user.setEducation(education);
+            if (deal != null && !TextUtils.isEmpty(deal.getPicname())) {
+                user.setPicName(deal.getPicname());
+            }
+            SessionManager.save(host, user);
+            Toast.makeText(context, "个人资料已保存", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    static class AvatarCropCallback implements AvatarImageView.AfterCropListener {
+        private final PersonalinfoActivity host;
+
+        AvatarCropCallback(PersonalinfoActivity host) {
+            this.host = host;
+        }
+
+        @Override
+        public void afterCrop(String path) {
+            host.picPath = path;
+        }
+    }
+
+    static class AvatarCameraCallback implements View.OnClickListener {
+        private final PersonalinfoActivity host;
+        private final AvatarDialog dialog;
+
+        AvatarCameraCallback(PersonalinfoActivity host, AvatarDialog dialog) {
+            this.host = host;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            host.avatarView.pick(true);
+        }
+    }
+
+    static class AvatarGalleryCallback implements View.OnClickListener {
+        private final PersonalinfoActivity host;
+        private final AvatarDialog dialog;
+
+        AvatarGalleryCallback(PersonalinfoActivity host, AvatarDialog dialog) {
+            this.host = host;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View v) {
+            dialog.dismiss();
+            host.avatarView.pick(false);
+        }
+    }
+
+    static class EducationPickCallback implements com.bigkoo.pickerview.b_2 {
+        private final PersonalinfoActivity host;
+
+        EducationPickCallback(PersonalinfoActivity host) {
+            this.host = host;
+        }
+
+        @Override
+        public void a(int options1, int option2, int options3) {
+            host.educationText.setText(host.pickerItems.get(options1));
+        }
+    }
+
+    static class SexPickCallback implements com.bigkoo.pickerview.b_2 {
+        private final PersonalinfoActivity host;
+
+        SexPickCallback(PersonalinfoActivity host) {
+            this.host = host;
+        }
+
+        @Override
+        public void a(int options1, int option2, int options3) {
+            host.sexText.setText(host.pickerItems.get(options1));
+        }
+    }
 }

@@ -20,6 +20,10 @@ import com.renbevan.onebaby.session.SessionManager;
 import com.renbevan.onebaby.views.LoadingDialog;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
 
 /**
  * 查看或者编辑一个幼儿
@@ -201,4 +205,32 @@ public class PoliticalChildDetailActivity extends Activity implements View.OnCli
         }
     }
 
+
+    /** 孩子的资料(编辑时交给编辑页)与家长(点一行看家长) */
+    static class ChildDetailCallback2 extends LoadingCallBack<ChildDetailResponse> {
+        private final PoliticalChildDetailActivity host;
+
+        ChildDetailCallback2(PoliticalChildDetailActivity host, ChildListResponse child) {
+            super(host, host.loadingDialog, new TypeToken<Response<ChildDetailResponse>>() {
+            }.getType());
+            this.host = host;
+        }
+
+        @Override
+        protected void onDeal(ResponseHeader msgHeader, ChildDetailResponse deal) {
+            host.onActivityResult(205, RESULT_OK, new Intent().putExtra("child_detail", deal));
+            host.changed = false;
+            if (deal.getParentInfos() != null) {
+                for (ChildDetailResponse.ParentInfo parent : deal.getParentInfos()) {
+                    TextView row = new TextView(host);
+                    row.setId(2131493199);
+                    row.setPadding(24, 16, 24, 16);
+                    row.setText(parent.getChildreltName() + "  " + parent.getUserName() + "  " + parent.getMobile());
+                    row.setTag(parent);
+                    row.setOnClickListener(host);
+                    host.parentInfoLayout.addView(row);
+                }
+            }
+        }
+    }
 }

@@ -32,6 +32,12 @@ import com.renbevan.onebaby.views.LoadingDialog;
 import java.util.ArrayList;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import android.content.Intent;
+import android.text.Editable;
 
 /**
  * 编辑计划生育宝宝的信息
@@ -240,7 +246,7 @@ public class PoliticalChildEditActivity extends Activity implements b_2,
 			break;
 		case R.id.is_migrate_container:
 			KeyboardUtils.hideKeyboard(view);
-			pickerType = 2;
+			pickerType = 3;
 			options.clear();
 			options.add("是");
 			options.add("否");
@@ -250,7 +256,7 @@ public class PoliticalChildEditActivity extends Activity implements b_2,
 			break;
 		case R.id.is_only_child_container:
 			KeyboardUtils.hideKeyboard(view);
-			pickerType = 3;
+			pickerType = 2;
 			options.clear();
 			options.add("是");
 			options.add("否");
@@ -283,5 +289,71 @@ public class PoliticalChildEditActivity extends Activity implements b_2,
 
 		initViews();
 		loadChildInfo();
+	}
+
+
+	static class IdnoTextWatcher extends com.renbevan.onebaby.util.AfterTextWatcher {
+		private final PoliticalChildEditActivity host;
+
+		IdnoTextWatcher(PoliticalChildEditActivity host) {
+			this.host = host;
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			host.idno = s.toString().trim();
+		}
+	}
+
+	/** 已保存: 把改过的资料交回 */
+	static class SubmitChildCallback extends LoadingCallBack<Object> {
+		private final PoliticalChildEditActivity host;
+
+		SubmitChildCallback(PoliticalChildEditActivity host) {
+			super(host, host.loadingDialog, new TypeToken<Response<Object>>() {
+			}.getType());
+			this.host = host;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, Object deal) {
+			Toast.makeText(host, "保存成功", Toast.LENGTH_SHORT).show();
+			host.setResult(RESULT_OK, new Intent().putExtra("child_detail", host.childDetail));
+			host.finish();
+		}
+	}
+
+	/** 已删除: 告诉详情页退回并删掉这一行 */
+	static class DeleteChildCallback extends LoadingCallBack<Object> {
+		private final PoliticalChildEditActivity host;
+
+		DeleteChildCallback(PoliticalChildEditActivity host) {
+			super(host, host.loadingDialog, new TypeToken<Response<Object>>() {
+			}.getType());
+			this.host = host;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, Object deal) {
+			Toast.makeText(host, "已删除", Toast.LENGTH_SHORT).show();
+			host.setResult(RESULT_OK, new Intent().putExtra("back", true));
+			host.finish();
+		}
+	}
+
+	static class ConfirmDeleteListener implements OnClickListener {
+		private final PoliticalChildEditActivity host;
+		private final ConfirmDialog dialog;
+
+		ConfirmDeleteListener(PoliticalChildEditActivity host, ConfirmDialog dialog) {
+			this.host = host;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+			host.deleteChild();
+		}
 	}
 }

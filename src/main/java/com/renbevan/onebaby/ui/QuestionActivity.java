@@ -43,6 +43,12 @@ import java.util.List;
 
 import net.tsz.afinal.core.Arrays;
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import android.content.Intent;
+import com.renbevan.onebaby.frament.ParentQuestionListFragment;
 
 /**
  * 问卷调查，负责加载问卷内容并跳转到相 应的题目页面
@@ -391,5 +397,56 @@ public class QuestionActivity extends FragmentActivity implements
 		        drawable.getMinimumHeight());
 		titleView.setCompoundDrawables(null, null, drawable, null);
 		switchToQuestion(position);
+	}
+
+
+	static class QuestionDetailCallback extends LoadingCallBack<QuestionDetailResponse> {
+		private final QuestionActivity host;
+
+		QuestionDetailCallback(QuestionActivity host) {
+			super(host, host.loadingDialog, new TypeToken<Response<QuestionDetailResponse>>() {
+			}.getType());
+			this.host = host;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, QuestionDetailResponse deal) {
+			host.onDetailLoaded(deal);
+		}
+	}
+
+	/** 已提交: 这份问卷移到已填 */
+	static class SubmitAnswersCallback extends LoadingCallBack<Object> {
+		private final QuestionActivity host;
+
+		SubmitAnswersCallback(QuestionActivity host) {
+			super(host, host.loadingDialog, new TypeToken<Response<Object>>() {
+			}.getType());
+			this.host = host;
+		}
+
+		@Override
+		protected void onDeal(ResponseHeader msgHeader, Object deal) {
+			Toast.makeText(host, "问卷已提交", Toast.LENGTH_SHORT).show();
+			ParentQuestionListFragment.needRefresh = true;
+			host.setResult(RESULT_OK, new Intent().putExtra("questionId", host.detail.getQuestionId()));
+			host.finish();
+		}
+	}
+
+	static class ExitConfirmListener implements OnClickListener {
+		private final QuestionActivity host;
+		private final ConfirmDialog dialog;
+
+		ExitConfirmListener(QuestionActivity host, ConfirmDialog dialog) {
+			this.host = host;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+			host.finish();
+		}
 	}
 }

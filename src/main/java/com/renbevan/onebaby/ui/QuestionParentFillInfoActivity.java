@@ -30,6 +30,11 @@ import com.renbevan.onebaby.adapter.ParentListAdapter;
 import com.renbevan.onebaby.session.SessionManager;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import java.util.List;
 
 public class QuestionParentFillInfoActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener, RadioGroup.OnCheckedChangeListener {
     @Override
@@ -170,6 +175,30 @@ public class QuestionParentFillInfoActivity extends Activity implements View.OnC
             params.put("ebData", new com.a.a.j().a(request));
             String url = "http://api.example/mobile/questionnaire.do?parentList";
             HttpClient.post(url, params, new ParentListCallback(this, filled));
+        }
+    }
+
+
+    static class ParentListCallback extends LoadingCallBack<List<ParentResponse>> {
+        private final QuestionParentFillInfoActivity host;
+        private final boolean filled;
+
+        ParentListCallback(QuestionParentFillInfoActivity host, boolean filled) {
+            super(host, host.loadingDialog, new TypeToken<Response<List<ParentResponse>>>() {
+            }.getType());
+            this.host = host;
+            this.filled = filled;
+        }
+
+        @Override
+        protected void onDeal(ResponseHeader msgHeader, List<ParentResponse> deal) {
+            ParentListAdapter adapter = new ParentListAdapter(host, deal == null ? new java.util.ArrayList<ParentResponse>() : deal, host);
+            if (filled) {
+                host.filledAdapter = adapter;
+            } else {
+                host.unfilledAdapter = adapter;
+            }
+            host.listView.setAdapter(adapter);
         }
     }
 }

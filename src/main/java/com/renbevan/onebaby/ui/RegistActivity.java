@@ -26,6 +26,11 @@ import com.renbevan.onebaby.util.NetworkUtils;
 import com.renbevan.onebaby.views.LoadingDialog;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
+import com.renbevan.onebaby.net.bean.response.IdentkindResponse;
 
 public class RegistActivity extends Activity implements View.OnClickListener {
     private TextView titleView;
@@ -93,7 +98,6 @@ public class RegistActivity extends Activity implements View.OnClickListener {
     boolean phoneValid = true;
     boolean codeValid = true;
     boolean passwordValid = true;
-    RegistState registState;
 
     @Override
     public void onClick(View view) {
@@ -278,7 +282,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
             return;
         }
 
-        String encryptedPwd = EncryptUtil.encrypt("PASSWORD_SALT_" + pwd.trim());
+        String encryptedPwd = EncryptUtil.encrypt("SALT_PLACEHOLDER_" + pwd.trim());
 
         Header header = new Header();
         header.setMsgNo(Header.MessageNo.userManagerRegistered);
@@ -335,4 +339,62 @@ public class RegistActivity extends Activity implements View.OnClickListener {
     }
 
 
+    static class NameFocusListener extends FieldFocusListener {
+        NameFocusListener(RegistActivity host, Animation animation) {
+            super(animation, text -> text.isEmpty() ? "姓名不能为空" : null, valid -> host.nameValid = valid);
+        }
+    }
+
+    static class IdCardFocusListener extends FieldFocusListener {
+        IdCardFocusListener(RegistActivity host, Animation animation) {
+            super(animation, FieldFocusListener::idCard, valid -> host.idCardValid = valid);
+        }
+    }
+
+    static class PhoneFocusListener2 extends FieldFocusListener {
+        PhoneFocusListener2(RegistActivity host, Animation animation) {
+            super(animation, FieldFocusListener::phone, valid -> host.phoneValid = valid);
+        }
+    }
+
+    static class CodeFocusListener2 extends FieldFocusListener {
+        CodeFocusListener2(RegistActivity host, Animation animation) {
+            super(animation, FieldFocusListener::code, valid -> host.codeValid = valid);
+        }
+    }
+
+    static class PasswordFocusListener2 extends FieldFocusListener {
+        PasswordFocusListener2(RegistActivity host, Animation animation) {
+            super(animation, FieldFocusListener::password, valid -> host.passwordValid = valid);
+        }
+    }
+
+    static class ConfirmFocusListener extends FieldFocusListener {
+        ConfirmFocusListener(RegistActivity host, Animation animation) {
+            super(animation, text -> text.equals(host.passwordEdit.getText().toString().trim()) ? null : "两次输入密码不一致", null);
+        }
+    }
+
+    static class SmsCodeCallback2 extends LoadingCallBack.SmsCode {
+        SmsCodeCallback2(RegistActivity host) {
+            super(host, host.loadingDialog, host.smsButton);
+        }
+    }
+
+    /** 注册成功: 回到登录, 填好手机号 */
+    static class RegisterCallback extends LoadingCallBack<Object> {
+        private final RegistActivity host;
+
+        RegisterCallback(RegistActivity host) {
+            super(host, host.loadingDialog, new TypeToken<Response<Object>>() {
+            }.getType());
+            this.host = host;
+        }
+
+        @Override
+        protected void onDeal(ResponseHeader msgHeader, Object deal) {
+            Toast.makeText(host, "注册成功", Toast.LENGTH_SHORT).show();
+            LoginActivity.reopen(host, "fromRegist", host.phoneEdit.getText().toString().trim());
+        }
+    }
 }

@@ -17,6 +17,10 @@ import com.renbevan.onebaby.session.SessionManager;
 import com.renbevan.onebaby.views.LoadingDialog;
 
 import net.tsz.afinal.http.AjaxParams;
+import com.renbevan.onebaby.net.bean.ResponseHeader;
+import com.google.gson.reflect.TypeToken;
+import com.renbevan.onebaby.net.bean.Response;
+import com.renbevan.onebaby.net.LoadingCallBack;
 
 public class SelectRoleActivity extends Activity implements View.OnClickListener{
     @Override
@@ -96,5 +100,22 @@ public class SelectRoleActivity extends Activity implements View.OnClickListener
             finish();
         }
 
+    }
+
+
+    static class LoginCallback2 extends LoadingCallBack<LoginResponse> {
+        private final SelectRoleActivity host;
+
+        LoginCallback2(SelectRoleActivity host) {
+            super(host, host.loadingDialog, new TypeToken<Response<LoginResponse>>() {
+            }.getType());
+            this.host = host;
+        }
+
+        @Override
+        protected void onDeal(ResponseHeader msgHeader, LoginResponse deal) {
+            SessionManager.save(host, deal);
+            host.openMainByRole(deal);
+        }
     }
 }

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import com.ixrorel.appframe.base.activity.BaseTitleBarActivity;
 import com.ixrorel.appframe.view.titlebar.Titlebar;
 import com.renbevan.onebaby.R;
+import android.content.Intent;
+import com.ixrorel.appframe.view.titlebar.TitleBarListener;
 
 /**
  * 文字输入界面
@@ -14,41 +16,41 @@ import com.renbevan.onebaby.R;
 public class TextEditActivity extends BaseTitleBarActivity {
     EditText editText = null;
     @Override
-    protected Object g() {
+    protected Object createModel() {
         return null;
     }
 
     // sets the layout
     @Override
-    protected void b() {
+    protected void initParams() {
         setContentView(R.layout.activity_text_edit);
     }
 
     // binds the input field
     @Override
-    protected void c() {
+    protected void initViews() {
         editText = (EditText) findViewById(R.id.et_input);
     }
 
     @Override
-    protected void d() {
+    protected void initListeners() {
 
     }
 
     @Override
-    protected void f() {
+    protected void afterInit() {
 
     }
 
     // sets up the title bar
     @Override
-    protected void a() {
+    protected void initState() {
         addTitleBar();
     }
 
     // fills in the passed text and applies the optional length limit
     @Override
-    protected void e() {
+    protected void initData() {
         editText.setText(getIntent().getStringExtra("input"));
         editText.setSelection(editText.getText().toString().length());
 
@@ -73,13 +75,13 @@ public class TextEditActivity extends BaseTitleBarActivity {
     }
 
     private void addTitleBar() {
-        Titlebar titlebar = i();
+        Titlebar titlebar = getTitleBar();
         if (titlebar != null) {
-            titlebar.a(
-                    new com.ixrorel.appframe.view.titlebar.f(this)
-                            .a(R.string.title_input_edit)
-                            .a("确定")
-                            .a(R.drawable.x_main_back_selector)
+            titlebar.setOptions(
+                    new com.ixrorel.appframe.view.titlebar.TitleBarOptions(this)
+                            .setTitle(R.string.title_input_edit)
+                            .setMenuText("确定")
+                            .setBackIcon(R.drawable.x_main_back_selector)
             );
             int blue = getResources().getColor(R.color.blue);
             titlebar.setBackgroundColor(blue);
@@ -94,7 +96,32 @@ public class TextEditActivity extends BaseTitleBarActivity {
     }
 
     @Override
-    protected void h() {
+    protected void releaseResources() {
 
+    }
+
+
+    /** 确定: 把输入交回(output); 返回: 不改 */
+    static class TextEditTitleBarListener implements TitleBarListener {
+        private final TextEditActivity host;
+
+        TextEditTitleBarListener(TextEditActivity host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onBackClick() {
+            host.finish();
+        }
+
+        @Override
+        public void onMenuClick() {
+            host.setResult(RESULT_OK, new Intent().putExtra("output", host.editText.getText().toString().trim()));
+            host.finish();
+        }
+
+        @Override
+        public void onSpareClick() {
+        }
     }
 }

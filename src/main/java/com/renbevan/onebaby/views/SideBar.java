@@ -39,6 +39,15 @@ public class SideBar extends View {
 		this.onTouchingLetterChangedListener = listener;
 	}
 
+	public void setOnTouchingLetterChangedListener(final SideBarListener listener) {
+		setOnTouchingLetterChangedListener(new OnTouchingLetterChangedListener() {
+			@Override
+			public void onTouchingLetterChanged(String s) {
+				listener.onLetterChanged(s);
+			}
+		});
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);

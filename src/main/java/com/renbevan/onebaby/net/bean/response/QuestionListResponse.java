@@ -1,12 +1,12 @@
 package com.renbevan.onebaby.net.bean.response;
 
-import com.google.gson.annotations.SerializedName;
+import com.a.a.a.c_2;
 
 import java.util.List;
 
 public class QuestionListResponse {
     private List<Question> questions;
-    @SerializedName("unquestions")
+    @c_2(a = "unquestions")
     private List<Question> unQuestions;
 
     public List<Question> getQuestions() {

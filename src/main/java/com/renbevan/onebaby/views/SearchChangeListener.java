@@ -1,0 +1,5 @@
+package com.renbevan.onebaby.views;
+
+public interface SearchChangeListener {
+	void onSearchChanged(String key);
+}
