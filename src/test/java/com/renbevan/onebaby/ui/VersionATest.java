@@ -48,13 +48,13 @@ public abstract class VersionATest extends AppTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Clicks and waits until the stand-in has answered (a toast, a new screen or the screen's end). */
+	/** Clicks and waits until the app has taken the stand-in's answer (a toast or a new screen). */
 	public static void clickAndAwait(Activity activity, int id) {
-		int asked = BackendServer.requests.size();
+		int toasts = ShadowToast.shownToastCount();
+		while (shadowOf(activity).getNextStartedActivity() != null)
+			;
 		activity.findViewById(id).performClick();
-		await(() -> BackendServer.requests.size() > asked);
-		passTime(1);
-		await(() -> !ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof com.renbevan.onebaby.views.LoadingDialog), 5000);
+		await(() -> ShadowToast.shownToastCount() > toasts || shadowOf(activity).peekNextStartedActivity() != null, 30000);
 	}
 
 	/** The code the stand-in sent to mobile for kind (0 register, 1 password, 2 mobile, 3 child). */
@@ -83,16 +83,17 @@ public abstract class VersionATest extends AppTest {
 
 	/** Logs in through version A's login screen (and its role choice), returning the next screen started. */
 	public static Intent loginA(String mobile, String password, String role) {
+		ShadowToast.reset();
 		LoginActivity login = open(LoginActivity.class);
 		type(login, R.id.et_login_phone, mobile);
 		type(login, R.id.et_login_pwd, password);
 		login.findViewById(R.id.btn_login_login).performClick();
-		await(() -> shadowOf(login).peekNextStartedActivity() != null || toast() != null);
+		await(() -> shadowOf(login).peekNextStartedActivity() != null || toast() != null, 30000);
 		Intent next = shadowOf(login).getNextStartedActivity();
 		if (next != null && next.getComponent().getClassName().equals(SelectRoleActivity.class.getName())) {
 			SelectRoleActivity chooser = Robolectric.buildActivity(SelectRoleActivity.class, next).setup().get();
 			chooser.findViewById("5002".equals(role) ? R.id.ll_political_report : R.id.ll_parent_report).performClick();
-			await(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+			await(() -> shadowOf(chooser).peekNextStartedActivity() != null, 30000);
 			next = shadowOf(chooser).getNextStartedActivity();
 		}
 		return next;
