@@ -15,12 +15,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-final class VersionAArea {
+public final class VersionAArea {
 	private static final SecureRandom random = new SecureRandom();
 	/** Feedback texts: content, userid, time. */
 	static final List<JsonObject> feedbacks = new CopyOnWriteArrayList<JsonObject>();
 	/** Questionnaire answers: questionid, userid, time, answers[]. */
-	static final List<JsonObject> answers = new CopyOnWriteArrayList<JsonObject>();
+	public static final List<JsonObject> answers = new CopyOnWriteArrayList<JsonObject>();
 
 	static void install() {
 		feedbacks.clear();

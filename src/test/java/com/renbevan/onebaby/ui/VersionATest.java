@@ -70,7 +70,7 @@ public abstract class VersionATest extends AppTest {
 		find(root, Button.class, "确定").performClick();
 	}
 
-	static View find(View view, Class<?> type, String text) {
+	public static View find(View view, Class<?> type, String text) {
 		if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString())))
 			return view;
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
