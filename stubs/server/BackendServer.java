@@ -106,6 +106,7 @@ public class BackendServer {
 			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
 			System.setProperty(scheme + ".proxyPort", port);
 		}
+		System.setProperty("https.proxyPort", String.valueOf(CircleArea.tunnel(server.getAddress().getPort())));// CONNECT and TLS end there
 		return server.getAddress().getPort();
 	}
 
@@ -125,6 +126,7 @@ public class BackendServer {
 		String query = exchange.getRequestURI().getRawQuery();
 		byte[] answer;
 		int status = 200;
+		boolean html = false;
 		if (files.containsKey(path)) {
 			answer = files.get(path);
 		} else if (path == null || !path.endsWith(".do") || query == null) {
@@ -151,9 +153,10 @@ public class BackendServer {
 			} catch (RuntimeException e) {
 				reply = reply("9998", "请求格式错误: " + e.getMessage());
 			}
-			answer = reply.toString().getBytes(StandardCharsets.UTF_8);
+			html = reply.has("html");
+			answer = (html ? text(reply, "html") : reply.toString()).getBytes(StandardCharsets.UTF_8);
 		}
-		exchange.getResponseHeaders().set("Content-Type", status == 200 ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
+		exchange.getResponseHeaders().set("Content-Type", html ? "text/html;charset=UTF-8" : status == 200 ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
 		exchange.sendResponseHeaders(status, answer.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(answer);
@@ -339,6 +342,8 @@ public class BackendServer {
 		bean.addProperty("usertypecode", role);
 		bean.addProperty("role", roles.size() > 1 ? "1" : "0");
 		bean.add("pics", seed.has("pics") ? seed.get("pics").deepCopy() : new JsonArray());
+		if (!bean.has("indexinfo"))
+			bean.addProperty("indexinfo", "");// the home tab's hint for the child: none yet
 		bean.add("students", students(text(user, "userid")));
 		if ("5003".equals(role))
 			bean.addProperty("homeinstcode", "");
@@ -411,6 +416,13 @@ public class BackendServer {
 		return reply("0000", "成功", rows.toArray(new JsonObject[0]));
 	}
 
+	/** A web page instead of the envelope (for an address the app loads in a web view). */
+	public static JsonObject html(String title, String body) {
+		JsonObject page = new JsonObject();
+		page.addProperty("html", "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body>" + body + "</body></html>");
+		return page;
+	}
+
 	/** {"ebData":{"msgHead":{rspcode,rspmsg,listnum},"deal":[rows]}} */
 	public static JsonObject reply(String code, String message, JsonObject... rows) {
 		JsonObject msgHead = new JsonObject();
@@ -477,7 +489,7 @@ public class BackendServer {
 			if (filename.find()) {
 				String served = "/runreso/upload/" + UUID.randomUUID().toString().replace("-", "").substring(0, 12) + "-" + filename.group(1).replaceAll(".*[/\\\\]", "");
 				files.put(served, content.getBytes(StandardCharsets.ISO_8859_1));
-				uploads.put(name.group(1), served);
+				uploads.merge(name.group(1), served, (first, more) -> first + "|" + more);// several files under one name: "a|b"
 			} else if ("ebData".equals(name.group(1)))
 				ebData = new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
 		}

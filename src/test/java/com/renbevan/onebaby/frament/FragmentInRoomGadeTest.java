@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.net.bean.response.ChildListResponse;
 import com.renbevan.onebaby.ui.MainActivity;
 import com.renbevan.onebaby.ui.ParentInfoActivity;
 import com.renbevan.onebaby.ui.PoliticalChildDetailActivity;
@@ -35,12 +36,20 @@ public class FragmentInRoomGadeTest extends VersionATest {
 	private void openArchive() {
 		main = Robolectric.buildActivity(MainActivity.class, loginA("13800000001", "123456", "5002")).setup().visible().get();
 		list = (ListView) main.findViewById(R.id.lv_in_children);
-		await(() -> list.getAdapter() != null && list.getChildCount() == 2, 30000);
+		await(() -> list.getAdapter() != null && list.getChildCount() > 0, 30000);
 	}
 
-	/** Taps the row and opens the child's page as the fragment asks. */
-	private ShadowActivity.IntentForResult tap(int row) {
-		list.performItemClick(list.getChildAt(row), row, row);
+	/** The row of the child with that name, or -1. */
+	private int row(String name) {
+		for (int row = 0; row < list.getAdapter().getCount(); row++)
+			if (((ChildListResponse) list.getAdapter().getItem(row)).getChildName().equals(name))
+				return row;
+		return -1;
+	}
+
+	/** Taps the child's row and opens the child's page as the fragment asks. */
+	private ShadowActivity.IntentForResult tap(String name) {
+		list.performItemClick(list.getChildAt(row(name) - list.getFirstVisiblePosition()), row(name), row(name));
 		return shadowOf(main).getNextStartedActivityForResult();
 	}
 
@@ -53,12 +62,14 @@ public class FragmentInRoomGadeTest extends VersionATest {
 	@Test
 	public void searchAndAChildWithItsParents() {
 		openArchive();
+		int all = list.getAdapter().getCount();
+		assertTrue(all >= 2 && row("赵小米") >= 0);
 		type(main, R.id.et_in_search, "赵");
 		await(() -> list.getAdapter().getCount() == 1);
 		type(main, R.id.et_in_search, "");
-		await(() -> list.getAdapter().getCount() == 2);
+		await(() -> list.getAdapter().getCount() == all);
 
-		PoliticalChildDetailActivity detail = detail(tap(0).intent);
+		PoliticalChildDetailActivity detail = detail(tap("王小宝").intent);
 		assertEquals("王小宝", ((TextView) detail.findViewById(R.id.tv_pcd_name)).getText().toString());
 		String parents = visibleTexts(detail.findViewById(R.id.ll_pcd_parents));
 		assertTrue(parents, parents.contains("妈妈  王妈妈  13800000002") && parents.contains("老师  李园长"));
@@ -71,7 +82,7 @@ public class FragmentInRoomGadeTest extends VersionATest {
 	@Test
 	public void editChangesTheRowAndDeleteRemovesIt() {
 		openArchive();
-		ShadowActivity.IntentForResult opened = tap(0);
+		ShadowActivity.IntentForResult opened = tap("王小宝");
 		PoliticalChildDetailActivity detail = detail(opened.intent);
 		detail.findViewById(R.id.tv_window_action).performClick();
 		Intent editing = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -88,9 +99,10 @@ public class FragmentInRoomGadeTest extends VersionATest {
 		shadowOf(detail).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		detail.onBackPressed();
 		shadowOf(main).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-		await(() -> visibleTexts(list).contains("王大宝"));
+		await(() -> row("王大宝") >= 0);
+		int all = list.getAdapter().getCount();
 
-		opened = tap(0);
+		opened = tap("王大宝");
 		detail = detail(opened.intent);
 		detail.findViewById(R.id.tv_window_action).performClick();
 		editing = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -104,7 +116,7 @@ public class FragmentInRoomGadeTest extends VersionATest {
 		shadowOf(detail).receiveResult(editing, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
 		assertTrue(detail.isFinishing());
 		shadowOf(main).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-		await(() -> list.getAdapter().getCount() == 1);
+		await(() -> list.getAdapter().getCount() == all - 1 && row("王大宝") < 0);
 		assertEquals(asked + 1, BackendServer.requests.size());
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.net.bean.response.ChildListResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,7 +35,7 @@ public class MainActivityTest extends VersionATest {
 	@Test
 	public void parentTabsShowTheirChildrenQuestionnairesAndInfo() {
 		MainActivity main = main(loginA("13800000002", "123456", null));
-		assertTrue(list(main, R.id.childListView).contains("王小宝"));
+		assertTrue(await(() -> list(main, R.id.childListView).contains("王小宝")));
 		tab(main, R.id.radio_main_selectb);
 		assertTrue(list(main, R.id.questionList).contains("宝宝生活习惯调查"));
 		tab(main, R.id.radio_main_selectc);
@@ -45,8 +46,12 @@ public class MainActivityTest extends VersionATest {
 	@Test
 	public void teacherTabsShowTheCommunitysChildrenAndQuestionnaires() {
 		MainActivity main = main(loginA("13800000001", "123456", "5002"));
-		String children = list(main, R.id.lv_in_children);
-		assertTrue(children, children.contains("王小宝") && children.contains("赵小米"));
+		list(main, R.id.lv_in_children);
+		ListView children = (ListView) main.findViewById(R.id.lv_in_children);
+		String names = "";
+		for (int row = 0; row < children.getAdapter().getCount(); row++)
+			names += ((ChildListResponse) children.getAdapter().getItem(row)).getChildName() + " ";
+		assertTrue(names, names.contains("王小宝") && names.contains("赵小米") && !names.contains("刘"));
 		tab(main, R.id.radio_main_selectb);
 		String questionnaires = list(main, R.id.questionList);
 		assertTrue(questionnaires.contains("宝宝生活习惯调查") && questionnaires.contains("家长满意度调查"));

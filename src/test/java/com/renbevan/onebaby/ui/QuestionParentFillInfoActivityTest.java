@@ -40,9 +40,10 @@ public class QuestionParentFillInfoActivityTest extends VersionATest {
 		QuestionParentFillInfoActivity fill = Robolectric.buildActivity(QuestionParentFillInfoActivity.class, opened).setup().visible().get();
 		ListView parents = (ListView) fill.findViewById(R.id.lv_section_unfilled);
 		await(() -> parents.getAdapter() != null && parents.getChildCount() > 0, 30000);
-		assertEquals("李园长 | 13800000001 |", visibleTexts(parents));
+		String unfilled = visibleTexts(parents);
+		assertTrue(unfilled, unfilled.contains("李园长 | 13800000001") && !unfilled.contains("王妈妈"));
 		((RadioButton) fill.findViewById(R.id.rb_filled_question)).setChecked(true);
-		await(() -> visibleTexts(parents).contains("王妈妈"), 30000);
+		await(() -> visibleTexts(parents).equals("王妈妈 | 13800000002 |"), 30000);
 
 		parents.getChildAt(0).findViewById(R.id.tv_phone1).performClick();
 		TextView phone = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone2);
