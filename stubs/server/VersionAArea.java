@@ -168,7 +168,7 @@ public final class VersionAArea {
 			return reply(call, "0014", "该身份证号已注册", null);
 		int userid = 1000;
 		for (JsonObject user : BackendServer.users.values())
-			userid = Math.max(userid, Integer.parseInt(text(user, "userid")));
+			userid = Math.max(userid, text(user, "userid").matches("\\d+") ? Integer.parseInt(text(user, "userid")) : 0);
 		JsonObject user = new JsonObject();
 		user.addProperty("userid", String.valueOf(userid + 1));
 		user.addProperty("mobile", mobile);
@@ -441,7 +441,7 @@ public final class VersionAArea {
 		String questionid = text(call.deal, "questionid");
 		boolean filled = "2".equals(text(call.deal, "ptype"));
 		for (JsonObject user : BackendServer.users.values())
-			if (user.getAsJsonArray("roles").contains(new JsonPrimitive("5003")) && text(user, "nhfpccode").equals(text(call.msgHead, "nhfpccode"))
+			if (user.has("roles") && user.getAsJsonArray("roles").contains(new JsonPrimitive("5003")) && text(user, "nhfpccode").equals(text(call.msgHead, "nhfpccode"))
 					&& filled == (answer(questionid, text(user, "userid")) != null)) {
 				JsonObject row = new JsonObject();
 				for (String field : new String[] { "userid", "parentcode", "mobile", "username" })

@@ -31,12 +31,14 @@ public class FinalDb {
 	private static final String TAG = "FinalDb";
 	private static final Map<String, FinalDb> instances = new HashMap<String, FinalDb>();
 
+	private final Context app;
 	private final SQLiteOpenHelper helper;
 	private final boolean debug;
 	private final Set<Class<?>> checkedTables = new HashSet<Class<?>>();
 
 	private FinalDb(Context context, String dbName, int version, boolean debug) {
 		this.debug = debug;
+		this.app = context.getApplicationContext();
 		this.helper = new SQLiteOpenHelper(context.getApplicationContext(), dbName, null, version) {
 			@Override
 			public void onCreate(SQLiteDatabase db) {
@@ -64,7 +66,7 @@ public class FinalDb {
 
 	public static synchronized FinalDb create(Context context, String dbName, int dbVersion, boolean isDebug) {
 		FinalDb db = instances.get(dbName);
-		if (db == null) {
+		if (db == null || db.app != context.getApplicationContext()) {
 			db = new FinalDb(context, dbName, dbVersion, isDebug);
 			instances.put(dbName, db);
 		}
