@@ -64,7 +64,7 @@ public class ProblemDetailActivityTest extends AppTest {
 		JsonArray thread = question.getAsJsonArray("useranswers");
 		assertTrue(await(() -> thread.size() == 2));
 		assertTrue(shows(screen, "涂了药膏还是红"));
-		assertEquals("", ((EditText) screen.findViewById(R.id.edt_problem_cont)).getText().toString());
+		assertTrue(await(() -> ((EditText) screen.findViewById(R.id.edt_problem_cont)).getText().length() == 0));
 
 		screen.findViewById(R.id.img_choseimg).performClick();
 		ByteArrayOutputStream photo = new ByteArrayOutputStream();

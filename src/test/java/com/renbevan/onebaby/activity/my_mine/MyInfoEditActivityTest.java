@@ -95,6 +95,7 @@ public class MyInfoEditActivityTest extends AppTest {
 
 	@Test
 	public void refusedIdNumberKeepsTheEditorOpen() {
+		BackendServer.users.get("13800000002").remove("idno");// the ID number can be written only while it is empty
 		signIn("13800000002", "5003");
 		screen = Robolectric.buildActivity(MyInfoEditActivity.class).setup().get();
 		assertTrue(await(() -> "王妈妈".equals(text(screen, R.id.tv_nickname))));
