@@ -29,7 +29,7 @@ public class HomeExpertDetailActivityTest extends AppTest {
 		expert.setExpertcode("E001");
 		Activity detail = Robolectric.buildActivity(HomeExpertDetailActivity.class, new Intent().putExtra("data", expert)).setup().get();
 		assertTrue(shows(detail, "辅食添加的顺序"));
-		assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("王静 | 儿科主任医师"));
+		assertTrue(shows(detail, "王静 | 儿科主任医师"));
 		assertEquals("2", ((TextView) detail.findViewById(R.id.home_expert_detail_article_view)).getText().toString());
 		assertEquals("1", ((TextView) detail.findViewById(R.id.home_expert_detail_anwser_num_view)).getText().toString());
 
