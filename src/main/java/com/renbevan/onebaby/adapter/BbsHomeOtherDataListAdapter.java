@@ -56,7 +56,7 @@ public class BbsHomeOtherDataListAdapter extends BaseViewAdapter implements MyRe
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.listview_circle_history_item, parent, false);
+			convertView = mInflater.inflate(R.layout.listview_bbs_home_other_item, parent, false);
 			mViewHolder = new ViewHolder(convertView);
 			convertView.setTag(mViewHolder);
 		} else {
@@ -68,7 +68,7 @@ public class BbsHomeOtherDataListAdapter extends BaseViewAdapter implements MyRe
 		}else{
 			mViewHolder.ckType.setChecked(false);
 		}
-		String imgUrl = bean.getPicpraisenum();
+		String imgUrl = bean.getPicname();
 		ImageLoader.getInstance().displayImage(imgUrl, mViewHolder.imgPicpath, ThisApplication.itemoptions);
 
 		// Usernames that pass the mobile-number check are shown through StringUtils.hashMobile,
@@ -123,7 +123,7 @@ public class BbsHomeOtherDataListAdapter extends BaseViewAdapter implements MyRe
 	}
 
 	/**
-	 * Row views filled by ButterKnife. listview_circle_history_item must contain every id below.
+	 * Row views filled by ButterKnife. listview_bbs_home_other_item holds every id below.
 	 */
 	static class ViewHolder {
 		@Bind(R.id.img_picpath)

@@ -268,6 +268,7 @@ public class CircleCreamActivity extends BaseActivity implements View.OnClickLis
         historyBeans.setInfotime(datayes.getInfotime());
         historyBeans.setTitle(datayes.getTitle());
         historyBeans.setThumb(datayes.getThumb());
+        historyBeans.setPicname(datayes.getPicname());
         historyBeans.setContent(datayes.getContent());
         historyBeans.setEssenceflag(datayes.getEssenceflag());
         historyBeans.setStepnum(datayes.getStepnum());

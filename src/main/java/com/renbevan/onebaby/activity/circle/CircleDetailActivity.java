@@ -351,6 +351,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
 		historyBeans.setInfotime(temBean.getInfotime());
 		historyBeans.setTitle(temBean.getTitle());
 		historyBeans.setThumb(temBean.getThumb());
+		historyBeans.setPicname(temBean.getPicname());
 		historyBeans.setContent(temBean.getContent());
 		historyBeans.setEssenceflag(temBean.getEssenceflag());
 		historyBeans.setStepnum(temBean.getStepnum());
@@ -385,6 +386,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
 		historyBeans.setInfotime(temBean.getInfotime());
 		historyBeans.setTitle(temBean.getTitle());
 		historyBeans.setThumb(temBean.getThumb());
+		historyBeans.setPicname(temBean.getPicname());
 		historyBeans.setContent(temBean.getContent());
 		historyBeans.setEssenceflag(temBean.getEssenceflag());
 		historyBeans.setStepnum(temBean.getStepnum());

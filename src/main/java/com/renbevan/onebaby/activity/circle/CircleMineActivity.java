@@ -397,6 +397,7 @@ LinearLayout emptyLayout;
         historyBeans.setInfotime(datayes.getInfotime());
         historyBeans.setTitle(datayes.getTitle());
         historyBeans.setThumb(datayes.getThumb());
+        historyBeans.setPicname(datayes.getPicname());
         historyBeans.setContent(datayes.getContent());
         historyBeans.setEssenceflag(datayes.getEssenceflag());
         historyBeans.setStepnum(datayes.getStepnum());

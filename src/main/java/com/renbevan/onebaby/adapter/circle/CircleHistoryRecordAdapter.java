@@ -65,7 +65,7 @@ public class CircleHistoryRecordAdapter extends BaseViewAdapter implements  MyRe
 		}else {
 			mViewHolder.typeCheck.setChecked(false);
 		}
-		ImageLoader.getInstance().displayImage(historyBean.getThumb(), mViewHolder.picpathImg, ThisApplication.itemoptions);
+		ImageLoader.getInstance().displayImage(historyBean.getPicname(), mViewHolder.picpathImg, ThisApplication.itemoptions);
 		mViewHolder.nameView.setText(historyBean.getUsername());
 		mViewHolder.contentView.setText(historyBean.getContent());
 		mViewHolder.titleView.setText(historyBean.getTitle());

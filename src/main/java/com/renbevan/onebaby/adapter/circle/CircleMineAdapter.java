@@ -74,7 +74,7 @@ public class CircleMineAdapter extends BaseViewAdapter implements MyRecyclerView
         }else {
             mViewHolder.typeCheck.setChecked(false);
         }
-        String imgUrl = map.getPicpraisenum();
+        String imgUrl = map.getPicname();
         ImageLoader.getInstance().displayImage(imgUrl, mViewHolder.picpathImg, ThisApplication.itemoptions);
         mViewHolder.nameView.setText(map.getUsername());
         mViewHolder.contentView.setText(map.getContent());

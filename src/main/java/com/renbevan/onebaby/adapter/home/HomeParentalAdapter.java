@@ -37,7 +37,7 @@ public class HomeParentalAdapter extends BaseViewAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.listview_home_expert_detail_item, parent, false);
+            convertView = mInflater.inflate(R.layout.listview_home_parental_item, parent, false);
             mViewHolder = new ViewHolder(convertView);
             convertView.setTag(mViewHolder);
         } else {

@@ -24,6 +24,7 @@ public class CircleHistoryRecordBean {
     private String praisenum;
     private String picpraisenum;
     private String circlename;//所在圈子
+    private String picname;//作者头像
     private boolean state;
 
     public String getContentid() {
@@ -128,6 +129,14 @@ public class CircleHistoryRecordBean {
 
     public void setPicpraisenum(String picpraisenum) {
         this.picpraisenum = picpraisenum;
+    }
+
+    public String getPicname() {
+        return picname;
+    }
+
+    public void setPicname(String picname) {
+        this.picname = picname;
     }
 
     public String getCirclename() {

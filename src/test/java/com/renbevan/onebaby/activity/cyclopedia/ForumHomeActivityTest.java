@@ -75,6 +75,10 @@ public class ForumHomeActivityTest extends AppTest {
 		assertTrue(await(() -> !visibleTexts(list).contains("我也想知道")));
 		assertEquals("回复共1条", shown(post, R.id.tvReply));
 
+		post.findViewById(R.id.ll_myData).performClick();// the author's posts
+		Activity authorsHome = follow(post);
+		assertTrue(await(() -> visibleTexts(authorsHome.findViewById(R.id.me_home_listview)).contains("夜醒怎么办")));
+
 		ForumHomeActivity again = open(ForumHomeActivity.class, "bean", "Q01", "T001", "取消关注");// what the stand-in kept
 		assertEquals("取消赞", shown(again, R.id.btnPraise));
 		again.findViewById(R.id.img_gengduo).performClick();
@@ -106,7 +110,7 @@ public class ForumHomeActivityTest extends AppTest {
 	@Test
 	public void picturesOpenFullScreenAndSwipe() {
 		signIn("13800000001", "5003");
-		ForumHomeActivity post = open(ForumHomeActivity.class, "bean", "Q03", "T901", "宝宝的新玩具");
+		ForumHomeActivity post = open(ForumHomeActivity.class, "bean", "Q01", "T003", "宝宝的新玩具");
 		ViewGroup pictures = post.findViewById(R.id.type_rv);
 		assertEquals(2, pictures.getChildCount());
 		pictures.getChildAt(1).findViewById(R.id.container_ll).performClick();
