@@ -119,4 +119,18 @@ public class ForumHomeActivityTest extends AppTest {
 		((ViewPager) gallery.findViewById(R.id.gallery01)).setCurrentItem(0);
 		assertEquals("1/2", shown(gallery, R.id.talk_image_count));
 	}
+
+	@Test
+	public void aSecondReportAndAPageBeyondTheCommentsAreRefused() {
+		signIn("13800000001", "5003");
+		ForumHomeActivity post = open(ForumHomeActivity.class, "bean", "Q01", "T001", "睡前别喂太饱试试。");
+		for (String answer : new String[] { "举报成功", "您已举报过" }) {
+			row(post.findViewById(R.id.ll_bbs), "睡前别喂太饱试试。").findViewById(R.id.tv_report).performClick();
+			click(popup().getContentView(), "色情低俗");
+			assertTrue(await(() -> answer.equals(ShadowToast.getTextOfLatestToast())));
+		}
+		post.onPullUpToRefresh(null);// the pull at the list's end
+		assertTrue(await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(visibleTexts(post.findViewById(R.id.ll_bbs)).contains("睡前别喂太饱试试。"));
+	}
 }

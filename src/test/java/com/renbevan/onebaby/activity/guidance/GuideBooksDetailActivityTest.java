@@ -1,5 +1,6 @@
 package com.renbevan.onebaby.activity.guidance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
 
 @Config(qualifiers = "h1600dp")// a tall screen lays out every comment row
 public class GuideBooksDetailActivityTest extends AppTest {
@@ -81,5 +85,17 @@ public class GuideBooksDetailActivityTest extends AppTest {
 
 	public static int icon(Activity screen, int id) {
 		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void aRefusedCommentShowsTheServersMessageAndKeepsTheText() {
+		signIn("13800000002", "5003");
+		GuideBooksDetailActivity book = open(GuideBooksDetailActivity.class, "data", "B01", "K002", "母乳喂养要点");
+		BackendServer.users.get("13800000002").addProperty("token", "signed-in-elsewhere");
+		((EditText) book.findViewById(R.id.guidance_book_evaluate_edit)).setText("很有用");
+		book.findViewById(R.id.guidance_book_send_view).performClick();
+		assertTrue(await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("很有用", ((EditText) book.findViewById(R.id.guidance_book_evaluate_edit)).getText().toString());
+		assertTrue(visibleTexts(book.findViewById(R.id.tv_gbookscont_number)).contains("评价(0)"));
 	}
 }
