@@ -21,10 +21,10 @@ final class ReadingArea {
 	static final List<JsonObject> reviews = new CopyOnWriteArrayList<JsonObject>();
 	/** praiseid, contentid, userid. */
 	static final List<JsonObject> praises = new CopyOnWriteArrayList<JsonObject>();
-	/** The favourites: contentid, classid, userid, infotime. */
-	static final List<JsonObject> collects = new CopyOnWriteArrayList<JsonObject>();
-	/** attenid, userid (who follows), attuserid, attusertypecode, infotime. */
-	static final List<JsonObject> follows = new CopyOnWriteArrayList<JsonObject>();
+	/** The favourites (ChildArea's, which 301102 lists): contentid, classid, userid, infotime. */
+	static final List<JsonObject> collects = ChildArea.favourites;
+	/** ChildArea's follows (301101 lists them): attenid, userid (who follows), attuserid, attusertypecode. */
+	static final List<JsonObject> follows = ChildArea.follows;
 	/** rpttype, classid, contentid, reviewid ("0" = the post itself), userid. */
 	static final List<JsonObject> reports = new CopyOnWriteArrayList<JsonObject>();
 	/** Contents taken off ContentArea.contents by 402004, with deletedby. */
@@ -32,7 +32,7 @@ final class ReadingArea {
 	private static int nextId;
 
 	static void install() {
-		for (List<JsonObject> store : new List[] { reviews, praises, collects, follows, reports, deleted })
+		for (List<JsonObject> store : new List[] { reviews, praises, reports, deleted })
 			store.clear();
 		nextId = 0;
 		if (BackendServer.seed.has("reviews"))

@@ -110,7 +110,7 @@ public class ForumHomeActivityTest extends AppTest {
 	@Test
 	public void picturesOpenFullScreenAndSwipe() {
 		signIn("13800000001", "5003");
-		ForumHomeActivity post = open(ForumHomeActivity.class, "bean", "Q01", "T003", "宝宝的新玩具");
+		ForumHomeActivity post = open(ForumHomeActivity.class, "bean", "Q03", "T901", "宝宝的新玩具");
 		ViewGroup pictures = post.findViewById(R.id.type_rv);
 		assertEquals(2, pictures.getChildCount());
 		pictures.getChildAt(1).findViewById(R.id.container_ll).performClick();

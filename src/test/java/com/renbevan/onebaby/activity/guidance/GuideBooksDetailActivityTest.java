@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.my_mine.MyCollectActivity;
 import com.renbevan.onebaby.bean.circle.CircleDetailBean;
 
 import org.junit.Test;
@@ -60,12 +61,12 @@ public class GuideBooksDetailActivityTest extends AppTest {
 
 	@Test
 	public void readCommentReplyLikeCollectAndDeleteOwnComment() {
-		signIn("13800000002", "5003");
+		signIn("13800000001", "5003");
 		GuideBooksDetailActivity book = open(GuideBooksDetailActivity.class, "data", "B01", "K001", "新生儿的睡眠");
 		View list = book.findViewById(R.id.lv_content);
 		row(list, "我家宝宝也是这样睡的。").findViewById(R.id.contain_ll).performClick();// someone else's comment: reply
 		send(book, R.id.guidance_book_evaluate_edit, R.id.guidance_book_send_view, "谢谢分享", R.id.lv_content);
-		assertTrue(visibleTexts(row(list, "我家宝宝也是这样睡的。").findViewById(R.id.lv_culist)).contains("王妈妈：谢谢分享"));
+		assertTrue(visibleTexts(row(list, "我家宝宝也是这样睡的。").findViewById(R.id.lv_culist)).contains("李园长：谢谢分享"));
 		send(book, R.id.guidance_book_evaluate_edit, R.id.guidance_book_send_view, "很有用", R.id.lv_content);
 		assertTrue(visibleTexts(book.findViewById(R.id.tv_gbookscont_number)).contains("评价(2)"));
 
@@ -76,6 +77,8 @@ public class GuideBooksDetailActivityTest extends AppTest {
 		book.findViewById(R.id.gbcont_gz_img).performClick();
 		assertTrue(await(() -> icon(book, R.id.gbcont_gz_img) == R.drawable.sc_img_no));
 		book.findViewById(R.id.gbcont_share_img).performClick();
+		MyCollectActivity favourites = Robolectric.buildActivity(MyCollectActivity.class).setup().get();// 我的收藏
+		assertTrue(await(() -> visibleTexts(favourites.findViewById(R.id.collect_listview)).contains("新生儿的睡眠")));
 
 		row(list, "很有用").findViewById(R.id.contain_ll).performClick();// one's own comment: delete
 		deleteInPopup();

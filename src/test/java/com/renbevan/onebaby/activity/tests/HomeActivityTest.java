@@ -89,7 +89,7 @@ public class HomeActivityTest extends AppTest {
 		String token = BackendServer.users.get("13800000002").get("token").getAsString();
 		HomeActivity home = home();
 		String texts = visibleTexts(home.getWindow().getDecorView());
-		for (String title : new String[] { "王小宝", "母乳喂养要点", "新生儿的睡眠", "夏天怎样给宝宝补水", "第一口辅食吃什么", "南瓜泥的做法", "宝宝的新玩具" })
+		for (String title : new String[] { "王小宝", "母乳喂养要点", "新生儿的睡眠", "夏天怎样给宝宝补水", "第一口辅食吃什么", "南瓜泥的做法", "入园准备清单" })
 			assertTrue(title + " in " + texts, texts.contains(title));
 		assertTrue(await(() -> home.findViewById(R.id.home_tips_img).getVisibility() == View.VISIBLE));
 		assertTrue(await(() -> !token.equals(BackendServer.users.get("13800000002").get("token").getAsString())
