@@ -118,6 +118,8 @@ public class ForumHomeActivityTest extends AppTest {
 		assertEquals("2/2", shown(gallery, R.id.talk_image_count));
 		((ViewPager) gallery.findViewById(R.id.gallery01)).setCurrentItem(0);
 		assertEquals("1/2", shown(gallery, R.id.talk_image_count));
+		gallery.findViewById(R.id.top_left_back).performClick();
+		assertTrue(gallery.isFinishing());
 	}
 
 	@Test
