@@ -75,6 +75,10 @@ public class ForumHomeActivityTest extends AppTest {
 		assertTrue(await(() -> !visibleTexts(list).contains("我也想知道")));
 		assertEquals("回复共1条", shown(post, R.id.tvReply));
 
+		post.findViewById(R.id.ll_myData).performClick();// the author's posts
+		Activity authorsHome = follow(post);
+		assertTrue(await(() -> visibleTexts(authorsHome.findViewById(R.id.me_home_listview)).contains("夜醒怎么办")));
+
 		ForumHomeActivity again = open(ForumHomeActivity.class, "bean", "Q01", "T001", "取消关注");// what the stand-in kept
 		assertEquals("取消赞", shown(again, R.id.btnPraise));
 		again.findViewById(R.id.img_gengduo).performClick();
@@ -114,5 +118,21 @@ public class ForumHomeActivityTest extends AppTest {
 		assertEquals("2/2", shown(gallery, R.id.talk_image_count));
 		((ViewPager) gallery.findViewById(R.id.gallery01)).setCurrentItem(0);
 		assertEquals("1/2", shown(gallery, R.id.talk_image_count));
+		gallery.findViewById(R.id.top_left_back).performClick();
+		assertTrue(gallery.isFinishing());
+	}
+
+	@Test
+	public void aSecondReportAndAPageBeyondTheCommentsAreRefused() {
+		signIn("13800000001", "5003");
+		ForumHomeActivity post = open(ForumHomeActivity.class, "bean", "Q01", "T001", "睡前别喂太饱试试。");
+		for (String answer : new String[] { "举报成功", "您已举报过" }) {
+			row(post.findViewById(R.id.ll_bbs), "睡前别喂太饱试试。").findViewById(R.id.tv_report).performClick();
+			click(popup().getContentView(), "色情低俗");
+			assertTrue(await(() -> answer.equals(ShadowToast.getTextOfLatestToast())));
+		}
+		post.onPullUpToRefresh(null);// the pull at the list's end
+		assertTrue(await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(visibleTexts(post.findViewById(R.id.ll_bbs)).contains("睡前别喂太饱试试。"));
 	}
 }
