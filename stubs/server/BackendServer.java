@@ -121,7 +121,19 @@ public class BackendServer {
 		}
 	}
 
+	/** Requests being answered now (a test waits for none before it ends). */
+	public static final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+
 	private static void handle(HttpExchange exchange) throws IOException {
+		busy.incrementAndGet();
+		try {
+			answer(exchange);
+		} finally {
+			busy.decrementAndGet();
+		}
+	}
+
+	private static void answer(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		String query = exchange.getRequestURI().getRawQuery();
 		byte[] answer;

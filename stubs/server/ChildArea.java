@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ChildArea {
 
@@ -17,13 +18,15 @@ public final class ChildArea {
 	private static final List<String> FIELDS = Arrays.asList("childname", "childsname", "idno", "sexflag", "birthday", "nhfpccode", "regtype",
 			"fetusnum", "singleflag", "stayflag");
 	/** {attenid, userid, attuserid, attusertypecode}: attusertypecode 5004 an expert (seed experts), else a user. */
-	public static final List<JsonObject> follows = ReadingArea.follows;
+	public static final List<JsonObject> follows = new CopyOnWriteArrayList<JsonObject>();
 	/** {collectid, contentid, classid, userid, infotime}: contents of ContentArea. */
-	public static final List<JsonObject> favourites = ReadingArea.collects;
+	public static final List<JsonObject> favourites = new CopyOnWriteArrayList<JsonObject>();
 	private static int nextCode;
 
 	static void install() {
 		nextCode = 1;
+		follows.clear();
+		favourites.clear();
 		for (JsonElement row : BackendServer.seed.getAsJsonArray("follows"))
 			follows.add(row.getAsJsonObject().deepCopy());
 		for (JsonElement row : BackendServer.seed.getAsJsonArray("favourites"))

@@ -37,11 +37,18 @@ public abstract class AppTest {
 		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
 		enabled.setAccessible(true);
 		enabled.set(null, true);
+		// the app's own process-wide choices start as in a new process
+		com.renbevan.onebaby.activity.tests.HomeActivity.studentBean = null;
+		com.renbevan.onebaby.activity.tests.HomeActivity.choseChildIndex = 0;
+		com.renbevan.onebaby.activity.tests.HomeActivity.commissionCode = "";
 		BackendServer.start();
 	}
 
 	@After
 	public void stopBackend() {
+		// replies still on their way would reach the next test's main looper with this test's screens
+		await(() -> BackendServer.busy.get() == 0, 3000);
+		await(() -> false, 100);
 		BackendServer.stop();
 	}
 
