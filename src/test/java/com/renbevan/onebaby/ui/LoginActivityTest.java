@@ -30,6 +30,11 @@ public class LoginActivityTest extends VersionATest {
 	}
 
 	@Test
+	public void idCardNumberLogsInToo() {
+		assertEquals("parent", loginA("110101199002022341", "123456", null).getStringExtra("role"));
+	}
+
+	@Test
 	public void userWithTwoRolesChoosesOne() {
 		Intent main = loginA("13800000001", "123456", "5002");
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
