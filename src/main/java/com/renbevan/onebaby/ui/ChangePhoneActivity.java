@@ -32,7 +32,6 @@ import com.renbevan.onebaby.net.bean.ResponseHeader;
 import com.google.gson.reflect.TypeToken;
 import com.renbevan.onebaby.net.bean.Response;
 import com.renbevan.onebaby.net.LoadingCallBack;
-import com.renbevan.onebaby.net.bean.response.IdentkindResponse;
 
 /**
  * 更换手机号码的Activity

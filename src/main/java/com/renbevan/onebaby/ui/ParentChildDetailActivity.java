@@ -29,7 +29,6 @@ import com.renbevan.onebaby.net.bean.ResponseHeader;
 import com.google.gson.reflect.TypeToken;
 import com.renbevan.onebaby.net.bean.Response;
 import com.renbevan.onebaby.net.LoadingCallBack;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 public class ParentChildDetailActivity extends Activity implements View.OnClickListener {

@@ -30,7 +30,6 @@ import com.renbevan.onebaby.net.bean.ResponseHeader;
 import com.google.gson.reflect.TypeToken;
 import com.renbevan.onebaby.net.bean.Response;
 import com.renbevan.onebaby.net.LoadingCallBack;
-import com.renbevan.onebaby.net.bean.response.IdentkindResponse;
 
 public class RegistActivity extends Activity implements View.OnClickListener {
     private TextView titleView;
