@@ -1,7 +1,7 @@
 // Backend stand-in, area: children, guardians, linking, follows, favourites, points.
 // Children live in the shared BackendServer.children (guardians with their relation); linking takes an invitation
 // (GrowthArea.invitations, made by 210005 or when a verified guardian's phone is looked up); follows and favourites
-// are kept here (seed childarea.json) for the code that follows or collects (402009, 402008) to add to and remove from.
+// are the reading area's stores, which 402009 and 402008 add to and remove from (seed rows in childarea.json).
 package server;
 
 import com.google.gson.JsonArray;
@@ -17,16 +17,16 @@ public final class ChildArea {
 	/** Editable fields of a child (210011). */
 	private static final List<String> FIELDS = Arrays.asList("childname", "childsname", "idno", "sexflag", "birthday", "nhfpccode", "regtype",
 			"fetusnum", "singleflag", "stayflag");
-	/** {userid, attuserid, attusertypecode, attenid}: attusertypecode 5004 an expert (seed experts), else a user. */
+	/** {attenid, userid, attuserid, attusertypecode}: attusertypecode 5004 an expert (seed experts), else a user. */
 	public static final List<JsonObject> follows = new CopyOnWriteArrayList<JsonObject>();
-	/** {userid, contentid, infotime}: contents of ContentArea. */
+	/** {collectid, contentid, classid, userid, infotime}: contents of ContentArea. */
 	public static final List<JsonObject> favourites = new CopyOnWriteArrayList<JsonObject>();
 	private static int nextCode;
 
 	static void install() {
+		nextCode = 1;
 		follows.clear();
 		favourites.clear();
-		nextCode = 1;
 		for (JsonElement row : BackendServer.seed.getAsJsonArray("follows"))
 			follows.add(row.getAsJsonObject().deepCopy());
 		for (JsonElement row : BackendServer.seed.getAsJsonArray("favourites"))

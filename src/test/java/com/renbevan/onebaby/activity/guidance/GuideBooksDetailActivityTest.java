@@ -1,5 +1,6 @@
 package com.renbevan.onebaby.activity.guidance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,16 @@ import android.widget.ImageView;
 
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.my_mine.MyCollectActivity;
 import com.renbevan.onebaby.bean.circle.CircleDetailBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
 
 @Config(qualifiers = "h1600dp")// a tall screen lays out every comment row
 public class GuideBooksDetailActivityTest extends AppTest {
@@ -56,12 +61,12 @@ public class GuideBooksDetailActivityTest extends AppTest {
 
 	@Test
 	public void readCommentReplyLikeCollectAndDeleteOwnComment() {
-		signIn("13800000002", "5003");
+		signIn("13800000001", "5003");
 		GuideBooksDetailActivity book = open(GuideBooksDetailActivity.class, "data", "B01", "K001", "新生儿的睡眠");
 		View list = book.findViewById(R.id.lv_content);
 		row(list, "我家宝宝也是这样睡的。").findViewById(R.id.contain_ll).performClick();// someone else's comment: reply
 		send(book, R.id.guidance_book_evaluate_edit, R.id.guidance_book_send_view, "谢谢分享", R.id.lv_content);
-		assertTrue(visibleTexts(row(list, "我家宝宝也是这样睡的。").findViewById(R.id.lv_culist)).contains("王妈妈：谢谢分享"));
+		assertTrue(visibleTexts(row(list, "我家宝宝也是这样睡的。").findViewById(R.id.lv_culist)).contains("李园长：谢谢分享"));
 		send(book, R.id.guidance_book_evaluate_edit, R.id.guidance_book_send_view, "很有用", R.id.lv_content);
 		assertTrue(visibleTexts(book.findViewById(R.id.tv_gbookscont_number)).contains("评价(2)"));
 
@@ -72,6 +77,8 @@ public class GuideBooksDetailActivityTest extends AppTest {
 		book.findViewById(R.id.gbcont_gz_img).performClick();
 		assertTrue(await(() -> icon(book, R.id.gbcont_gz_img) == R.drawable.sc_img_no));
 		book.findViewById(R.id.gbcont_share_img).performClick();
+		MyCollectActivity favourites = Robolectric.buildActivity(MyCollectActivity.class).setup().get();// 我的收藏
+		assertTrue(await(() -> visibleTexts(favourites.findViewById(R.id.collect_listview)).contains("新生儿的睡眠")));
 
 		row(list, "很有用").findViewById(R.id.contain_ll).performClick();// one's own comment: delete
 		deleteInPopup();
@@ -81,5 +88,17 @@ public class GuideBooksDetailActivityTest extends AppTest {
 
 	public static int icon(Activity screen, int id) {
 		return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void aRefusedCommentShowsTheServersMessageAndKeepsTheText() {
+		signIn("13800000002", "5003");
+		GuideBooksDetailActivity book = open(GuideBooksDetailActivity.class, "data", "B01", "K002", "母乳喂养要点");
+		BackendServer.users.get("13800000002").addProperty("token", "signed-in-elsewhere");
+		((EditText) book.findViewById(R.id.guidance_book_evaluate_edit)).setText("很有用");
+		book.findViewById(R.id.guidance_book_send_view).performClick();
+		assertTrue(await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("很有用", ((EditText) book.findViewById(R.id.guidance_book_evaluate_edit)).getText().toString());
+		assertTrue(visibleTexts(book.findViewById(R.id.tv_gbookscont_number)).contains("评价(0)"));
 	}
 }

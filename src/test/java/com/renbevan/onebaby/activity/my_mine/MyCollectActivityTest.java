@@ -27,18 +27,21 @@ public class MyCollectActivityTest extends AppTest {
 	public void favouritesAreListedAndOpenByTheirKind() {
 		signIn("13800000002", "5003");
 		Activity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
-		assertTrue(await(() -> texts(collect).contains("夜醒怎么办")));
-		assertTrue(texts(collect).contains("新生儿的睡眠") && texts(collect).contains("辅食添加的顺序"));
+		assertTrue(await(() -> texts(collect).contains("入园准备清单")));
+		assertTrue(texts(collect).contains("母乳喂养要点") && texts(collect).contains("宝宝喝水多少合适"));
 		ListView list = ((PullToRefreshListView) collect.findViewById(R.id.collect_listview)).getRefreshableView();
 		View post = null;
 		for (int i = 0; i < list.getChildCount(); i++)
-			if (visibleTexts(list.getChildAt(i)).contains("夜醒怎么办"))
+			if (visibleTexts(list.getChildAt(i)).contains("入园准备清单"))
 				post = list.getChildAt(i);
 		post.findViewById(R.id.view_1).performClick();
 		Intent forum = shadowOf(collect).getNextStartedActivity();
 		while (!ForumHomeActivity.class.getName().equals(forum.getComponent().getClassName()))
 			forum = shadowOf(collect).getNextStartedActivity();
-		assertEquals("T001", ((CircleDetailBean) forum.getSerializableExtra("bean")).getContentid());
+		assertEquals("T002", ((CircleDetailBean) forum.getSerializableExtra("bean")).getContentid());
+		post.findViewById(R.id.menu).performClick();// swiped open: delete
+		assertTrue(await(() -> !texts(collect).contains("入园准备清单") && texts(collect).contains("母乳喂养要点")));
+		assertEquals(2, ChildArea.favourites.size());
 	}
 
 	@Test
