@@ -40,6 +40,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	
 	private void initRadioGroup(){
 		RadioGroup groupSelecta = (RadioGroup) findViewById(R.id.radio_group_main);
+		groupSelecta.setVisibility(View.VISIBLE);// the layout is shared with version B's main screen, where it stays hidden
 		groupSelecta.setOnCheckedChangeListener(this);
 	}
 	

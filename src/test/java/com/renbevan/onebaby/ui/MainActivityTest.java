@@ -35,6 +35,7 @@ public class MainActivityTest extends VersionATest {
 	@Test
 	public void parentTabsShowTheirChildrenQuestionnairesAndInfo() {
 		MainActivity main = main(loginA("13800000002", "123456", null));
+		assertEquals("档案 | 问卷 | 我的 |", visibleTexts(main.findViewById(R.id.radio_group_main)));
 		assertTrue(await(() -> list(main, R.id.childListView).contains("王小宝")));
 		tab(main, R.id.radio_main_selectb);
 		assertTrue(list(main, R.id.questionList).contains("宝宝生活习惯调查"));

@@ -94,7 +94,7 @@ public class MainActivityTest extends AppTest {
 		signIn("13800000002", "5003");
 		MainActivity main = main(null);
 		View tabs = main.findViewById(android.R.id.tabs);
-		assertEquals("首页 | 指导手册 | 育儿百科 | 家长天地 | 我的 |", visibleTexts(tabs));
+		assertEquals("首页 | 指导手册 | 育儿百科 | 家长天地 | 我的 |", visibleTexts(main.getWindow().getDecorView()));
 		assertTrue(currentTab(main) instanceof HomeActivity);
 		View yebk = ((TabHost) main.findViewById(R.id.mytabhost)).getTabWidget().getChildAt(2);
 		yebk.performClick();
