@@ -38,8 +38,10 @@ final class GuidanceArea {
 		BackendServer.handlers.put("206102", GuidanceArea::choices);
 		BackendServer.handlers.put("206103", GuidanceArea::appointmentList);
 		BackendServer.handlers.put("206104", GuidanceArea::parents);
-		BackendServer.handlers.put("206105", call -> BackendServer.reply("0000", "成功",
-				rows(BackendServer.seed.getAsJsonArray("0".equals(text(call.deal, "type")) ? "guidance_titles" : "guidance_contents"))));
+		// pull-down lists by type: 0 guidance titles, 5 professions and 6 educations (the profile's, seed me.json), else contents
+		BackendServer.handlers.put("206105", call -> BackendServer.reply("0000", "成功", rows(BackendServer.seed.getAsJsonArray(
+				"0".equals(text(call.deal, "type")) ? "guidance_titles" : "5".equals(text(call.deal, "type")) ? "professions"
+						: "6".equals(text(call.deal, "type")) ? "educations" : "guidance_contents"))));
 		BackendServer.handlers.put("206107", GuidanceArea::appointment);
 		BackendServer.handlers.put("206108", GuidanceArea::recordDetail);
 	}

@@ -74,6 +74,18 @@ public class MyInfoEditActivityTest extends AppTest {
 		assertTrue(await(() -> "m".equals(BackendServer.text(BackendServer.users.get("13800000002"), "sexflag"))));
 		assertEquals("男", text(screen, R.id.tv_sex));
 
+		screen.findViewById(R.id.ll_xl).performClick();
+		assertTrue(await(() -> "学历".equals(text(screen, R.id.tv_city_title))));
+		screen.findViewById(R.id.tv_city_ok).performClick();
+		assertTrue(await(() -> "bk".equals(BackendServer.text(BackendServer.users.get("13800000002"), "educacode"))));
+		assertTrue(await(() -> "本科".equals(text(screen, R.id.tv_xl))));
+		screen.findViewById(R.id.ll_job).performClick();
+		assertTrue(await(() -> "职业".equals(text(screen, R.id.tv_city_title))));
+		((com.renbevan.onebaby.wheelview.LoopView) screen.findViewById(R.id.lv_num3)).setInitPosition(0);// turned to the first
+		screen.findViewById(R.id.tv_city_ok).performClick();
+		assertTrue(await(() -> "gwy".equals(BackendServer.text(BackendServer.users.get("13800000002"), "profcode"))));
+		assertTrue(await(() -> "公务员".equals(text(screen, R.id.tv_job))));
+
 		File picture = File.createTempFile("head", ".jpg");
 		Files.write(picture.toPath(), new byte[] { 1, 2, 3 });
 		screen.findViewById(R.id.img_head).performClick();
