@@ -49,6 +49,9 @@ public abstract class AppTest {
 		// replies still on their way would reach the next test's main looper with this test's screens
 		await(() -> BackendServer.busy.get() == 0, 3000);
 		await(() -> false, 100);
+		// and this test's windows go, so that a late reply or picture reaching one of its views lays out nothing
+		for (View window : new java.util.ArrayList<View>(android.view.WindowManagerGlobal.getInstance().getWindowViews()))
+			android.view.WindowManagerGlobal.getInstance().removeView(window, true);
 		BackendServer.stop();
 	}
 
