@@ -93,7 +93,7 @@ public class ForumHomeActivityTest extends AppTest {
 		click(popup().getContentView(), "删除");
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 		assertTrue(await(post::isFinishing));
-		assertEquals("删除帖子成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("删除帖子成功"));
 		assertTrue(await(open(ForumHomeActivity.class, "bean", "Q01", "T001", "")::isFinishing));
 	}
 
