@@ -36,7 +36,12 @@ public class HomeReordActivityTest extends AppTest {
 	/** Signs in as 王妈妈 (guardian 妈妈 of 王小宝) and opens the home tab, which chooses her child. */
 	public static HomeActivity home() {
 		signIn("13800000002", "5003");
-		return Robolectric.buildActivity(HomeActivity.class).setup().get();
+		int requests = BackendServer.requests.size();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		// as a user, wait for the home screen's login refresh and its child header
+		await(() -> BackendServer.requests.stream().skip(requests).anyMatch(r -> r.get("uri").getAsString().endsWith("?301001"))
+				&& BackendServer.busy.get() == 0 && visibleTexts(home.findViewById(R.id.babycont_relalayout)).contains("王小宝"));
+		return home;
 	}
 
 	public static void type(Activity screen, int id, String text) {
