@@ -15,8 +15,10 @@ import android.widget.GridView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.ellavel.libary.util.PerfHelper;
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.bean.LoginBean;
 import com.yancy.imageselector.ImageSelectorActivity;
 
 import org.junit.Test;
@@ -36,11 +38,12 @@ public class HomeReordActivityTest extends AppTest {
 	/** Signs in as 王妈妈 (guardian 妈妈 of 王小宝) and opens the home tab, which chooses her child. */
 	public static HomeActivity home() {
 		signIn("13800000002", "5003");
-		int requests = BackendServer.requests.size();
+		String token = BackendServer.users.get("13800000002").get("token").getAsString();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		// as a user, wait for the home screen's login refresh and its child header
-		await(() -> BackendServer.requests.stream().skip(requests).anyMatch(r -> r.get("uri").getAsString().endsWith("?301001"))
-				&& BackendServer.busy.get() == 0 && visibleTexts(home.findViewById(R.id.babycont_relalayout)).contains("王小宝"));
+		// as a user, wait for the home screen's login refresh (a new token, stored) and its child header
+		await(() -> !token.equals(BackendServer.users.get("13800000002").get("token").getAsString())
+				&& BackendServer.users.get("13800000002").get("token").getAsString().equals(((LoginBean) PerfHelper.getObjData("ebaby_login_bean")).getToken())
+				&& visibleTexts(home.findViewById(R.id.babycont_relalayout)).contains("王小宝"));
 		return home;
 	}
 
