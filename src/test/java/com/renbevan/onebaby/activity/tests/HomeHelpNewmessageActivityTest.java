@@ -87,7 +87,7 @@ public class HomeHelpNewmessageActivityTest extends AppTest {
 		((EditText) screen.findViewById(R.id.help_detail_new_msg_content_edit)).setText("穿黄色雨衣");
 		screen.findViewById(R.id.help_detail_msg_view_send).performClick();
 		assertTrue(await(screen::isFinishing));
-		assertEquals(1, HomeArea.locations.size());
+		assertTrue(await(() -> HomeArea.locations.size() == 1));
 		JsonObject notice = HelpArea.notices.get(HelpArea.notices.size() - 1);
 		assertEquals("王小宝 14.5 中山路小学门口 穿黄色雨衣", notice.get("childname").getAsString() + " " + notice.get("weight").getAsString() + " "
 				+ notice.get("address").getAsString() + " " + notice.get("memo").getAsString());
