@@ -51,7 +51,7 @@ public class MyAboutActivityTest extends AppTest {
 		((EditText) feedback.findViewById(R.id.feedback_content)).setText("希望增加辅食食谱");
 		feedback.findViewById(R.id.tv_feedback_up).performClick();
 		assertTrue(await(feedback::isFinishing));
-		assertEquals(1, MeArea.feedbacks.size());
+		assertTrue(await(() -> MeArea.feedbacks.size() == 1));
 		assertEquals("希望增加辅食食谱", BackendServer.text(MeArea.feedbacks.get(0), "content"));
 		assertEquals("13800000002", BackendServer.text(MeArea.feedbacks.get(0), "mobile"));
 	}
