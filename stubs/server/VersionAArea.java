@@ -286,17 +286,23 @@ public final class VersionAArea {
 			if (mine || (parent == null && !nhfpccode.isEmpty() && nhfpccode.equals(text(child, "nhfpccode")))) {
 				JsonObject row = child.deepCopy();
 				row.remove("guardians");
-				rows.add(row);
+				rows.add(sex(row));
 			}
 		}
 		return reply(call, "0000", "成功", rows);
+	}
+
+	/** A reads a child's sex as 0 (boy) or 1 (girl); the shared store keeps the app's m / w. */
+	private static JsonObject sex(JsonObject child) {
+		child.addProperty("sexflag", "w".equals(text(child, "sexflag")) ? "1" : "0");
+		return child;
 	}
 
 	private static JsonObject childDetail(BackendServer.Call call) {
 		JsonObject child = child("childcode", text(call.deal, "childcode"));
 		if (child == null)
 			return reply(call, "0017", "宝宝不存在", null);
-		JsonObject detail = child.deepCopy();
+		JsonObject detail = sex(child.deepCopy());
 		detail.remove("guardians");
 		detail.addProperty("picName", text(child, "picname"));
 		JsonArray parents = new JsonArray();
@@ -335,7 +341,7 @@ public final class VersionAArea {
 			child.addProperty("nhfpccode", text(call.deal, "nhfpccode"));
 			child.addProperty("homeinstcode", "");
 			child.addProperty("picname", "");
-			child.addProperty("sexflag", idno.length() == 18 && (idno.charAt(16) - '0') % 2 == 0 ? "1" : "0");
+			child.addProperty("sexflag", idno.length() == 18 && (idno.charAt(16) - '0') % 2 == 0 ? "w" : "m");
 			JsonObject guardian = new JsonObject();
 			guardian.addProperty("userid", text(parent, "userid"));
 			guardian.addProperty("childrelt", text(call.deal, "childrelt"));
