@@ -211,8 +211,8 @@ public class BackendServer {
 		case "301006":
 			return resetPassword(text(deal, "mobile"), text(deal, "passwd"));
 		case "208102":
-			return signedIn(text(head, "token")) ? page(seed.getAsJsonArray("experts"), text(msgHead, "perpage"), text(msgHead, "pagesize"))
-					: reply("0010", "登录已失效，请重新登录");
+			return user(text(head, "token")) != null ? page(seed.getAsJsonArray("experts"), text(msgHead, "perpage"), text(msgHead, "pagesize"))
+					: signedOut();
 		default:
 			return reply("9999", "不支持的请求: " + code);
 		}
@@ -253,7 +253,7 @@ public class BackendServer {
 	private static JsonObject log(JsonObject msgHead, JsonObject deal) {
 		JsonObject entry = deal.deepCopy();
 		entry.addProperty("userid", text(msgHead, "userid"));
-		entry.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		entry.addProperty("time", now());
 		logs.add(entry);
 		return reply("0000", "日志已记录");
 	}
@@ -403,12 +403,22 @@ public class BackendServer {
 		return null;
 	}
 
-	/** A token the server handed out at a login that is still the user's latest. */
-	private static boolean signedIn(String token) {
+	/** The user with this userid, or null. */
+	public static JsonObject userById(String userid) {
 		for (JsonObject user : users.values())
-			if (!token.isEmpty() && token.equals(text(user, "token")))
-				return true;
-		return false;
+			if (!userid.isEmpty() && userid.equals(text(user, "userid")))
+				return user;
+		return null;
+	}
+
+	/** The refusal of a request whose token is not the user's latest. */
+	public static JsonObject signedOut() {
+		return reply("0010", "登录已失效，请重新登录");
+	}
+
+	/** The server's time as the app's records carry it. */
+	public static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	/** Page perpage (from 1) of pagesize rows; a page past the end is empty. */

@@ -80,7 +80,7 @@ public final class ChildArea {
 	}
 
 	static JsonObject signedIn(BackendServer.Call call, GrowthArea.Answer answer) {
-		return call.user == null ? BackendServer.reply("0010", "登录已失效，请重新登录") : answer.get();
+		return call.user == null ? BackendServer.signedOut() : answer.get();
 	}
 
 	/** Answers for the child of msgHead's (or the deal's) childcode when the user is one of its guardians. */
@@ -95,10 +95,8 @@ public final class ChildArea {
 	}
 
 	static JsonObject user(String userid) {
-		for (JsonObject user : BackendServer.users.values())
-			if (userid.equals(BackendServer.text(user, "userid")))
-				return user;
-		return new JsonObject();
+		JsonObject user = BackendServer.userById(userid);
+		return user == null ? new JsonObject() : user;
 	}
 
 	private static String picture(BackendServer.Call call) {

@@ -14,8 +14,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
@@ -41,7 +39,7 @@ final class CircleArea {
 
 	private static synchronized JsonObject post(BackendServer.Call call) {
 		if (call.user == null)
-			return reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		String classid = text(call.deal, "classid");
 		JsonObject circle = null;
 		for (JsonObject row : ContentArea.classes)
@@ -64,7 +62,7 @@ final class CircleArea {
 		post.addProperty("contentid", "T" + nextPost);
 		post.addProperty("userid", text(call.user, "userid"));
 		post.addProperty("username", text(call.user, "username"));
-		post.addProperty("infotime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		post.addProperty("infotime", BackendServer.now());
 		post.addProperty("title", text(call.deal, "title"));
 		post.addProperty("content", text(call.deal, "content"));
 		String thumb = call.uploads.containsKey("thumb") ? "http://main.example" + call.uploads.get("thumb").replace("|", "|http://main.example") : "";

@@ -75,7 +75,7 @@ final class ContentArea {
 		String classid = text(call.deal, "classid"), keyword = text(call.deal, "keyword"), type = text(call.deal, "type");
 		String userid = text(call.deal, "userid").isEmpty() && call.user != null ? text(call.user, "userid") : text(call.deal, "userid");
 		if ("2".equals(type) && userid.isEmpty())
-			return reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		for (JsonObject row : contents) {
 			JsonObject of = category(text(row, "classid"));
@@ -119,7 +119,7 @@ final class ContentArea {
 	/** {my: the circles the user joined (with userclassid), recommend: the others, pics}. */
 	private static JsonObject circles(BackendServer.Call call) {
 		if (call.user == null)
-			return reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		JsonArray my = new JsonArray(), recommend = new JsonArray();
 		for (JsonObject circle : categories("300000")) {
 			JsonObject bean = new JsonObject();
@@ -146,7 +146,7 @@ final class ContentArea {
 	/** flag 0 joins the circle, flag 2 leaves it. */
 	private static synchronized JsonObject joinOrLeave(BackendServer.Call call) {
 		if (call.user == null)
-			return reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		String userid = text(call.user, "userid"), classid = text(call.deal, "classid");
 		JsonObject circle = category(classid);
 		if (circle == null || !"300000".equals(text(circle, "classtype")))

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -53,7 +52,7 @@ public final class ExpertArea {
 
 	/** Every code here answers only a signed-in user. */
 	static void on(String code, BackendServer.Handler handler) {
-		BackendServer.handlers.put(code, call -> call.user == null ? reply("0010", "登录已失效，请重新登录") : handler.answer(call));
+		BackendServer.handlers.put(code, call -> call.user == null ? BackendServer.signedOut() : handler.answer(call));
 	}
 
 	static JsonObject expert(String expertcode) {
@@ -154,10 +153,6 @@ public final class ExpertArea {
 				|| System.currentTimeMillis() - asked >= Long.parseLong(text(rules, "hours")) * 3600000L;
 	}
 
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
 	/** One message of a thread from the caller (status "0"), with the files he sent. */
 	private static JsonObject message(BackendServer.Call call, JsonObject question) {
 		JsonObject answer = new JsonObject();
@@ -173,7 +168,7 @@ public final class ExpertArea {
 		answer.addProperty("msgpic", files(call, "msgpic"));
 		answer.addProperty("audio", files(call, "audio"));
 		answer.addProperty("audiotime", text(call.deal, "audiotime"));
-		answer.addProperty("infotime", now());
+		answer.addProperty("infotime", BackendServer.now());
 		question.getAsJsonArray("useranswers").add(answer);
 		return answer;
 	}
@@ -204,7 +199,7 @@ public final class ExpertArea {
 		question.addProperty("msgpic", files(call, "msgpic"));
 		question.addProperty("tags", "");
 		question.addProperty("status", "1");
-		question.addProperty("sendtime", now());
+		question.addProperty("sendtime", BackendServer.now());
 		question.add("useranswers", new JsonArray());
 		message(call, question);
 		questions.add(question);

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -54,7 +53,7 @@ public final class GrowthArea {
 	/** Refuses a request without a valid login, or for a child the user is no guardian of. */
 	static JsonObject signedIn(BackendServer.Call call, Answer answer) {
 		if (call.user == null)
-			return BackendServer.reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		if (guardian(child(BackendServer.text(call.msgHead, "childcode")), BackendServer.text(call.user, "userid")) == null)
 			return BackendServer.reply("0003", "您不是这个宝宝的亲友");
 		return answer.get();
@@ -235,7 +234,7 @@ public final class GrowthArea {
 			review.addProperty("username", BackendServer.text(call.user, "username"));
 			review.addProperty("tousername", BackendServer.text(call.deal, "tousername"));
 			review.addProperty("content", BackendServer.text(call.deal, "content").trim());
-			review.addProperty("infotime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			review.addProperty("infotime", BackendServer.now());
 			record.getAsJsonArray("reviews").add(review);
 			return BackendServer.reply("0000", "评论成功");
 		});
@@ -255,10 +254,7 @@ public final class GrowthArea {
 			}
 			for (JsonElement element : child.getAsJsonArray("guardians")) {
 				JsonObject guardian = element.getAsJsonObject();
-				JsonObject user = null;
-				for (JsonObject each : BackendServer.users.values())
-					if (BackendServer.text(guardian, "userid").equals(BackendServer.text(each, "userid")))
-						user = each;
+				JsonObject user = BackendServer.userById(BackendServer.text(guardian, "userid"));
 				JsonObject row = new JsonObject();
 				row.addProperty("userid", BackendServer.text(guardian, "userid"));
 				row.addProperty("childrelt", relation(BackendServer.text(guardian, "childreltname")));

@@ -75,16 +75,9 @@ final class GuidanceArea {
 		return null;
 	}
 
-	private static JsonObject userById(String userid) {
-		for (JsonObject user : BackendServer.users.values())
-			if (userid.equals(text(user, "userid")))
-				return user;
-		return null;
-	}
-
 	/** A guardian as a parent row (HomeParentBean plus userid): the registered user's data, else the guardian's own. */
 	private static JsonObject parent(JsonObject guardian) {
-		JsonObject user = userById(text(guardian, "userid"));
+		JsonObject user = BackendServer.userById(text(guardian, "userid"));
 		JsonObject parent = new JsonObject();
 		parent.addProperty("userid", text(guardian, "userid"));
 		parent.addProperty("parentcode", user == null ? text(guardian, "parentcode") : text(user, "parentcode"));
@@ -110,10 +103,6 @@ final class GuidanceArea {
 			if (!useridOrCode.isEmpty() && (useridOrCode.equals(text(parent, "userid")) || useridOrCode.equals(text(parent, "parentcode"))))
 				return parent;
 		return null;
-	}
-
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	/** A time as the screens write it ("yyyy-MM-dd HH:mm", seconds optional), or null. */
@@ -147,7 +136,7 @@ final class GuidanceArea {
 	/** 206102: a teacher gets the children of the home institution, a parent the teachers of the children's institutions; del {name} filters. */
 	private static JsonObject choices(BackendServer.Call call) {
 		if (call.user == null)
-			return BackendServer.reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		String name = text(call.deal, "name");
 		List<JsonObject> rows = new ArrayList<JsonObject>();
 		if ("5002".equals(role(call))) {
@@ -195,7 +184,7 @@ final class GuidanceArea {
 	/** 206001: books the teacher (usertypecode1 5002, userid1 = teacher) or the child's parent (5003, userid1 = parentcode) for a time after now. */
 	private static synchronized JsonObject book(BackendServer.Call call) {
 		if (call.user == null)
-			return BackendServer.reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		JsonObject child = child(text(call.msgHead, "childcode"));
 		if (child == null)
 			return BackendServer.reply("0021", "没有该孩子");
@@ -234,7 +223,7 @@ final class GuidanceArea {
 			appointment.addProperty(field, text(child, field));
 		for (String field : new String[] { "reservationtime", "title", "homeinstnum" })
 			appointment.addProperty(field, text(call.deal, field));
-		appointment.addProperty("launchtime", now());
+		appointment.addProperty("launchtime", BackendServer.now());
 		appointment.addProperty("APPlystat", "0");
 		appointments.add(appointment);
 		return BackendServer.reply("0000", "预约已提交", appointment);
@@ -251,7 +240,7 @@ final class GuidanceArea {
 	/** 206103: status 0 booked by me, 1 booked with me, 2 still pending (either side). */
 	private static JsonObject appointmentList(BackendServer.Call call) {
 		if (call.user == null)
-			return BackendServer.reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		List<JsonObject> mine = new ArrayList<JsonObject>(), withMe = new ArrayList<JsonObject>(), pending = new ArrayList<JsonObject>();
 		for (JsonObject appointment : appointments) {
 			if (booker(appointment, call))
@@ -295,7 +284,7 @@ final class GuidanceArea {
 			return BackendServer.reply("0027", "该预约当前不能这样处理");
 		appointment.addProperty("APPlystat", flag);
 		if ("1".equals(flag))
-			appointment.addProperty("confirmtime", now());
+			appointment.addProperty("confirmtime", BackendServer.now());
 		if ("2".equals(flag))
 			appointment.addProperty("refusereason", text(call.deal, "reason"));
 		if ("3".equals(flag)) {
@@ -303,7 +292,7 @@ final class GuidanceArea {
 			appointment.addProperty("cancelreason", text(call.deal, "reason"));
 		}
 		if ("4".equals(flag))
-			appointment.addProperty("canceltime", now());
+			appointment.addProperty("canceltime", BackendServer.now());
 		return BackendServer.reply("0000", "操作成功");
 	}
 
@@ -384,10 +373,10 @@ final class GuidanceArea {
 			for (String field : new String[] { "goodflag", "service", "profcode", "ontimestat" })
 				record.addProperty(field, text(call.deal, field));
 			record.addProperty("content1", text(call.deal, "content"));
-			record.addProperty("infotime1", now());
+			record.addProperty("infotime1", BackendServer.now());
 			JsonObject evaluation = new JsonObject();
 			evaluation.addProperty("content", text(call.deal, "content"));
-			evaluation.addProperty("infotime", now());
+			evaluation.addProperty("infotime", BackendServer.now());
 			evaluation.addProperty("picname", text(call.user, "picname"));
 			evaluation.addProperty("username", text(call.user, "username"));
 			JsonArray contents = new JsonArray();
@@ -406,14 +395,14 @@ final class GuidanceArea {
 		if (!"2".equals(text(record, "status")) || !text(record, "content2").isEmpty() || text(call.deal, "content1").isEmpty())
 			return BackendServer.reply("0038", "不能回复该评价");
 		record.addProperty("content2", text(call.deal, "content1"));
-		record.addProperty("infotime2", now());
+		record.addProperty("infotime2", BackendServer.now());
 		return BackendServer.reply("0000", "回复成功");
 	}
 
 	/** 206101: my records, status 0 in progress (written or confirmed), 1 done (rated). */
 	private static JsonObject recordList(BackendServer.Call call) {
 		if (call.user == null)
-			return BackendServer.reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		List<JsonObject> going = new ArrayList<JsonObject>(), done = new ArrayList<JsonObject>();
 		for (JsonObject record : records)
 			if (teacherOf(record, call) || parentOfRecord(record, call))

@@ -117,7 +117,7 @@ public final class HelpArea {
 		notice.addProperty("ages", ages(birthday));
 		notice.addProperty("picname", call.uploads.containsKey("picname") ? "http://main.example" + call.uploads.get("picname") : "");
 		notice.addProperty("picname1", "http://main.example" + call.uploads.get("picname1"));
-		notice.addProperty("infotime", ExpertArea.now());
+		notice.addProperty("infotime", BackendServer.now());
 		notice.addProperty("closed", false);
 		notice.add("messageinfos", new JsonArray());
 		notices.add(notice);
@@ -170,7 +170,7 @@ public final class HelpArea {
 		row.addProperty("picname", text(call.user, "picname"));
 		row.addProperty("address", "");
 		row.addProperty("message", text);
-		row.addProperty("infotime", ExpertArea.now());
+		row.addProperty("infotime", BackendServer.now());
 		row.add("messageinfos", new JsonArray());
 		messages.add(row);
 		return reply("0000", "留言成功");

@@ -9,8 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -32,10 +30,7 @@ public final class HomeArea {
 
 	/** The user named in the request's msgHead, or null. */
 	static JsonObject user(BackendServer.Call call) {
-		for (JsonObject user : BackendServer.users.values())
-			if (BackendServer.text(user, "userid").equals(BackendServer.text(call.msgHead, "userid")))
-				return user;
-		return null;
+		return BackendServer.userById(BackendServer.text(call.msgHead, "userid"));
 	}
 
 	private static JsonObject homeList(BackendServer.Call call) {
@@ -70,7 +65,7 @@ public final class HomeArea {
 		JsonObject entry = new JsonObject();
 		entry.addProperty("userid", BackendServer.text(call.msgHead, "userid"));
 		entry.addProperty("location", BackendServer.text(call.deal, "location"));
-		entry.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		entry.addProperty("time", BackendServer.now());
 		locations.add(entry);
 		return BackendServer.reply("0000", "位置已记录");
 	}

@@ -9,10 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,7 +60,7 @@ public final class MeArea {
 		message.addProperty("classid", classid);
 		message.addProperty("msgtypename", msgtypename);
 		message.addProperty("msgct", msgct);
-		message.addProperty("infotime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		message.addProperty("infotime", BackendServer.now());
 		message.addProperty("read", false);
 		messages.add(message);
 		JsonObject extra = new JsonObject();
@@ -101,30 +99,25 @@ public final class MeArea {
 		return BackendServer.reply("0013", "消息不存在");
 	}
 
-	private static JsonObject signedOut() {
-		return BackendServer.reply("0010", "登录已失效，请重新登录");
-	}
-
 	/** A user's profile (MyBabyPatriarchBean), the own one or a guardian's. */
 	private static JsonObject profile(BackendServer.Call call) {
 		if (call.user == null)
-			return signedOut();
-		for (JsonObject user : BackendServer.users.values())
-			if (BackendServer.text(user, "userid").equals(BackendServer.text(call.deal, "userid"))) {
-				JsonObject row = new JsonObject();
-				for (String name : PROFILE)
-					row.addProperty(name, BackendServer.text(user, name));
-				row.addProperty("usertypecode", BackendServer.text(call.deal, "usertypecode"));
-				return BackendServer.reply("0000", "成功", row);
-			}
-		return BackendServer.reply("0001", "用户不存在");
+			return BackendServer.signedOut();
+		JsonObject user = BackendServer.userById(BackendServer.text(call.deal, "userid"));
+		if (user == null)
+			return BackendServer.reply("0001", "用户不存在");
+		JsonObject row = new JsonObject();
+		for (String name : PROFILE)
+			row.addProperty(name, BackendServer.text(user, name));
+		row.addProperty("usertypecode", BackendServer.text(call.deal, "usertypecode"));
+		return BackendServer.reply("0000", "成功", row);
 	}
 
 	/** Changes the profile fields the deal names, and the picture a multipart "picname" carries. */
 	private static JsonObject alter(BackendServer.Call call) {
 		JsonObject user = call.user;
 		if (user == null)
-			return signedOut();
+			return BackendServer.signedOut();
 		String idno = BackendServer.text(call.deal, "idno");
 		if (call.deal.has("idno") && !idno.matches("\\d{17}[\\dXx]"))
 			return BackendServer.reply("0011", "身份证号码格式不正确");
@@ -152,7 +145,7 @@ public final class MeArea {
 
 	private static JsonObject nickname(BackendServer.Call call) {
 		if (call.user == null)
-			return signedOut();
+			return BackendServer.signedOut();
 		if (BackendServer.text(call.deal, "nickname").isEmpty())
 			return BackendServer.reply("0013", "昵称不能为空");
 		call.user.addProperty("nickname", BackendServer.text(call.deal, "nickname"));
@@ -162,7 +155,7 @@ public final class MeArea {
 	/** The old password (as the app hashes it) must match; the new one ends the session. */
 	private static JsonObject password(BackendServer.Call call) {
 		if (call.user == null)
-			return signedOut();
+			return BackendServer.signedOut();
 		if (!BackendServer.text(call.deal, "oldpasswd").equalsIgnoreCase(BackendServer.text(call.user, "passwd")))
 			return BackendServer.reply("0014", "原密码错误");
 		if (BackendServer.text(call.deal, "newpasswd").isEmpty())
@@ -174,12 +167,12 @@ public final class MeArea {
 
 	private static JsonObject feedback(BackendServer.Call call) {
 		if (call.user == null)
-			return signedOut();
+			return BackendServer.signedOut();
 		if (BackendServer.text(call.deal, "content").isEmpty())
 			return BackendServer.reply("0015", "请输入反馈内容");
 		JsonObject entry = call.deal.deepCopy();
 		entry.addProperty("userid", BackendServer.text(call.user, "userid"));
-		entry.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		entry.addProperty("time", BackendServer.now());
 		feedbacks.add(entry);
 		return BackendServer.reply("0000", "感谢您的反馈");
 	}
@@ -187,7 +180,7 @@ public final class MeArea {
 	/** The user's setting for each notice type; a type never set is on. */
 	private static JsonObject noticeList(BackendServer.Call call) {
 		if (call.user == null)
-			return signedOut();
+			return BackendServer.signedOut();
 		List<JsonObject> rows = new java.util.ArrayList<JsonObject>();
 		for (JsonElement type : BackendServer.seed.getAsJsonArray("noticetypes")) {
 			String misid = BackendServer.text(call.user, "userid") + "-" + BackendServer.text(type.getAsJsonObject(), "msgtype");
@@ -204,7 +197,7 @@ public final class MeArea {
 
 	private static JsonObject noticeSet(BackendServer.Call call) {
 		if (call.user == null)
-			return signedOut();
+			return BackendServer.signedOut();
 		JsonObject row = notices.get(BackendServer.text(call.deal, "misid"));
 		if (row == null || !BackendServer.text(call.deal, "misid").startsWith(BackendServer.text(call.user, "userid") + "-"))
 			return BackendServer.reply("0016", "没有这项设置");
@@ -215,7 +208,7 @@ public final class MeArea {
 	/** The parent's system proof: the account and the children it is a guardian of. */
 	private static JsonObject proof(BackendServer.Call call) {
 		if (call.user == null)
-			return signedOut();
+			return BackendServer.signedOut();
 		JsonObject row = new JsonObject();
 		for (String name : new String[] { "username", "mobile", "parentcode" })
 			row.addProperty(name, BackendServer.text(call.user, name));
@@ -226,7 +219,7 @@ public final class MeArea {
 	/** The parents' ratings of the teacher's home (MyAssessBean): how many, the average score, each one. */
 	private static JsonObject ratings(BackendServer.Call call) {
 		if (call.user == null)
-			return signedOut();
+			return BackendServer.signedOut();
 		com.google.gson.JsonArray evaluates = new com.google.gson.JsonArray();
 		double total = 0;
 		for (JsonElement evaluation : BackendServer.seed.getAsJsonArray("evaluations"))

@@ -9,9 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -50,7 +48,6 @@ final class ReadingArea {
 		BackendServer.handlers.put("402108", ReadingArea::comments);
 	}
 
-	private static final JsonObject SIGNED_OUT = BackendServer.reply("0010", "登录已失效，请重新登录");
 	private static final JsonObject GONE = BackendServer.reply("0011", "该内容已被删除");
 
 	/** The content with its author, counts, the caller's praise/collect/follow and a page of its comments (pagesize 0: all). */
@@ -63,7 +60,7 @@ final class ReadingArea {
 		}
 		String me = call.user == null ? "" : BackendServer.text(call.user, "userid");
 		JsonObject row = content.deepCopy();
-		JsonObject author = userById(BackendServer.text(content, "userid"));
+		JsonObject author = BackendServer.userById(BackendServer.text(content, "userid"));
 		row.addProperty("picname", author == null ? "" : BackendServer.text(author, "picname"));
 		row.addProperty("usertypecode", author == null ? "" : author.getAsJsonArray("roles").get(0).getAsString());
 		row.addProperty("ismoderator", moderates(BackendServer.text(content, "userid"), BackendServer.text(content, "classid")) ? "1" : "0");
@@ -94,7 +91,7 @@ final class ReadingArea {
 	private static JsonObject comments(BackendServer.Call call) {
 		String contentid = BackendServer.text(call.deal, "contentid");
 		if (call.user == null && contentid.isEmpty())
-			return SIGNED_OUT;
+			return BackendServer.signedOut();
 		if (!contentid.isEmpty() && ContentArea.content(contentid) == null)
 			return GONE;
 		JsonArray rows = new JsonArray();
@@ -119,7 +116,7 @@ final class ReadingArea {
 	/** 402007: a comment on the content, or with rplreviewid a reply to that comment. */
 	private static JsonObject comment(BackendServer.Call call) {
 		if (call.user == null)
-			return SIGNED_OUT;
+			return BackendServer.signedOut();
 		JsonObject content = ContentArea.content(BackendServer.text(call.deal, "contentid"));
 		if (content == null)
 			return GONE;
@@ -136,7 +133,7 @@ final class ReadingArea {
 		review.addProperty("userid", BackendServer.text(call.user, "userid"));
 		review.addProperty("username", name(call.user));
 		review.addProperty("picname", BackendServer.text(call.user, "picname"));
-		review.addProperty("infotime", now());
+		review.addProperty("infotime", BackendServer.now());
 		review.addProperty("content", BackendServer.text(call.deal, "content"));
 		// a reply to a reply joins the thread of the comment it answers
 		review.addProperty("rplreviewid", parent == null ? "" : BackendServer.text(parent, "rplreviewid").isEmpty() ? answered : BackendServer.text(parent, "rplreviewid"));
@@ -148,7 +145,7 @@ final class ReadingArea {
 	/** 402008: type 1 praise, 2/4 take it back, 6 collect, 8 uncollect. */
 	private static JsonObject praiseOrCollect(BackendServer.Call call) {
 		if (call.user == null)
-			return SIGNED_OUT;
+			return BackendServer.signedOut();
 		JsonObject content = ContentArea.content(BackendServer.text(call.deal, "contentid"));
 		if (content == null)
 			return GONE;
@@ -166,7 +163,7 @@ final class ReadingArea {
 			row.addProperty("contentid", BackendServer.text(content, "contentid"));
 			row.addProperty("classid", BackendServer.text(content, "classid"));
 			row.addProperty("userid", me);
-			row.addProperty("infotime", now());
+			row.addProperty("infotime", BackendServer.now());
 			store.add(row);
 		} else if (had.isEmpty()) {
 			return BackendServer.reply("0016", store == praises ? "还没有赞过" : "还没有收藏");
@@ -180,7 +177,7 @@ final class ReadingArea {
 	/** 402009: follow the author attuserid, or with attenid end that follow. */
 	private static JsonObject follow(BackendServer.Call call) {
 		if (call.user == null)
-			return SIGNED_OUT;
+			return BackendServer.signedOut();
 		String me = BackendServer.text(call.user, "userid");
 		String attenid = BackendServer.text(call.deal, "attenid");
 		if (!attenid.isEmpty()) {
@@ -192,7 +189,7 @@ final class ReadingArea {
 			return BackendServer.reply("0016", "还没有关注");
 		}
 		String other = BackendServer.text(call.deal, "attuserid");
-		if (userById(other) == null)
+		if (BackendServer.userById(other) == null)
 			return BackendServer.reply("0017", "该用户不存在");
 		if (other.equals(me))
 			return BackendServer.reply("0017", "不能关注自己");
@@ -204,7 +201,7 @@ final class ReadingArea {
 		f.addProperty("userid", me);
 		f.addProperty("attuserid", other);
 		f.addProperty("attusertypecode", BackendServer.text(call.deal, "attusertypecode"));
-		f.addProperty("infotime", now());
+		f.addProperty("infotime", BackendServer.now());
 		follows.add(f);
 		return BackendServer.reply("0000", "关注成功");
 	}
@@ -212,7 +209,7 @@ final class ReadingArea {
 	/** 402010: the caller's own comment or reply reviewid (a comment goes with its replies). */
 	private static JsonObject deleteComment(BackendServer.Call call) {
 		if (call.user == null)
-			return SIGNED_OUT;
+			return BackendServer.signedOut();
 		JsonObject review = review(BackendServer.text(call.deal, "reviewid"));
 		if (review == null)
 			return BackendServer.reply("0013", "该评论已被删除");
@@ -229,9 +226,9 @@ final class ReadingArea {
 
 	/** 402011: the reporter comes in msgHead.userid (the popup sends no token). */
 	private static JsonObject report(BackendServer.Call call) {
-		JsonObject reporter = userById(BackendServer.text(call.msgHead, "userid"));
+		JsonObject reporter = BackendServer.userById(BackendServer.text(call.msgHead, "userid"));
 		if (reporter == null)
-			return SIGNED_OUT;
+			return BackendServer.signedOut();
 		if (ContentArea.content(BackendServer.text(call.deal, "contentid")) == null)
 			return GONE;
 		JsonObject row = new JsonObject();
@@ -248,7 +245,7 @@ final class ReadingArea {
 	/** 402004: deal rows {flag 2, contentid, classid}; each must be the caller's post or in a circle the caller moderates. */
 	private static JsonObject deletePosts(BackendServer.Call call) {
 		if (call.user == null)
-			return SIGNED_OUT;
+			return BackendServer.signedOut();
 		String me = BackendServer.text(call.user, "userid");
 		List<JsonObject> posts = new ArrayList<JsonObject>();
 		for (JsonElement deal : call.deals) {
@@ -335,15 +332,8 @@ final class ReadingArea {
 		return false;
 	}
 
-	static JsonObject userById(String userid) {
-		for (JsonObject user : BackendServer.users.values())
-			if (!userid.isEmpty() && userid.equals(BackendServer.text(user, "userid")))
-				return user;
-		return null;
-	}
-
 	private static String picname(String userid) {
-		JsonObject user = userById(userid);
+		JsonObject user = BackendServer.userById(userid);
 		return user == null ? "" : BackendServer.text(user, "picname");
 	}
 
@@ -351,7 +341,4 @@ final class ReadingArea {
 		return BackendServer.text(user, "username").isEmpty() ? BackendServer.text(user, "mobile") : BackendServer.text(user, "username");
 	}
 
-	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
 }

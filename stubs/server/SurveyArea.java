@@ -32,7 +32,7 @@ public final class SurveyArea {
 	/** Parents (5003): the surveys they have not answered yet; others: every survey with its number of answers. */
 	private static JsonObject surveys(BackendServer.Call call) {
 		if (call.user == null)
-			return BackendServer.reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		boolean parent = "5003".equals(BackendServer.text(call.msgHead, "usertypecode"));
 		JsonArray rows = new JsonArray();
 		for (JsonElement element : BackendServer.seed.getAsJsonArray("surveys")) {
@@ -57,7 +57,7 @@ public final class SurveyArea {
 	/** The surveys the user has answered, latest first. */
 	private static JsonObject answered(BackendServer.Call call) {
 		if (call.user == null)
-			return BackendServer.reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		JsonArray rows = new JsonArray();
 		for (JsonObject answer : answers)
 			if (BackendServer.text(call.user, "userid").equals(BackendServer.text(answer, "userid"))) {
@@ -85,7 +85,7 @@ public final class SurveyArea {
 	/** Keeps the answers (one deal row per chosen option or text) once every question has one. */
 	private static JsonObject submit(BackendServer.Call call) {
 		if (call.user == null)
-			return BackendServer.reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		String id = BackendServer.text(call.msgHead, "questionid");
 		JsonObject survey = survey(id);
 		if (survey.size() == 0)
@@ -113,19 +113,19 @@ public final class SurveyArea {
 	/** The parents who answered a survey (SurveyParentListBean). */
 	private static JsonObject parents(BackendServer.Call call) {
 		if (call.user == null)
-			return BackendServer.reply("0010", "登录已失效，请重新登录");
+			return BackendServer.signedOut();
 		List<JsonObject> rows = new java.util.ArrayList<JsonObject>();
-		for (JsonObject answer : answers)
-			if (BackendServer.text(call.deal, "questionid").equals(BackendServer.text(answer, "questionid")))
-				for (JsonObject user : BackendServer.users.values())
-					if (BackendServer.text(user, "userid").equals(BackendServer.text(answer, "userid"))) {
-						JsonObject row = new JsonObject();
-						row.addProperty("parentname", BackendServer.text(user, "username"));
-						row.addProperty("mobile", BackendServer.text(user, "mobile"));
-						row.addProperty("picname", BackendServer.text(user, "picname"));
-						row.addProperty("sexflag", BackendServer.text(user, "sexflag"));
-						rows.add(row);
-					}
+		for (JsonObject answer : answers) {
+			JsonObject user = BackendServer.userById(BackendServer.text(answer, "userid"));
+			if (user != null && BackendServer.text(call.deal, "questionid").equals(BackendServer.text(answer, "questionid"))) {
+				JsonObject row = new JsonObject();
+				row.addProperty("parentname", BackendServer.text(user, "username"));
+				row.addProperty("mobile", BackendServer.text(user, "mobile"));
+				row.addProperty("picname", BackendServer.text(user, "picname"));
+				row.addProperty("sexflag", BackendServer.text(user, "sexflag"));
+				rows.add(row);
+			}
+		}
 		return BackendServer.reply("0000", "成功", rows.toArray(new JsonObject[0]));
 	}
 

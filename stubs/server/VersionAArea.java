@@ -10,8 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -77,10 +75,6 @@ public final class VersionAArea {
 		return BackendServer.text(object, name);
 	}
 
-	static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-	}
-
 	/** The user with that field's value (userid, parentcode, idno ...), or null. */
 	static JsonObject byField(String field, String value) {
 		for (JsonObject user : BackendServer.users.values())
@@ -128,7 +122,7 @@ public final class VersionAArea {
 		JsonObject entry = call.deal.deepCopy();
 		if (!entry.has("userid"))
 			entry.addProperty("userid", text(call.msgHead, "userid"));
-		entry.addProperty("time", now());
+		entry.addProperty("time", BackendServer.now());
 		if (!call.deal.has("content")) {
 			BackendServer.logs.add(entry);
 			return reply(call, "0000", "日志已记录", null);
@@ -435,7 +429,7 @@ public final class VersionAArea {
 		JsonObject answer = new JsonObject();
 		answer.addProperty("questionid", questionid);
 		answer.addProperty("userid", userid);
-		answer.addProperty("time", now());
+		answer.addProperty("time", BackendServer.now());
 		answer.add("answers", call.deals.deepCopy());
 		answers.add(answer);
 		return reply(call, "0000", "提交成功", null);
