@@ -111,10 +111,9 @@ public class ParentalActivity extends BaseActivity implements AdapterView.OnItem
 	}
 
 	/**
-	 * 获取我的圈子和推荐圈子
+	 * 两个请求共用的请求头
 	 */
-	private void getData() {
-		HtttpVisit vist = new HtttpVisit(this, true, "402105", token);
+	private HashMap<String, Object> header() {
 		HashMap<String, Object> msg = new HashMap<String, Object>();
 		msg.put("imheight", 0);
 		msg.put("usertypecode", usercode);
@@ -128,6 +127,15 @@ public class ParentalActivity extends BaseActivity implements AdapterView.OnItem
 		msg.put("perpage", 1);
 		msg.put("nhfpccode", 0);
 		msg.put("parentcode", 0);
+		return msg;
+	}
+
+	/**
+	 * 获取我的圈子和推荐圈子
+	 */
+	private void getData() {
+		HtttpVisit vist = new HtttpVisit(this, true, "402105", token);
+		HashMap<String, Object> msg = header();
 		HashMap<String, Object> deal = new HashMap<String, Object>();
 		deal.put("classtype", "300000");
 		vist.ParentalList(msg, deal, handler);
@@ -138,19 +146,7 @@ public class ParentalActivity extends BaseActivity implements AdapterView.OnItem
 	 */
 	private void addCircle(ParentalBean bean) {
 		HtttpVisit vist = new HtttpVisit(this, true, "402006", token);
-		HashMap<String, Object> msg = new HashMap<String, Object>();
-		msg.put("imheight", 0);
-		msg.put("usertypecode", usercode);
-		msg.put("listnum", 1);
-		msg.put("modulenum", "02");
-		msg.put("childcode", 0);
-		msg.put("userid", userid);
-		msg.put("reversal", "1");
-		msg.put("imwidth", 0);
-		msg.put("pagesize", 0);
-		msg.put("perpage", 1);
-		msg.put("nhfpccode", 0);
-		msg.put("parentcode", 0);
+		HashMap<String, Object> msg = header();
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("flag", 0);
 		map.put("classid", bean.getClassid());
