@@ -117,6 +117,19 @@ public abstract class AppTest {
 		return (LoginBean) PerfHelper.getObjData("ebaby_login_bean");
 	}
 
+	public static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** Waits (bounded) until the screen shows the text. */
+	public static boolean shows(Activity screen, String text) {
+		return await(() -> visibleTexts(screen.getWindow().getDecorView()).contains(text));
+	}
+
+	public static String texts(Activity screen) {
+		return visibleTexts(screen.getWindow().getDecorView());
+	}
+
 	/** The texts a user sees on the screen, in layout order. */
 	public static String visibleTexts(View view) {
 		StringBuilder texts = new StringBuilder();

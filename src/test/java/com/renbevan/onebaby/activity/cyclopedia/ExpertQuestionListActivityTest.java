@@ -1,6 +1,5 @@
 package com.renbevan.onebaby.activity.cyclopedia;
 
-import static com.renbevan.onebaby.activity.tests.HomeExpertActivityTest.shows;
 import static com.renbevan.onebaby.activity.tests.HomeExpertActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

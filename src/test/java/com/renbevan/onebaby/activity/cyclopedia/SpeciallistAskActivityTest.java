@@ -1,7 +1,6 @@
 package com.renbevan.onebaby.activity.cyclopedia;
 
 import static com.renbevan.onebaby.activity.tests.HomeExpertActivityTest.experts;
-import static com.renbevan.onebaby.activity.tests.HomeExpertActivityTest.shows;
 import static com.renbevan.onebaby.activity.tests.HomeExpertActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,7 +1,6 @@
 package com.renbevan.onebaby.activity.guidance;
 
 import static com.renbevan.onebaby.activity.tests.HomeSurveyActivityTest.tapRow;
-import static com.renbevan.onebaby.activity.tests.HomeSurveyActivityTest.shows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;

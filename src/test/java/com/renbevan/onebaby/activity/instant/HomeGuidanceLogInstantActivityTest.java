@@ -4,7 +4,6 @@ import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.home;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.pick;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.startedFor;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
-import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,10 +38,6 @@ public class HomeGuidanceLogInstantActivityTest extends AppTest {
 		Activity hub = follow(home);
 		hub.findViewById(entry).performClick();
 		return follow(hub);
-	}
-
-	static String texts(Activity screen) {
-		return visibleTexts(screen.getWindow().getDecorView());
 	}
 
 	/** Opens the first record of the list, then chooses one entry of the owner's menu. */

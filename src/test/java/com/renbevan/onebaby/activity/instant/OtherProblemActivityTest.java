@@ -1,7 +1,6 @@
 package com.renbevan.onebaby.activity.instant;
 
 import static com.renbevan.onebaby.activity.cyclopedia.ExpertQuestionListActivityTest.tapFirst;
-import static com.renbevan.onebaby.activity.tests.HomeExpertActivityTest.shows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;

@@ -3,7 +3,6 @@ package com.renbevan.onebaby.activity.instant;
 import static com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivityTest.ask;
 import static com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivityTest.askScreen;
 import static com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivityTest.takePhoto;
-import static com.renbevan.onebaby.activity.tests.HomeExpertActivityTest.shows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

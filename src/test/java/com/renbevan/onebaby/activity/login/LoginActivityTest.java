@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.ellavel.libary.util.PerfHelper;
 import com.renbevan.onebaby.AppTest;
@@ -25,10 +24,6 @@ public class LoginActivityTest extends AppTest {
 
 	static LoginActivity loginScreen() {
 		return Robolectric.buildActivity(LoginActivity.class).setup().get();
-	}
-
-	static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
 	}
 
 	/** Types the account and password on a new login screen, presses 登录 and waits for the answer. */

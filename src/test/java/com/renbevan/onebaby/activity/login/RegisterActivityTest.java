@@ -2,7 +2,6 @@ package com.renbevan.onebaby.activity.login;
 
 import static com.renbevan.onebaby.activity.login.LoginActivityTest.logIn;
 import static com.renbevan.onebaby.activity.login.LoginActivityTest.nextScreen;
-import static com.renbevan.onebaby.activity.login.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

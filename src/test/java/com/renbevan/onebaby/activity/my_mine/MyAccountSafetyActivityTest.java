@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.ellavel.libary.util.PerfHelper;
 import com.renbevan.onebaby.AppTest;
@@ -22,10 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import server.BackendServer;
 
 public class MyAccountSafetyActivityTest extends AppTest {
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
 
 	/** Opens account safety and the screen its row starts. */
 	private static Activity safety(int row) {

@@ -1,6 +1,5 @@
 package com.renbevan.onebaby.activity.my_mine;
 
-import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

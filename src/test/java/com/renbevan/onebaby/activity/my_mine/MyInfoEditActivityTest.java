@@ -1,7 +1,6 @@
 package com.renbevan.onebaby.activity.my_mine;
 
 import static com.renbevan.onebaby.activity.tests.HomeSurveyActivityTest.find;
-import static com.renbevan.onebaby.activity.tests.HomeSurveyActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.renbevan.onebaby.activity.my_mine;
 
-import static com.renbevan.onebaby.activity.tests.HomeSurveyActivityTest.shows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;

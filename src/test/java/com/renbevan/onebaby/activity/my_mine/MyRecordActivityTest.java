@@ -3,7 +3,6 @@ package com.renbevan.onebaby.activity.my_mine;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.followTo;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.startedFor;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
-import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MyRecordActivityTest extends AppTest {
-
-	public static String texts(Activity screen) {
-		return visibleTexts(screen.getWindow().getDecorView());
-	}
 
 	/** Taps the field, writes the text in the one-field editor it opens, and hands its result back. */
 	public static void edit(Activity screen, int field, String text) {

@@ -2,7 +2,6 @@ package com.renbevan.onebaby.activity.my_mine;
 
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.confirm;
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.edit;
-import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.texts;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.pick;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
 import static org.junit.Assert.assertEquals;

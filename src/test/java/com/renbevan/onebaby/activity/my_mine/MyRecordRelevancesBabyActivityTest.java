@@ -1,11 +1,9 @@
 package com.renbevan.onebaby.activity.my_mine;
 
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.confirm;
-import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.texts;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.followTo;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.home;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
-import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -34,10 +34,6 @@ public class HomeExpertActivityTest extends AppTest {
 		return Robolectric.buildActivity(HomeExpertActivity.class).setup().get();
 	}
 
-	public static boolean shows(Activity screen, String text) {
-		return await(() -> visibleTexts(screen.getWindow().getDecorView()).contains(text));
-	}
-
 	/** Taps the row of a pull-to-refresh list or grid inside the given view. */
 	public static void tap(Activity screen, int id, int position) {
 		AdapterView<?> list = (AdapterView<?>) ((PullToRefreshBase<?>) screen.findViewById(id)).getRefreshableView();

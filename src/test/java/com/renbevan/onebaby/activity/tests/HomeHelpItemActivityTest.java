@@ -1,6 +1,5 @@
 package com.renbevan.onebaby.activity.tests;
 
-import static com.renbevan.onebaby.activity.tests.HomeExpertActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

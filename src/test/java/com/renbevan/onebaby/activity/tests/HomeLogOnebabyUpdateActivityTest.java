@@ -1,6 +1,5 @@
 package com.renbevan.onebaby.activity.tests;
 
-import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

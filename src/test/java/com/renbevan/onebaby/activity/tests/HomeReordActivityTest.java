@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.GridView;
 
@@ -45,10 +44,6 @@ public class HomeReordActivityTest extends AppTest {
 				&& BackendServer.users.get("13800000002").get("token").getAsString().equals(((LoginBean) PerfHelper.getObjData("ebaby_login_bean")).getToken())
 				&& visibleTexts(home.findViewById(R.id.babycont_relalayout)).contains("王小宝"));
 		return home;
-	}
-
-	public static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
 	}
 
 	/**

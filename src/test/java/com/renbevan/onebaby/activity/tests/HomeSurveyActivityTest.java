@@ -32,10 +32,6 @@ public class HomeSurveyActivityTest extends AppTest {
 		return Robolectric.buildActivity(HomeSurveyActivity.class).setup().get();
 	}
 
-	public static boolean shows(Activity screen, String text) {
-		return await(() -> visibleTexts(screen.getWindow().getDecorView()).contains(text));
-	}
-
 	/** The first shown view under root whose text is the given one, or null. */
 	public static View find(View root, String text) {
 		if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString()))

@@ -1,7 +1,6 @@
 package com.renbevan.onebaby.activity.tests;
 
 import static com.renbevan.onebaby.activity.tests.HomeSurveyActivityTest.find;
-import static com.renbevan.onebaby.activity.tests.HomeSurveyActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

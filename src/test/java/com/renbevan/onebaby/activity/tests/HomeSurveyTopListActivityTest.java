@@ -118,10 +118,10 @@ public class HomeSurveyTopListActivityTest extends AppTest {
 		assertEquals("//" + today + ";", row(answer, "110"));
 
 		HomeSurveyActivity list = HomeSurveyActivityTest.surveys();
-		assertTrue(HomeSurveyActivityTest.shows(list, "春季传染病防护调查"));
+		assertTrue(shows(list, "春季传染病防护调查"));
 		assertFalse(visibleTexts(list.getWindow().getDecorView()).contains("宝宝生活习惯调查"));
 		list.findViewById(R.id.home_survey_cancle_view).performClick();
-		assertTrue(HomeSurveyActivityTest.shows(list, "宝宝生活习惯调查"));
+		assertTrue(shows(list, "宝宝生活习惯调查"));
 	}
 
 	@Test
