@@ -41,6 +41,7 @@ public abstract class AppTest {
 		com.renbevan.onebaby.activity.tests.HomeActivity.studentBean = null;
 		com.renbevan.onebaby.activity.tests.HomeActivity.choseChildIndex = 0;
 		com.renbevan.onebaby.activity.tests.HomeActivity.commissionCode = "";
+		com.renbevan.onebaby.activity.tests.HomeGuidanceActivity.identity = false;
 		BackendServer.start();
 	}
 

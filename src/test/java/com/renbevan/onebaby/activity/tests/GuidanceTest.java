@@ -23,7 +23,6 @@ import com.renbevan.onebaby.bean.home.HomeDetailContentBean;
 import com.renbevan.onebaby.bean.home.HomeGudanSubItemBean;
 import com.renbevan.onebaby.utils.HtttpVisit;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,14 +33,6 @@ import java.util.HashMap;
 
 /** Helpers of the home guidance tests: the two sides' logins, requests sent as another phone would, pickers, results. */
 public abstract class GuidanceTest extends AppTest {
-
-	/** The home screen's and guidance screen's choices are static: later tests start without them. */
-	@After
-	public void forgetChoices() {
-		HomeActivity.studentBean = null;
-		HomeActivity.commissionCode = "";
-		HomeGuidanceActivity.identity = false;
-	}
 
 	/** 13800000001 as teacher (5002), the login the screens now read. */
 	static LoginBean teacher() {

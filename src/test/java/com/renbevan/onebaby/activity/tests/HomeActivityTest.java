@@ -112,7 +112,6 @@ public class HomeActivityTest extends AppTest {
 		Intent data = next(home);
 		assertEquals(MyRecordBabyDataActivity.class.getName(), data.getComponent().getClassName());
 		assertEquals("C1002B", data.getStringExtra("childcode"));
-		HomeActivity.choseChildIndex = 0;// the app keeps the choice in a static field: the next test's login has one child
 	}
 
 	@Test
