@@ -34,9 +34,7 @@ public abstract class AppTest {
 	public void startBackend() throws Exception {
 		// ButterKnife's click debounce is one static flag that a posted runnable sets again: a test that ended before
 		// that runnable ran would leave every later test's clicks dropped.
-		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.set(null, true);
+		org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
 		// the app's own process-wide choices start as in a new process
 		com.renbevan.onebaby.activity.tests.HomeActivity.studentBean = null;
 		com.renbevan.onebaby.activity.tests.HomeActivity.choseChildIndex = 0;

@@ -25,7 +25,5 @@ public class MyIntegralActivityTest extends AppTest {
 		assertEquals(1, pager.getCurrentItem());
 		tap(detail, R.id.tab_data);
 		assertEquals(0, pager.getCurrentItem());
-		// ButterKnife's click debouncing stays off for every later test until its posted re-enable runs
-		await(() -> true);
 	}
 }

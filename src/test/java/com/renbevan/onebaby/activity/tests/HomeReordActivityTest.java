@@ -48,7 +48,7 @@ public class HomeReordActivityTest extends AppTest {
 
 	/**
 	 * Taps a view as a user does. ButterKnife's click listeners ignore a tap until a runnable they post re-enables
-	 * them, and a test that ends first leaves them off for the next one: they are enabled before each tap.
+	 * them, which never runs when the tapped screen has gone: they are enabled before each tap.
 	 */
 	public static void tap(Activity screen, int id) {
 		await(() -> true);
