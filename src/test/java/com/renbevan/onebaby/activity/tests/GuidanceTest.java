@@ -116,6 +116,16 @@ public abstract class GuidanceTest extends AppTest {
 		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
 	}
 
+	/**
+	 * Taps 入户预约 once the screen's first list (入户指导) has come, as a user does: that reply fills the same counts
+	 * and lists, and arriving after the appointments it would overwrite them.
+	 */
+	static void appointmentsTab(HomeGuidanceActivity guidance) {
+		await(() -> ((ListView) guidance.findViewById(R.id.home_guidance_listview)).getAdapter() != null
+				|| guidance.findViewById(R.id.ll_filed_layout).getVisibility() == View.VISIBLE);
+		guidance.findViewById(R.id.home_guidance_tab2).performClick();
+	}
+
 	/** Chooses a day and time in the MyTime pickers the tapped view opens. */
 	static void pickTime(View view, String time) throws Exception {
 		Calendar when = Calendar.getInstance();

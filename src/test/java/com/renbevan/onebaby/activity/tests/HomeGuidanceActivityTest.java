@@ -53,8 +53,7 @@ public class HomeGuidanceActivityTest extends GuidanceTest {
 		send(parent, "206001", "usertypecode1", "5002", "userid1", "1001", "reservationtime", day(2), "title", "喂养指导", "homeinstnum", "G01");
 		teacher();
 		HomeGuidanceActivity screen = start(HomeGuidanceActivity.class, new Intent());
-		await(() -> screen.findViewById(R.id.home_guidance_listview).isShown() && ((ListView) screen.findViewById(R.id.home_guidance_listview)).getAdapter() != null);
-		screen.findViewById(R.id.home_guidance_tab2).performClick();
+		appointmentsTab(screen);
 		TextView withMe = (TextView) screen.findViewById(R.id.home_guidance_num_view2);
 		assertTrue(await(() -> "1".equals(withMe.getText().toString())));
 		tap((ListView) screen.findViewById(R.id.home_guidance_listview2), 0);

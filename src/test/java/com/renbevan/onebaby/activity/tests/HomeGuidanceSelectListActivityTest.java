@@ -27,7 +27,7 @@ public class HomeGuidanceSelectListActivityTest extends GuidanceTest {
 	static HomeGuidanceSelectListActivity chooser(int tab) {
 		HomeGuidanceActivity guidance = start(HomeGuidanceActivity.class, new Intent());
 		if (tab == 2)
-			guidance.findViewById(R.id.home_guidance_tab2).performClick();
+			appointmentsTab(guidance);
 		guidance.findViewById(R.id.home_guidance_add_layout).performClick();
 		HomeGuidanceSelectListActivity chooser = (HomeGuidanceSelectListActivity) follow(guidance);
 		ListView list = (ListView) chooser.findViewById(R.id.select_listview);

@@ -53,7 +53,7 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 		booking.findViewById(R.id.home_guidance_select_sure_btn).performClick();
 		assertTrue(await(() -> booking.isFinishing()));
 		HomeGuidanceActivity guidance = (HomeGuidanceActivity) follow(booking);
-		guidance.findViewById(R.id.home_guidance_tab2).performClick();
+		appointmentsTab(guidance);
 		TextView mine = (TextView) guidance.findViewById(R.id.home_guidance_num_view1);
 		assertTrue(await(() -> "1".equals(mine.getText().toString())));
 		ListView list = (ListView) guidance.findViewById(R.id.home_guidance_listview);
@@ -75,7 +75,7 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 		assertTrue(await(() -> booking.isFinishing()));
 		parent();
 		HomeGuidanceActivity guidance = start(HomeGuidanceActivity.class, new Intent());
-		guidance.findViewById(R.id.home_guidance_tab2).performClick();
+		appointmentsTab(guidance);
 		TextView withMe = (TextView) guidance.findViewById(R.id.home_guidance_num_view2);
 		assertTrue(await(() -> "1".equals(withMe.getText().toString())));
 	}
