@@ -49,7 +49,8 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 		assertEquals("指导时间必须大于当前时间", ShadowToast.getTextOfLatestToast());
 		assertEquals(sent, BackendServer.requests.size());
 
-		pickTime(time, day(1));
+		String tomorrow = day(1);// once: a minute may turn before the list is read
+		pickTime(time, tomorrow);
 		booking.findViewById(R.id.home_guidance_select_sure_btn).performClick();
 		assertTrue(await(() -> booking.isFinishing()));
 		HomeGuidanceActivity guidance = (HomeGuidanceActivity) follow(booking);
@@ -57,7 +58,7 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 		TextView mine = (TextView) guidance.findViewById(R.id.home_guidance_num_view1);
 		assertTrue(await(() -> "1".equals(mine.getText().toString())));
 		ListView list = (ListView) guidance.findViewById(R.id.home_guidance_listview);
-		assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).contains(day(1) + " | 喂养指导 | 预约中"));
+		assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).contains(tomorrow + " | 喂养指导 | 预约中"));
 	}
 
 	@Test
