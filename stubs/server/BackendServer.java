@@ -45,6 +45,8 @@ public class BackendServer {
 	public static final List<JsonObject> children = new CopyOnWriteArrayList<JsonObject>();
 	/** SMS codes by "mobile/identkind": identcode, sent (ms), verified. */
 	public static final Map<String, JsonObject> codes = new ConcurrentHashMap<String, JsonObject>();
+	/** Every token a login gave, to its user: a screen may still send one that a newer login of the same user replaced. */
+	public static final Map<String, JsonObject> tokens = new ConcurrentHashMap<String, JsonObject>();
 	/** Login log entries (301010): the deal as sent plus userid and time. */
 	public static final List<JsonObject> logs = new CopyOnWriteArrayList<JsonObject>();
 	/** Every request as received: method, uri (absolute, as sent to a proxy), ebData (parsed), form (true when ebData came as a body form field). */
@@ -60,7 +62,7 @@ public class BackendServer {
 		public String code;
 		public JsonObject ebData, head, msgHead, deal;
 		public JsonArray deals;
-		/** The user whose latest token the head carries, or null. */
+		/** The user whose token the head carries, or null. */
 		public JsonObject user;
 		/** The multipart files of this request: field name to the path it is now served at. */
 		public Map<String, String> uploads = new java.util.LinkedHashMap<String, String>();
@@ -90,6 +92,7 @@ public class BackendServer {
 		handlers.clear();
 		Areas.install();
 		codes.clear();
+		tokens.clear();
 		logs.clear();
 		requests.clear();
 		nextUserId = 1000;
@@ -349,6 +352,7 @@ public class BackendServer {
 		if (!roles.contains(new JsonPrimitive(role)))
 			return reply("0008", "该账号没有此角色");
 		user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+		tokens.put(text(user, "token"), user);
 		bean = user.deepCopy();
 		bean.remove("roles");
 		bean.addProperty("usertypecode", role);
@@ -395,12 +399,9 @@ public class BackendServer {
 		return students;
 	}
 
-	/** The user whose latest token this is, or null. */
+	/** The user a login gave this token to, or null. */
 	public static JsonObject user(String token) {
-		for (JsonObject user : users.values())
-			if (!token.isEmpty() && token.equals(text(user, "token")))
-				return user;
-		return null;
+		return tokens.get(token);
 	}
 
 	/** The user with this userid, or null. */
@@ -411,7 +412,7 @@ public class BackendServer {
 		return null;
 	}
 
-	/** The refusal of a request whose token is not the user's latest. */
+	/** The refusal of a request whose token no login gave (or a password change ended). */
 	public static JsonObject signedOut() {
 		return reply("0010", "登录已失效，请重新登录");
 	}

@@ -161,7 +161,7 @@ public final class MeArea {
 		if (BackendServer.text(call.deal, "newpasswd").isEmpty())
 			return BackendServer.reply("0006", "请输入密码");
 		call.user.addProperty("passwd", BackendServer.text(call.deal, "newpasswd"));
-		call.user.remove("token");
+		BackendServer.tokens.values().removeIf(given -> given == call.user);
 		return BackendServer.reply("0000", "密码修改成功");
 	}
 

@@ -94,7 +94,7 @@ public class GuideBooksDetailActivityTest extends AppTest {
 	public void aRefusedCommentShowsTheServersMessageAndKeepsTheText() {
 		signIn("13800000002", "5003");
 		GuideBooksDetailActivity book = open(GuideBooksDetailActivity.class, "data", "B01", "K002", "母乳喂养要点");
-		BackendServer.users.get("13800000002").addProperty("token", "signed-in-elsewhere");
+		BackendServer.tokens.clear();// the session ended (a password change)
 		((EditText) book.findViewById(R.id.guidance_book_evaluate_edit)).setText("很有用");
 		book.findViewById(R.id.guidance_book_send_view).performClick();
 		assertTrue(await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));

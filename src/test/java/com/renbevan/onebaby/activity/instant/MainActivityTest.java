@@ -20,6 +20,7 @@ import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.guidance.GuideBooksDetailActivity;
 import com.renbevan.onebaby.activity.tests.HomeActivity;
+import com.renbevan.onebaby.activity.tests.HomeExpertDetailActivity;
 import com.renbevan.onebaby.bean.circle.CircleDetailBean;
 import com.renbevan.onebaby.bean.jpush.Jpushdeal;
 import com.renbevan.onebaby.utils.JsonUtil;
@@ -35,6 +36,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
+import server.BackendServer;
 import server.MeArea;
 
 @Config(shadows = MainActivityTest.TappedTabHost.class)
@@ -148,6 +150,19 @@ public class MainActivityTest extends AppTest {
 		CircleDetailBean book = (CircleDetailBean) next.getSerializableExtra("data");
 		assertEquals("K001", book.getContentid());
 		assertEquals("B01", book.getClassid());
+	}
+
+	@Test
+	public void pushOnAColdStartLoadsItsScreenWhileTheHomeTabRefreshesTheLogin() throws Exception {
+		signIn("13800000002", "5003");
+		String before = BackendServer.users.get("13800000002").get("token").getAsString();
+		MainActivity main = main(push("{\"msgtype\":5,\"dataid\":\"E001\"}"));
+		Intent routed = shadowOf(main).getNextStartedActivity();
+		currentTab(main);// the home tab logs in again (301001)
+		for (int wait = 0; wait < 500 && before.equals(BackendServer.users.get("13800000002").get("token").getAsString()); wait++)
+			Thread.sleep(20);// the new token is given, its reply not yet taken: the routed screen sends the one before
+		Activity expert = Robolectric.buildActivity(HomeExpertDetailActivity.class, routed).setup().get();
+		assertTrue(shows(expert, "王静 | 儿科主任医师"));
 	}
 
 	@Test

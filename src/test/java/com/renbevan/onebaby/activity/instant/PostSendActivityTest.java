@@ -63,7 +63,7 @@ public class PostSendActivityTest extends AppTest {
 	public void aRefusedPostKeepsTheScreenWithTheServersMessage() throws Exception {
 		signIn("13800000002", "5003");
 		Activity opened = CircleDetailActivityTest.openCircle(0);
-		BackendServer.users.get("13800000002").addProperty("token", "signed-in-elsewhere");
+		BackendServer.tokens.clear();// the session ended (a password change)
 		PostSendActivity post = write(opened, "睡前仪式分享", 1);
 		assertTrue(await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()), 20000));
 		assertTrue(!post.isFinishing());

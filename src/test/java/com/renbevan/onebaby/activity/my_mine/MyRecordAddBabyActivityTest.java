@@ -32,6 +32,17 @@ import server.BackendServer;
 
 public class MyRecordAddBabyActivityTest extends AppTest {
 
+	/** Fills what the screen requires: the name, 男, born today, 爸爸. */
+	public static void required(MyRecordAddBabyActivity add, String name) {
+		edit(add, R.id.ll_name, name);
+		tap(add, R.id.ll_sex);
+		confirm("确定");
+		tap(add, R.id.ll_time);
+		confirm("确定");
+		tap(add, R.id.ll_gxlayout);
+		confirm("确定");
+	}
+
 	@Test
 	public void addedChildIsKeptWithItsRegionGuardianAndPictureAndJoinsTheLogin() throws Exception {
 		home();// 王妈妈; the home screen keeps the region table (203104)
@@ -40,14 +51,8 @@ public class MyRecordAddBabyActivityTest extends AppTest {
 		MyRecordAddBabyActivity add = Robolectric.buildActivity(MyRecordAddBabyActivity.class).setup().get();
 		tap(add, R.id.tv_add);
 		assertEquals("性别为必选项哟", ShadowToast.getTextOfLatestToast());
-		edit(add, R.id.ll_name, "王二宝");
+		required(add, "王二宝");
 		edit(add, R.id.ll_alias, "二宝");
-		tap(add, R.id.ll_sex);
-		confirm("确定");// 男
-		tap(add, R.id.ll_time);
-		confirm("确定");// today
-		tap(add, R.id.ll_gxlayout);
-		confirm("确定");// 爸爸
 		tap(add, R.id.ll_whell_city);
 		Intent started = startedFor(add, CityWheel.class);
 		CityWheel region = Robolectric.buildActivity(CityWheel.class, started).setup().get();

@@ -29,6 +29,7 @@ import com.renbevan.onebaby.activity.login.LoginActivity;
 import com.renbevan.onebaby.activity.login.WebActivity;
 import com.renbevan.onebaby.activity.my_mine.MyMessageCenterActivity;
 import com.renbevan.onebaby.activity.my_mine.MyRecordAddBabyActivity;
+import com.renbevan.onebaby.activity.my_mine.MyRecordAddBabyActivityTest;
 import com.renbevan.onebaby.activity.my_mine.MyRecordBabyDataActivity;
 import com.renbevan.onebaby.bean.LoginBean;
 import com.renbevan.onebaby.bean.WsjBean;
@@ -39,6 +40,7 @@ import net.tsz.afinal.FinalDb;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +124,36 @@ public class HomeActivityTest extends AppTest {
 		assertEquals(MyRecordAddBabyActivity.class.getName(), opens(home, home.findViewById(R.id.home_baby_img)));
 		assertEquals(null, opens(home, home.findViewById(R.id.ll_guidance)));
 		assertEquals("请添加孩子", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aSecondChildAddedRightAfterTheFirstIsStoredToo() throws Exception {
+		signIn("13800000003", "5003");// 张爸爸, father of 张小宝
+		ActivityController<HomeActivity> shown = Robolectric.buildActivity(HomeActivity.class).setup();
+		shown.get().findViewById(R.id.rela_addchild_layout).performClick();// the header's 添加宝宝
+		MyRecordAddBabyActivity first = Robolectric.buildActivity(MyRecordAddBabyActivity.class, next(shown.get())).setup().get();
+		shown.pause().stop();
+		MyRecordAddBabyActivityTest.required(first, "张大宝");
+		HomeReordActivityTest.tap(first, R.id.tv_add);
+		assertTrue(await(first::isFinishing));
+
+		int answered = BackendServer.requests.size();
+		shown.restart().start().resume();// back home: the login is refreshed twice
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		for (int wait = 0; wait < 500 && (BackendServer.requests.size() < answered + 2 || BackendServer.busy.get() > 0); wait++)
+			Thread.sleep(20);// both new tokens given, their replies not yet taken: the next screen sends the one before
+		shown.get().findViewById(R.id.rela_addchild_layout).performClick();
+		MyRecordAddBabyActivity second = Robolectric.buildActivity(MyRecordAddBabyActivity.class, next(shown.get())).create().start().resume().get();
+		int[] fields = { R.id.tv_name, R.id.tv_sex, R.id.tv_time, R.id.tv_gxtext };
+		String[] chosen = { "张二宝", "女", "2025-06-01", "爸爸" };
+		for (int field = 0; field < fields.length; field++)
+			((android.widget.TextView) second.findViewById(fields[field])).setText(chosen[field]);// as its editor and pickers set them
+		second.findViewById(R.id.tv_add).performClick();
+		assertTrue(await(second::isFinishing));
+		String names = "";
+		for (JsonObject child : BackendServer.children)
+			names += child.getAsJsonArray("guardians").toString().contains("\"1003\"") ? BackendServer.text(child, "childname") + " " : "";
+		assertEquals("张小宝 张大宝 张二宝 ", names);
 	}
 
 	@Test

@@ -70,7 +70,7 @@ public class HomeSurveyActivityTest extends AppTest {
 		signIn("13800000002", "5003");
 		BackendServer.seed.add("surveys", new JsonArray());
 		assertTrue(shows(surveys(), "暂时没有数据"));
-		BackendServer.users.get("13800000002").addProperty("token", "expired");
+		BackendServer.tokens.clear();// the session ended (a password change)
 		assertTrue(shows(surveys(), "登录已失效，请重新登录"));
 	}
 
