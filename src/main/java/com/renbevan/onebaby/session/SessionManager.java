@@ -3,14 +3,16 @@ package com.renbevan.onebaby.session;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.renbevan.onebaby.OneBabyApplication;
 import com.renbevan.onebaby.net.bean.response.LoginResponse;
 
 /**
  * A 版本的登录会话(登录应答)与地区表的下载时间, 存在 SharedPreferences "session" 中
  */
 public class SessionManager {
+	/** context may be null (a fragment no longer shown): the session is the application's. */
 	private static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences("session", Context.MODE_PRIVATE);
+		return (context == null ? OneBabyApplication.getInstance() : context).getSharedPreferences("session", Context.MODE_PRIVATE);
 	}
 
 	public static LoginResponse getLoginResponse(Context context) {

@@ -1,18 +1,31 @@
 package com.renbevan.onebaby.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.net.bean.response.ChildListResponse;
+import com.renbevan.onebaby.net.bean.response.LoginResponse;
+import com.renbevan.onebaby.session.SessionManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import server.BackendServer;
 
 /** Version A's main screen: three tabs for each role. */
 public class MainActivityTest extends VersionATest {
@@ -61,8 +74,33 @@ public class MainActivityTest extends VersionATest {
 	}
 
 	@Test
+	public void comesBackAfterMyInfoWasShownAndShowsTheSessionsPicture() throws Exception {
+		ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, loginA("13800000002", "123456", null)).setup().visible();
+		MainActivity main = shown.get();
+		tab(main, R.id.radio_main_selectc);// 我的
+		tab(main, R.id.radio_main_selecta);// 档案: a child's detail, then back
+		list(main, R.id.childListView);
+		((ListView) main.findViewById(R.id.childListView)).performItemClick(null, 0, 0);
+		assertEquals(ParentChildDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		shown.pause().stop().restart().start().resume();
+		assertTrue(list(main, R.id.childListView).contains("王小宝"));
+
+		tab(main, R.id.radio_main_selectc);
+		ImageView avatar = (ImageView) main.findViewById(R.id.iv_avatar);
+		assertNull(avatar.getDrawable());// no picture yet
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+		BackendServer.files.put("/runreso/upload/avatar.png", png.toByteArray());
+		LoginResponse session = SessionManager.getLoginResponse(main);// the profile screen keeps a new picture
+		session.setPicName("http://service.example/runreso/upload/avatar.png");
+		SessionManager.save(main, session);
+		shown.pause().resume();
+		assertTrue(await(() -> avatar.getDrawable() != null));
+	}
+
+	@Test
 	public void withoutARoleItSendsBackToLogin() {
 		MainActivity main = main(new Intent());
-		assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }
