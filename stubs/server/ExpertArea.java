@@ -229,13 +229,13 @@ public final class ExpertArea {
 		return reply("0000", "发送成功", message(call, question));
 	}
 
-	/** status "0" or "2" as the screen sends it (flag 3). */
+	/** The screen sends (flag 3) status "0" solved or "2" not solved; the question keeps it as its readers read it: "2" solved, "0" not. */
 	private static synchronized JsonObject decide(BackendServer.Call call) {
 		JsonObject question = find(text(call.deal, "userquestionid"));
 		JsonObject refused = own(call, question);
 		if (refused != null)
 			return refused;
-		question.addProperty("status", text(call.deal, "status"));
+		question.addProperty("status", "0".equals(text(call.deal, "status")) ? "2" : "0");
 		return reply("0000", "提交成功");
 	}
 }

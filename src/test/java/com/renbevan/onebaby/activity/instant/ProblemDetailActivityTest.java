@@ -3,6 +3,7 @@ package com.renbevan.onebaby.activity.instant;
 import static com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivityTest.ask;
 import static com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivityTest.askScreen;
 import static com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivityTest.takePhoto;
+import static com.renbevan.onebaby.activity.tests.HomeExpertActivityTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,10 +19,12 @@ import com.google.gson.JsonObject;
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivity;
+import com.renbevan.onebaby.activity.tests.HomeExpertActivity;
 import com.renbevan.onebaby.bean.home.HomeQuestionBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -87,18 +90,26 @@ public class ProblemDetailActivityTest extends AppTest {
 		assertEquals(1, question.getAsJsonArray("useranswers").size());
 	}
 
+	/** From 我的提问, opens 王妈妈's closed talk Q1002 (the list pausing behind it), taps the answer and comes back to the list. */
+	static void decide(ActivityController<HomeExpertActivity> experts, int answer) {
+		tap(experts.get(), R.id.list_homeexpert_listview, 1);
+		experts.pause();
+		ProblemDetailActivity thread = (ProblemDetailActivity) follow(experts.get());
+		assertTrue(shows(thread, "谈话已关闭，您的问题是否解决"));
+		thread.findViewById(answer).performClick();
+		await(() -> thread.isFinishing() || thread.findViewById(R.id.rela_problem_b2).getVisibility() == View.GONE);
+		experts.resume();
+	}
+
 	@Test
-	public void closedTalkIsMarkedResolvedOrNot() {
+	public void myQuestionsShowTheTalkSolvedOrNotAsTapped() {
 		signIn("13800000002", "5003");
-		ProblemDetailActivity screen = thread("Q1002");
-		assertTrue(shows(screen, "谈话已关闭，您的问题是否解决"));
-		assertEquals(View.VISIBLE, screen.findViewById(R.id.rela_problem_b2).getVisibility());
-		JsonObject question = ExpertArea.questions.get(1);
-		screen.findViewById(R.id.problem_detail_problem_resolved).performClick();
-		assertTrue(await(() -> "0".equals(question.get("status").getAsString())));
-		screen.findViewById(R.id.problem_detail_problem_noresolved).performClick();
-		assertTrue(await(screen::isFinishing));
-		assertEquals("2", question.get("status").getAsString());
-		assertEquals(1002, org.robolectric.Shadows.shadowOf(screen).getResultCode());
+		ActivityController<HomeExpertActivity> experts = Robolectric.buildActivity(HomeExpertActivity.class).setup();
+		experts.get().findViewById(R.id.home_expert_mine_question_view).performClick();
+		assertTrue(shows(experts.get(), "你和刘芳正在进行交流"));
+		decide(experts, R.id.problem_detail_problem_noresolved);
+		assertTrue(shows(experts.get(), "2026-12-08 20:00 | 您的问题未解决 | 询问中"));
+		decide(experts, R.id.problem_detail_problem_resolved);
+		assertTrue(shows(experts.get(), "2026-12-08 20:00 | 刘芳已解决了你的问题 | 已解决"));
 	}
 }
