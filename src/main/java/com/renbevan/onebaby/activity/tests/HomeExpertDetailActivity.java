@@ -22,6 +22,7 @@ import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.base.BaseActivity;
 import com.renbevan.onebaby.activity.cyclopedia.ArticleListActivity;
 import com.renbevan.onebaby.activity.cyclopedia.CyclopediaContentActivity;
+import com.renbevan.onebaby.activity.cyclopedia.ExpertQuestionListActivity;
 import com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivity;
 import com.renbevan.onebaby.activity.instant.OtherProblemActivity;
 import com.renbevan.onebaby.activity.instant.ProblemDetailActivity;
@@ -337,6 +338,11 @@ public class HomeExpertDetailActivity extends BaseActivity implements View.OnCli
                     toast.ToastShow(mContext, null, "网络链接错误，请稍后再试");
                 }
                 break;
+            case R.id.home_expert_detail_anwser_layout:  // 回答
+                startActivity(new Intent(this, ExpertQuestionListActivity.class).putExtra("data", homeExpertListBean.getExpertcode()));
+                Util.activity_In(this);
+                break;
+            case R.id.home_expert_detail_article_list_layout:  // 文章
             case R.id.home_expert_detail_all_article_view:  // 更多文章
                 Intent intentwz = new Intent(HomeExpertDetailActivity.this, ArticleListActivity.class);
                 // Passes only the expert code, not the bean.

@@ -12,6 +12,7 @@ import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.cyclopedia.ArticleListActivity;
 import com.renbevan.onebaby.activity.cyclopedia.CyclopediaContentActivity;
+import com.renbevan.onebaby.activity.cyclopedia.ExpertQuestionListActivity;
 import com.renbevan.onebaby.bean.circle.CircleDetailBean;
 import com.renbevan.onebaby.bean.home.HomeExpertListBean;
 import com.renbevan.onebaby.views.CustomListView;
@@ -21,12 +22,25 @@ import org.robolectric.Robolectric;
 
 public class HomeExpertDetailActivityTest extends AppTest {
 
-	@Test
-	public void profileWithCountsAndArticles() {
+	/** The expert's profile as the expert list opens it, for the parent 13800000002. */
+	static Activity profile(String expertcode) {
 		signIn("13800000002", "5003");
 		HomeExpertListBean expert = new HomeExpertListBean();
-		expert.setExpertcode("E001");
-		Activity detail = Robolectric.buildActivity(HomeExpertDetailActivity.class, new Intent().putExtra("data", expert)).setup().get();
+		expert.setExpertcode(expertcode);
+		return Robolectric.buildActivity(HomeExpertDetailActivity.class, new Intent().putExtra("data", expert)).setup().get();
+	}
+
+	/** Taps the view of the profile: it opens a screen of the given kind that shows the text. */
+	static void opens(Activity detail, int view, Class<? extends Activity> kind, String text) {
+		detail.findViewById(view).performClick();
+		Activity opened = follow(detail);
+		assertTrue(kind.isInstance(opened));
+		assertTrue(shows(opened, text));
+	}
+
+	@Test
+	public void profileWithCountsAndArticles() {
+		Activity detail = profile("E001");
 		assertTrue(shows(detail, "辅食添加的顺序"));
 		assertTrue(shows(detail, "王静 | 儿科主任医师"));
 		assertEquals("2", ((TextView) detail.findViewById(R.id.home_expert_detail_article_view)).getText().toString());
@@ -39,18 +53,12 @@ public class HomeExpertDetailActivityTest extends AppTest {
 		assertTrue(article instanceof CyclopediaContentActivity);
 		assertTrue(shows(article, "辅食添加的顺序"));
 
-		detail.findViewById(R.id.home_expert_detail_all_article_view).performClick();
-		Activity more = follow(detail);
-		assertTrue(more instanceof ArticleListActivity);
-		assertTrue(shows(more, "宝宝喝水多少合适"));
+		opens(detail, R.id.home_expert_detail_all_article_view, ArticleListActivity.class, "宝宝喝水多少合适");
 	}
 
 	@Test
 	public void followAndUnfollow() {
-		signIn("13800000002", "5003");
-		HomeExpertListBean expert = new HomeExpertListBean();
-		expert.setExpertcode("E002");
-		Activity detail = Robolectric.buildActivity(HomeExpertDetailActivity.class, new Intent().putExtra("data", expert)).setup().get();
+		Activity detail = profile("E002");
 		TextView follow = (TextView) detail.findViewById(R.id.home_expert_detail_follow_view);
 		TextView fans = (TextView) detail.findViewById(R.id.home_expert_detail_fans_num_view);
 		assertTrue(shows(detail, "营养师"));
@@ -61,5 +69,13 @@ public class HomeExpertDetailActivityTest extends AppTest {
 		follow.performClick();
 		assertTrue(await(() -> "添加关注".equals(follow.getText().toString())));
 		assertEquals("0", fans.getText().toString());
+	}
+
+	@Test
+	public void answersAndArticlesOpenTheExpertsQuestionsAndArticles() {
+		Activity detail = profile("E001");
+		assertTrue(shows(detail, "王静 | 儿科主任医师"));
+		opens(detail, R.id.home_expert_detail_anwser_layout, ExpertQuestionListActivity.class, "问题：孩子午睡不踏实");
+		opens(detail, R.id.home_expert_detail_article_list_layout, ArticleListActivity.class, "宝宝喝水多少合适");
 	}
 }
