@@ -172,9 +172,9 @@ public class StringUtils {
 	
 	@SuppressLint("SimpleDateFormat")
 	public static int compareDate(String data1,String date2) {
-        // Both strings must match "yyyy-MM-dd hh:mm". A parse failure returns 0, the same as equal
+        // Both strings must match "yyyy-MM-dd HH:mm". A parse failure returns 0, the same as equal
         // dates.
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
             Date dt1 = df.parse(data1);
             Date dt2 = df.parse(date2);

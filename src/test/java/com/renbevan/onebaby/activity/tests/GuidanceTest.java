@@ -23,13 +23,17 @@ import com.renbevan.onebaby.bean.home.HomeDetailContentBean;
 import com.renbevan.onebaby.bean.home.HomeGudanSubItemBean;
 import com.renbevan.onebaby.utils.HtttpVisit;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 /** Helpers of the home guidance tests: the two sides' logins, requests sent as another phone would, pickers, results. */
 public abstract class GuidanceTest extends AppTest {
@@ -89,6 +93,17 @@ public abstract class GuidanceTest extends AppTest {
 		Calendar when = Calendar.getInstance();
 		when.add(Calendar.DAY_OF_MONTH, days);
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(when.getTime());
+	}
+
+	/** Sets the phone's time zone so that its clock reads the given hour now, whatever the hour is in UTC. */
+	static void clockAt(int hour) {
+		int offset = Math.floorMod(hour - LocalTime.now(ZoneOffset.UTC).getHour() + 11, 24) - 11;
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+	}
+
+	@After
+	public void systemTimeZone() {
+		TimeZone.setDefault(null);
 	}
 
 	/** The teacher's record of yesterday's visit to 王小宝 (parent 王妈妈); the parent confirms it (status 1) or rates it too (2). */

@@ -54,13 +54,18 @@ public class HomeGuidanceAddActivityTest extends GuidanceTest {
 		add.findViewById(R.id.home_guidance_order_sure_view).performClick();
 	}
 
-	@Test
-	public void teacherWritesARecordWithAPhotoOfAPastVisit() throws Exception {
+	/** The teacher's record form for 王小宝, as the chooser opens it. */
+	static HomeGuidanceAddActivity recordForm() {
 		teacher();
 		HomeGudanSubItemBean child = new HomeGudanSubItemBean();
 		child.setChildcode("C1002A");
 		child.setChildname("王小宝");
-		HomeGuidanceAddActivity add = start(HomeGuidanceAddActivity.class, new Intent().putExtra("data", child));
+		return start(HomeGuidanceAddActivity.class, new Intent().putExtra("data", child));
+	}
+
+	@Test
+	public void teacherWritesARecordWithAPhotoOfAPastVisit() throws Exception {
+		HomeGuidanceAddActivity add = recordForm();
 		add.findViewById(R.id.home_guidance_order_sure_view).performClick();
 		assertEquals("请选择家长", ShadowToast.getTextOfLatestToast());
 		HomeSelectGuidanceActivityTest.choose(add, R.id.home_guidance_order_name, 0);
@@ -87,5 +92,15 @@ public class HomeGuidanceAddActivityTest extends GuidanceTest {
 		assertTrue(await(() -> visibleTexts(detail.getWindow().getDecorView()).contains("多吃蔬菜 | 搭积木 | 安静的角落")));
 		assertEquals(View.VISIBLE, shown.getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.home_guidance_content_img2).getVisibility());
+	}
+
+	@Test
+	public void recordOfThisMorningIsTakenAtNoon() throws Exception {
+		clockAt(12);
+		HomeGuidanceAddActivity add = recordForm();
+		HomeSelectGuidanceActivityTest.choose(add, R.id.home_guidance_order_name, 0);
+		HomeSelectGuidanceActivityTest.choose(add, R.id.home_guidance_order_title, 0);
+		fillAndSubmit(add, day(0).substring(0, 11) + "11:00");
+		assertTrue(await(() -> add.isFinishing()));
 	}
 }

@@ -28,13 +28,18 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 		back(screen, list);
 	}
 
-	@Test
-	public void parentBooksATeacherForALaterTime() throws Exception {
+	/** 王妈妈's booking form for 王小宝 with the teacher 李园长, as the chooser opens it. */
+	static HomeSelectGuidanceActivity booking() {
 		parent();
 		HomeGuidanceSelectListActivity chooser = HomeGuidanceSelectListActivityTest.chooser(2);
 		tap((ListView) chooser.findViewById(R.id.select_listview), 0);
 		chooser.findViewById(R.id.home_guidance_sure_btn).performClick();
-		HomeSelectGuidanceActivity booking = (HomeSelectGuidanceActivity) follow(chooser);
+		return (HomeSelectGuidanceActivity) follow(chooser);
+	}
+
+	@Test
+	public void parentBooksATeacherForALaterTime() throws Exception {
+		HomeSelectGuidanceActivity booking = booking();
 		assertEquals("王小宝", ((TextView) booking.findViewById(R.id.home_guidance_view_orderselect_name)).getText().toString());
 		assertEquals("李园长", ((TextView) booking.findViewById(R.id.home_guidance_view_orderselect_zdyname)).getText().toString());
 
@@ -59,6 +64,16 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 		assertTrue(await(() -> "1".equals(mine.getText().toString())));
 		ListView list = (ListView) guidance.findViewById(R.id.home_guidance_listview);
 		assertTrue(visibleTexts(list.getAdapter().getView(0, null, list)).contains(tomorrow + " | 喂养指导 | 预约中"));
+	}
+
+	@Test
+	public void bookingForTodayAtNoonIsTakenInTheMorning() throws Exception {
+		clockAt(10);
+		HomeSelectGuidanceActivity booking = booking();
+		choose(booking, R.id.home_guidance_view_orderselect_cont, 0);
+		pickTime(booking.findViewById(R.id.home_guidance_view_orderselect_time), day(0).substring(0, 11) + "12:30");
+		booking.findViewById(R.id.home_guidance_select_sure_btn).performClick();
+		assertTrue(await(() -> "预约已提交".equals(ShadowToast.getTextOfLatestToast())));
 	}
 
 	@Test
