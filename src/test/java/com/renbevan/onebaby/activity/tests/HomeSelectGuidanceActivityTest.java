@@ -48,6 +48,9 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 		choose(booking, R.id.home_guidance_view_orderselect_cont, 0);
 		assertEquals("喂养指导", ((TextView) booking.findViewById(R.id.home_guidance_view_orderselect_cont)).getText().toString());
 		TextView time = (TextView) booking.findViewById(R.id.home_guidance_view_orderselect_time);
+		booking.findViewById(R.id.home_guidance_select_sure_btn).performClick();
+		assertEquals("请选择指导时间", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择", time.getHint().toString());
 		pickTime(time, day(-1));
 		int sent = BackendServer.requests.size();
 		booking.findViewById(R.id.home_guidance_select_sure_btn).performClick();
