@@ -177,8 +177,9 @@ public class HomeHelpNewmessageActivity extends BaseActivity implements View.OnC
         baseBean.setSavePath(HttpDate.PATH + "head.jpg");
         baseBean.setDownloadUrl(headPath);
         baseIn.putExtra("download_data", baseBean);
-        startService(baseIn);
-        headPath = HttpDate.PATH + "head.jpg";
+        if (!TextUtils.isEmpty(path))
+            startService(baseIn);
+        headPath = TextUtils.isEmpty(path) ? "" : HttpDate.PATH + "head.jpg";// 宝宝没有头像：不下载，留空待用户选择
 
         showdialog(HttpDate.tHigh);
         getData();

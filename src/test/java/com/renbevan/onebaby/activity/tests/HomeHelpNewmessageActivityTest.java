@@ -3,6 +3,7 @@ package com.renbevan.onebaby.activity.tests;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.http.HttpDate;
+import com.renbevan.onebaby.jpush.DownloadService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,11 +83,8 @@ public class HomeHelpNewmessageActivityTest extends AppTest {
 		assertTrue(shows(screen, "96.5cm"));
 		assertTrue(visibleTexts(screen.getWindow().getDecorView()).contains("王小宝"));
 		edit(screen, R.id.help_detail_new_msg_layout_wight, R.id.child_edit_content_edit, R.id.child_edit_save_view, "14.5");
-		edit(screen, R.id.help_detail_new_msg_layout_address, R.id.map_view_address_edit, R.id.map_view_ok_view, "中山路小学门口");
 		pick(screen, R.id.help_detail_new_msg_head, "head.png");
-		File photo = pick(screen, R.id.help_detail_new_msg_pic, "photo.png");
-		((EditText) screen.findViewById(R.id.help_detail_new_msg_content_edit)).setText("穿黄色雨衣");
-		screen.findViewById(R.id.help_detail_msg_view_send).performClick();
+		File photo = describeAndSend(screen);
 		assertTrue(await(screen::isFinishing));
 		assertTrue(await(() -> HomeArea.locations.size() == 1));
 		JsonObject notice = HelpArea.notices.get(HelpArea.notices.size() - 1);
@@ -98,10 +98,47 @@ public class HomeHelpNewmessageActivityTest extends AppTest {
 		assertEquals(2, ((ListView) lists.findViewById(R.id.home_help_all_publish_listview)).getAdapter().getCount());
 	}
 
+	/** The lost place, a photo and a description typed, then 发布 tapped. */
+	static File describeAndSend(Activity screen) throws Exception {
+		edit(screen, R.id.help_detail_new_msg_layout_address, R.id.map_view_address_edit, R.id.map_view_ok_view, "中山路小学门口");
+		File photo = pick(screen, R.id.help_detail_new_msg_pic, "photo.png");
+		((EditText) screen.findViewById(R.id.help_detail_new_msg_content_edit)).setText("穿黄色雨衣");
+		screen.findViewById(R.id.help_detail_msg_view_send).performClick();
+		return photo;
+	}
+
+	@Test
+	public void childWithoutAPictureIsAskedForOne() throws Exception {
+		measured();
+		Activity screen = newNotice();
+		assertTrue(shows(screen, "96.5cm"));
+		int sent = BackendServer.requests.size();
+		describeAndSend(screen);
+		assertEquals("请选择宝宝头像", ShadowToast.getTextOfLatestToast());
+		assertEquals(sent, BackendServer.requests.size());
+		assertNull(shadowOf(screen).getNextStartedService());
+	}
+
+	@Test
+	public void childsPictureIsDownloadedAndPublished() throws Exception {
+		BackendServer.files.put("/runreso/upload/wxb.png", "王小宝的照片".getBytes());
+		BackendServer.children.get(0).addProperty("picname", "http://main.example/runreso/upload/wxb.png");
+		measured();
+		Activity screen = newNotice();
+		Robolectric.buildService(DownloadService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
+		File head = new File(HttpDate.PATH + "head.jpg");
+		assertTrue(await(() -> head.length() == "王小宝的照片".getBytes().length));
+		describeAndSend(screen);
+		assertTrue(await(screen::isFinishing));
+		JsonObject notice = HelpArea.notices.get(HelpArea.notices.size() - 1);
+		assertArrayEquals("王小宝的照片".getBytes(), BackendServer.files.get(notice.get("picname").getAsString().replace("http://main.example", "")));
+	}
+
 	@Test
 	public void screenRefusesANoticeWithoutMeasurementsOrPhoto() throws Exception {
 		Activity screen = newNotice();
 		assertTrue(await(() -> "还没有宝宝的身高体重记录".equals(ShadowToast.getTextOfLatestToast())));
+		pick(screen, R.id.help_detail_new_msg_head, "head.png");
 		int sent = BackendServer.requests.size();
 		screen.findViewById(R.id.help_detail_msg_view_send).performClick();
 		assertEquals("请填写身高", ShadowToast.getTextOfLatestToast());
