@@ -139,7 +139,7 @@ public class WelcomeActivity extends Activity {
 				// Re-reads the stored login after the 3000 ms delay. loginLog still uses the
 				// loginBean field loaded in onCreate, not this local.
 				LoginBean loginBean = (LoginBean) PerfHelper.getObjData("ebaby_login_bean");	
-				if(loginBean != null){//有用户信息，登陆成功，则进入主页
+				if(loginBean != null && PerfHelper.getPerferences().getBoolean(HttpDate.LOGINSTATE, false)){//有用户信息，登陆成功，则进入主页
 					loginLog();
 					Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
 					startActivity(intent);	

@@ -16,6 +16,9 @@ import android.widget.Button;
 import com.ellavel.libary.util.PerfHelper;
 import com.google.gson.JsonObject;
 import com.renbevan.onebaby.AppTest;
+import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.instant.MainActivity;
+import com.renbevan.onebaby.activity.my_mine.MySettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,6 +54,24 @@ public class WelcomeActivityTest extends AppTest {
 		passTime(1);
 		assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(welcome.isFinishing());
+	}
+
+	/** The screen the splash opens once its version check and its 3 s delay have passed. */
+	private static String opens(WelcomeActivity welcome) {
+		assertTrue(await(() -> {
+			passTime(3);
+			return shadowOf(welcome).peekNextStartedActivity() != null;
+		}));
+		return shadowOf(welcome).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void aSignedInUserGoesToTheMainScreenAndAfterLogOutToLogin() {
+		signIn("13800000002", "5003");
+		assertEquals(MainActivity.class.getName(), opens(launch()));
+		// 我的 → 设置 → 退出, then the app is started again
+		Robolectric.buildActivity(MySettingActivity.class).setup().get().findViewById(R.id.btn_ok).performClick();
+		assertEquals(LoginActivity.class.getName(), opens(launch()));
 	}
 
 	@Test
