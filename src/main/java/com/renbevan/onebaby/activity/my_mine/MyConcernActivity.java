@@ -217,6 +217,7 @@ public class MyConcernActivity extends BaseActivity implements View.OnClickListe
                                         && bean.get(0).getLists().size() > 0) {
                                     content(bean.get(0));
                                 } else {
+                                    addAllViewLayout.removeAllViews();
                                     filedLayout.setVisibility(View.VISIBLE);
                                     empty_image.setImageDrawable(getResources().getDrawable(R.drawable.no_content));
                                     empty_text.setText("暂时没有数据");
