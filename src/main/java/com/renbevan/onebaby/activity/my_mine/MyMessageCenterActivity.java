@@ -484,7 +484,7 @@ public class MyMessageCenterActivity extends BaseActivity implements View.OnClic
                                 break;
                             case 5:
                                 //教育专家求助后跳转
-                                HtttpVisit vist5 = new HtttpVisit(MyMessageCenterActivity.this, true, "207102", lgBean.getToken());
+                                HtttpVisit vist5 = new HtttpVisit(MyMessageCenterActivity.this, true, "208104", lgBean.getToken());
                                 HashMap<String, Object> msg5 = new HashMap<String, Object>();
                                 msg5.put("nhfpccode", 1);
                                 msg5.put("perpage", 0);
@@ -504,10 +504,10 @@ public class MyMessageCenterActivity extends BaseActivity implements View.OnClic
                                 msg5.put("parentcode", 0);
                                 msg5.put("rolecode", lgBean.getParentcode());
                                 //访问接口获取该对象
-                                //传用户id和求助id
+                                //传用户id和专家id
                                 HashMap<String, Object> del5 = new HashMap<String, Object>();
-                                del5.put("fchildreleaseid", mMyMessageBean.getDataid());
-                                vist5.GetHomehelpCont(msg5, del5, new Handler(new Handler.Callback() {
+                                del5.put("expertcode", mMyMessageBean.getDataid());
+                                vist5.GetExpertCont(msg5, del5, new Handler(new Handler.Callback() {
                                     @Override
                                     public boolean handleMessage(Message message) {
                                         HttpResultBean bean = (HttpResultBean) message.obj;

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.cyclopedia.ForumHomeActivity;
+import com.renbevan.onebaby.activity.tests.HomeExpertDetailActivity;
 import com.renbevan.onebaby.bean.circle.CircleDetailBean;
 
 import org.junit.Test;
@@ -29,6 +30,17 @@ public class MyMessageCenterActivityTest extends AppTest {
 	private static Intent next(Activity screen) {
 		assertTrue(await(() -> shadowOf(screen).peekNextStartedActivity() != null));
 		return shadowOf(screen).peekNextStartedActivity();
+	}
+
+	/** Opens the message centre as 我的 does, taps the row that shows the text and starts the screen it opens. */
+	public static Activity fromMessages(String text) {
+		Activity centre = Robolectric.buildActivity(MyMessageCenterActivity.class).setup().get();
+		assertTrue(shows(centre, text));
+		while (shadowOf(centre).getNextStartedActivity() != null)
+			;// screens started before (a login's next one) are not the tap's
+		tapRow(centre, text);
+		next(centre);
+		return follow(centre);
 	}
 
 	@Test
@@ -83,6 +95,15 @@ public class MyMessageCenterActivityTest extends AppTest {
 		assertEquals("GuideBooksDetailActivity K001", open(centre, "新书：新生儿的睡眠"));
 		assertEquals("HomeReordActivity", open(centre, "宝宝的成长档案更新了"));
 		assertEquals("请求数据已被删除", open(centre, "已删除的文章"));
+	}
+
+	@Test
+	public void anExpertsMessageOpensTheExpertsProfile() {
+		signIn("13800000002", "5003");
+		MeArea.message("1002", 5, "E001", "", "专家咨询", "王静回答了你的问题");
+		Activity expert = fromMessages("王静回答了你的问题");
+		assertEquals(HomeExpertDetailActivity.class, expert.getClass());
+		assertTrue(shows(expert, "王静"));
 	}
 
 	@Test
