@@ -226,6 +226,8 @@ final class GuidanceArea {
 		appointment.addProperty("launchtime", BackendServer.now());
 		appointment.addProperty("APPlystat", "0");
 		appointments.add(appointment);
+		if ("5002".equals(text(call.deal, "usertypecode1")))
+			MeArea.message(target, 2, text(appointment, "reservationid"), "", "入户预约", text(parent, "parentname") + "预约了入户指导：" + text(call.deal, "title"));
 		return BackendServer.reply("0000", "预约已提交", appointment);
 	}
 
@@ -293,6 +295,9 @@ final class GuidanceArea {
 		}
 		if ("4".equals(flag))
 			appointment.addProperty("canceltime", BackendServer.now());
+		if (("1".equals(flag) || "2".equals(flag)) && "5002".equals(text(appointment, "usertypecode1")))
+			MeArea.message(text(appointment, "userid"), 2, text(appointment, "reservationid"), "", "入户预约",
+					text(appointment, "teachername") + ("1".equals(flag) ? "接受了你的入户预约" : "拒绝了你的入户预约"));
 		return BackendServer.reply("0000", "操作成功");
 	}
 
@@ -337,6 +342,7 @@ final class GuidanceArea {
 			record.addProperty("teacherid", text(call.user, "userid"));
 			record.addProperty("homeinstcode", text(call.user, "homeinstcode"));
 			records.add(record);
+			MeArea.message(text(parent, "userid"), 3, text(record, "homeresultid"), "", "入户指导", text(call.user, "username") + "填写了入户指导记录，请确认");
 		}
 		record.addProperty("homeinstname", text(call.deal, "homeinstname").isEmpty() ? text(call.user, "username") : text(call.deal, "homeinstname"));
 		record.addProperty("parentcode", text(parent, "parentcode"));

@@ -173,6 +173,8 @@ public final class HelpArea {
 		row.addProperty("infotime", BackendServer.now());
 		row.add("messageinfos", new JsonArray());
 		messages.add(row);
+		if (!text(notice, "userid").equals(text(call.user, "userid")))
+			MeArea.message(text(notice, "userid"), 4, text(notice, "fchildreleaseid"), "", "儿童求助", text(call.user, "username") + "给你的寻孩信息留言了");
 		return reply("0000", "留言成功");
 	}
 }

@@ -139,6 +139,9 @@ final class ReadingArea {
 		review.addProperty("rplreviewid", parent == null ? "" : BackendServer.text(parent, "rplreviewid").isEmpty() ? answered : BackendServer.text(parent, "rplreviewid"));
 		reviews.add(review);
 		count(content);
+		if ("300000".equals(BackendServer.text(content, "classtype")) && !BackendServer.text(content, "userid").equals(BackendServer.text(call.user, "userid")))
+			MeArea.message(BackendServer.text(content, "userid"), 1, BackendServer.text(content, "contentid"), BackendServer.text(content, "classid"), "帖子回复",
+					name(call.user) + (parent == null ? "评论了你的帖子：" : "回复了你的帖子：") + BackendServer.text(content, "title"));
 		return BackendServer.reply("0000", parent == null ? "评论成功" : "回复成功");
 	}
 

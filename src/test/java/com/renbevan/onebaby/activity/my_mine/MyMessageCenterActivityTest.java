@@ -1,5 +1,6 @@
 package com.renbevan.onebaby.activity.my_mine;
 
+import static com.renbevan.onebaby.activity.guidance.GuideBooksDetailActivityTest.send;
 import static com.renbevan.onebaby.activity.tests.HomeSurveyActivityTest.find;
 import static com.renbevan.onebaby.activity.tests.HomeSurveyActivityTest.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.cyclopedia.ForumHomeActivity;
+import com.renbevan.onebaby.activity.guidance.GuideBooksDetailActivityTest;
 import com.renbevan.onebaby.activity.tests.HomeExpertDetailActivity;
 import com.renbevan.onebaby.bean.circle.CircleDetailBean;
 
@@ -104,6 +106,18 @@ public class MyMessageCenterActivityTest extends AppTest {
 		Activity expert = fromMessages("王静回答了你的问题");
 		assertEquals(HomeExpertDetailActivity.class, expert.getClass());
 		assertTrue(shows(expert, "王静"));
+	}
+
+	@Test
+	public void aCommentOnSomeoneElsesPostReachesItsAuthor() {
+		signIn("13800000003", "5003");// 张爸爸 comments on 王妈妈's post
+		send(GuideBooksDetailActivityTest.open(ForumHomeActivity.class, "bean", "Q01", "T001", "夜醒怎么办"), R.id.ed_content, R.id.btn_send, "睡前少喝点奶", R.id.ll_bbs);
+		signIn("13800000002", "5003");// her own comment on it leaves her no message
+		send(GuideBooksDetailActivityTest.open(ForumHomeActivity.class, "bean", "Q01", "T001", "睡前少喝点奶"), R.id.ed_content, R.id.btn_send, "谢谢", R.id.ll_bbs);
+		assertEquals(1, MeArea.messages.size());
+		Activity post = fromMessages("张爸爸评论了你的帖子：夜醒怎么办");
+		assertEquals("T001", ((CircleDetailBean) post.getIntent().getSerializableExtra("bean")).getContentid());
+		assertTrue(shows(post, "睡前少喝点奶"));
 	}
 
 	@Test

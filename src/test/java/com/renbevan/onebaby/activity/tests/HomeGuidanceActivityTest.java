@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.login.WebActivity;
+import com.renbevan.onebaby.activity.my_mine.MyMessageCenterActivityTest;
 import com.renbevan.onebaby.bean.LoginBean;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import server.BackendServer;
+import server.MeArea;
 
 public class HomeGuidanceActivityTest extends GuidanceTest {
 
@@ -63,6 +65,27 @@ public class HomeGuidanceActivityTest extends GuidanceTest {
 		assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("家长：王妈妈"));
 		detail.findViewById(R.id.guidance_detail_accept_view).performClick();
 		assertTrue(await(() -> "预约成功".equals(state.getText().toString())));
+		assertTrue(MeArea.messages.toString().contains("李园长接受了你的入户预约"));
+	}
+
+	/** The state of the appointment screen that the message-centre row showing the text opens. */
+	private static TextView appointmentFromMessages(String text) {
+		TextView state = (TextView) MyMessageCenterActivityTest.fromMessages(text).findViewById(R.id.guidance_detail_state_view);
+		assertTrue(await(() -> state.getText().length() > 0));
+		return state;
+	}
+
+	@Test
+	public void aBookingReachesTheTeachersMessagesAndItsRefusalTheParents() {
+		LoginBean parent = parent();
+		send(parent, "206001", "usertypecode1", "5002", "userid1", "1001", "reservationtime", day(2), "title", "喂养指导", "homeinstnum", "G01");
+		teacher();
+		TextView state = appointmentFromMessages("王妈妈预约了入户指导：喂养指导");
+		assertEquals("预约中", state.getText().toString());
+		state.getRootView().findViewById(R.id.guidance_detail_refuse_view).performClick();
+		assertTrue(await(() -> "已拒绝".equals(state.getText().toString())));
+		use(parent);
+		assertEquals("已拒绝", appointmentFromMessages("李园长拒绝了你的入户预约").getText().toString());
 	}
 
 	@Test

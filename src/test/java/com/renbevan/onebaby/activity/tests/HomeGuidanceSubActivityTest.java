@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.activity.instant.MainActivity;
+import com.renbevan.onebaby.activity.my_mine.MyMessageCenterActivityTest;
 import com.renbevan.onebaby.bean.LoginBean;
 import com.renbevan.onebaby.bean.home.HomeGuidanceSubItemBean;
 
@@ -51,6 +52,14 @@ public class HomeGuidanceSubActivityTest extends GuidanceTest {
 		Intent rate = shadowOf(affirm).getNextStartedActivity();
 		assertEquals(HomeGuidanceEvaluateActivity.class.getName(), rate.getComponent().getClassName());
 		assertEquals(id, ((HomeGuidanceSubItemBean) rate.getSerializableExtra("data")).getHomeresultid());
+	}
+
+	@Test
+	public void aWrittenRecordReachesTheParentsMessagesAndOpensThere() {
+		LoginBean parent = parent();
+		record(teacher(), parent, 0);
+		use(parent);
+		assertTrue(shows(MyMessageCenterActivityTest.fromMessages("李园长填写了入户指导记录，请确认"), "辅食添加"));
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.ellavel.libary.util.Util;
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.my_mine.MyMessageCenterActivityTest;
 import com.renbevan.onebaby.bean.home.HomeHelpBean;
 
 import org.junit.Test;
@@ -67,6 +68,16 @@ public class HomeHelpItemActivityTest extends AppTest {
 		assertTrue(shows(screen, ":谢谢，马上过去"));
 		assertEquals("王妈妈", HelpArea.notices.get(0).getAsJsonArray("messageinfos").get(0).getAsJsonObject()
 				.getAsJsonArray("messageinfos").get(0).getAsJsonObject().get("username").getAsString());
+	}
+
+	@Test
+	public void aMessageOnAnothersNoticeReachesItsOwner() {
+		Activity screen = notice("13800000002", "all");
+		screen.findViewById(R.id.help_detail_img_send_send).performClick();
+		write(R.id.edt_pophhcont_cont, R.id.tv_pophhcont_ok, "我在公园北门见过类似的孩子");
+		assertTrue(shows(screen, "我在公园北门见过类似的孩子"));
+		signIn("13800000001", "5003");// the notice's owner
+		assertTrue(shows(MyMessageCenterActivityTest.fromMessages("王妈妈给你的寻孩信息留言了"), "我在公园北门见过类似的孩子"));
 	}
 
 	@Test
