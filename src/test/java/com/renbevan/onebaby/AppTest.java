@@ -77,6 +77,12 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Waits (bounded) without running the main looper: a reply the stand-in gives meanwhile is not yet taken by the app. */
+	public static void hold(BooleanSupplier condition) throws InterruptedException {
+		for (int wait = 0; wait < 500 && !condition.getAsBoolean(); wait++)
+			Thread.sleep(20);
+	}
+
 	/** Lets the screen's own timers (the splash's delay) run. */
 	public static void passTime(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));

@@ -159,8 +159,7 @@ public class MainActivityTest extends AppTest {
 		MainActivity main = main(push("{\"msgtype\":5,\"dataid\":\"E001\"}"));
 		Intent routed = shadowOf(main).getNextStartedActivity();
 		currentTab(main);// the home tab logs in again (301001)
-		for (int wait = 0; wait < 500 && before.equals(BackendServer.users.get("13800000002").get("token").getAsString()); wait++)
-			Thread.sleep(20);// the new token is given, its reply not yet taken: the routed screen sends the one before
+		hold(() -> !before.equals(BackendServer.users.get("13800000002").get("token").getAsString()));// the new token is given, its reply not yet taken: the routed screen sends the one before
 		Activity expert = Robolectric.buildActivity(HomeExpertDetailActivity.class, routed).setup().get();
 		assertTrue(shows(expert, "王静 | 儿科主任医师"));
 	}

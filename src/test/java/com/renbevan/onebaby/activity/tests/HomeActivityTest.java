@@ -140,8 +140,7 @@ public class HomeActivityTest extends AppTest {
 		int answered = BackendServer.requests.size();
 		shown.restart().start().resume();// back home: the login is refreshed twice
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		for (int wait = 0; wait < 500 && (BackendServer.requests.size() < answered + 2 || BackendServer.busy.get() > 0); wait++)
-			Thread.sleep(20);// both new tokens given, their replies not yet taken: the next screen sends the one before
+		hold(() -> BackendServer.requests.size() >= answered + 2 && BackendServer.busy.get() == 0);// both new tokens given, their replies not yet taken: the next screen sends the one before
 		shown.get().findViewById(R.id.rela_addchild_layout).performClick();
 		MyRecordAddBabyActivity second = Robolectric.buildActivity(MyRecordAddBabyActivity.class, next(shown.get())).create().start().resume().get();
 		int[] fields = { R.id.tv_name, R.id.tv_sex, R.id.tv_time, R.id.tv_gxtext };
