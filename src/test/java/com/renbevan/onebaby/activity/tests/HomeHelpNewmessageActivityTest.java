@@ -128,6 +128,7 @@ public class HomeHelpNewmessageActivityTest extends AppTest {
 		Robolectric.buildService(DownloadService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
 		File head = new File(HttpDate.PATH + "head.jpg");
 		assertTrue(await(() -> head.length() == "王小宝的照片".getBytes().length));
+		assertTrue(shows(screen, "96.5cm"));
 		describeAndSend(screen);
 		assertTrue(await(screen::isFinishing));
 		JsonObject notice = HelpArea.notices.get(HelpArea.notices.size() - 1);
