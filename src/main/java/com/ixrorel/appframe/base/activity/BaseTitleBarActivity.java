@@ -134,7 +134,7 @@ abstract public class BaseTitleBarActivity extends FragmentActivity {
 
 	@Override
 	public void onAttachedToWindow() {
-		super.onDetachedFromWindow();
+		super.onAttachedToWindow();
 		// Registration is tied to window attach. It is paired with unregisterNetReceiver on
 		// detach.
 		registerNetReceiver();
