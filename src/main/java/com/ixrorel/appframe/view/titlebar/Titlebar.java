@@ -262,6 +262,7 @@ public class Titlebar extends RelativeLayout implements View.OnClickListener{
 	}
 
 	public void setTitle(View titleView) {
+		if (titleCustomView != null) removeView(titleCustomView);
 		this.titleCustomView = titleView;
 		// INVISIBLE keeps the built-in title's space in the layout while the custom view is shown.
 		this.titleView.setVisibility(View.INVISIBLE);
