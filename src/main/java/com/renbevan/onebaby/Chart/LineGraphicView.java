@@ -400,9 +400,9 @@ public class LineGraphicView extends View {
 	}
 
 	private Point[] getPointsa() {
-		Point[] points = new Point[aRawData.size()];
-		// Loops over xList, so aRawData needs at least yRawData's size; extra array slots stay
-		// null.
+		Point[] points = new Point[xList.size()];
+		// Loops over xList, so aRawData needs at least yRawData's size; extra entries are
+		// ignored.
 		for (int i = 0; i < xList.size(); i++) {
 			int ph = bheight - (int) (bheight * (aRawData.get(i) / maxValue));
 			points[i] = new Point(xList.get(i), marginTop + ph);
@@ -411,7 +411,7 @@ public class LineGraphicView extends View {
 	}
 
 	private Point[] getPointsb() {
-		Point[] points = new Point[bRawData.size()];
+		Point[] points = new Point[xList.size()];
 		for (int i = 0; i < xList.size(); i++) {
 			int ph = bheight - (int) (bheight * (bRawData.get(i) / maxValue));
 			points[i] = new Point(xList.get(i), marginTop + ph);
