@@ -391,6 +391,8 @@ public abstract class BaseActivity extends FragmentActivity implements PWLoading
             params.put("img", img, "multipart/form-data");
         } catch (FileNotFoundException e) {
             Log.e("upload", e.getMessage());
+            callback.onError(this, 0, null, e);
+            return;
         }
         SundryUtils sundryUtils =  new SundryUtils(BaseActivity.this);
         // Uploads use the sync client, so the caller is blocked for the whole transfer.
@@ -415,12 +417,12 @@ public abstract class BaseActivity extends FragmentActivity implements PWLoading
 
             @Override
             public void onFailure(Context context, int errorPrompt, String s) {
-
+                callback.onFailure(context, errorPrompt, s);
             }
 
             @Override
             public void onError(Context context, int statusCode, String responseString, Throwable throwable) {
-
+                callback.onFailure(context, statusCode, statusCode == 0 ? throwable.getMessage() : statusCode + "");
             }
         });
     }
@@ -441,6 +443,8 @@ public abstract class BaseActivity extends FragmentActivity implements PWLoading
             params.put("video", video, "multipart/form-data");
         } catch (FileNotFoundException e) {
             Log.e("upload", e.getMessage());
+            callback.onError(this, 0, null, e);
+            return;
         }
         SundryUtils sundryUtils =  new SundryUtils(BaseActivity.this);
         mSyncClient.post(this, sundryUtils.getAbsoluteUrl(apiName),
@@ -464,12 +468,12 @@ public abstract class BaseActivity extends FragmentActivity implements PWLoading
 
             @Override
             public void onFailure(Context context, int errorPrompt, String s) {
-
+                callback.onFailure(context, errorPrompt, s);
             }
 
             @Override
             public void onError(Context context, int statusCode, String responseString, Throwable throwable) {
-
+                callback.onFailure(context, statusCode, statusCode == 0 ? throwable.getMessage() : statusCode + "");
             }
         });
     }
