@@ -211,6 +211,7 @@ public class CircleCreamActivity extends BaseActivity implements View.OnClickLis
             pullToRefreshScrollView.onRefreshComplete();
             switch (msg.what) {
                 case 102:
+                    if (perpage > 1) perpage--;
                     Util.Toasts((String) msg.obj, CircleCreamActivity.this);
                     break;
                 case 1119:
@@ -220,9 +221,14 @@ public class CircleCreamActivity extends BaseActivity implements View.OnClickLis
                         ArrayList<CircleDetailBean> listtemp = (ArrayList<CircleDetailBean>) resultBean.obj;
                         if (perpage == 1) {
                             if (listtemp == null || listtemp.size() == 0) {
+                                circleDetailBean.clear();
+                                circleDetailAdapter.notifyDataSetChanged();
+                                setListViewHeight(listView);
                                 filedLayout.setVisibility(View.VISIBLE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
+                                filedLayout.setVisibility(View.GONE);
+                                emptyLayout.setVisibility(View.GONE);
                                 circleDetailBean.clear();
                                 for (CircleDetailBean tem : listtemp) {
                                     circleDetailBean.add(tem);
@@ -242,7 +248,10 @@ public class CircleCreamActivity extends BaseActivity implements View.OnClickLis
                                 setListViewHeight(listView);
                             }
                         }
-                    } else showShortToast(resultBean.error);
+                    } else {
+                        if (perpage > 1) perpage--;
+                        showShortToast(resultBean.error);
+                    }
                 }
                 break;
                 default:
