@@ -190,6 +190,9 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
 						}
 					}
 				} else {
+					if (perpage > 1) {
+						perpage--;//页数原来多少是多少
+					}
 					showShortToast(bean2.error);
 				}
 				break;
