@@ -142,7 +142,7 @@ LinearLayout emptyLayout;
             userid = loginBean.getUserid();
             usercode = loginBean.getUsertypecode();
         }
-        HtttpVisit vist = new HtttpVisit(CircleMineActivity.this, true, "402102", loginBean.getToken());
+        HtttpVisit vist = new HtttpVisit(CircleMineActivity.this, true, "402102", loginBean != null ? loginBean.getToken() : "");
         HashMap msg = new HashMap<String, Object>();
         msg.put("imheight", 0);
         msg.put("usertypecode", usercode);
@@ -286,10 +286,10 @@ LinearLayout emptyLayout;
         }
         if (count == 0) {
             editView.setText("全选");
-            deleteFlag = deleteFlag ? false : true;
+            deleteFlag = false;
         } else if (count == circleDetailBean.size()) {
             editView.setText("取消全选");
-            deleteFlag = deleteFlag ? false : true;
+            deleteFlag = true;
         }
         circleDetailBean.get(index).setState(tag);
         circleMineAdapter.setData(circleDetailBean);
@@ -305,6 +305,7 @@ LinearLayout emptyLayout;
             pullToRefreshScrollView.onRefreshComplete();
             switch (msg.what) {
                 case 102:
+                    if (perpage > 1) perpage--;
                     Util.Toasts((String) msg.obj, CircleMineActivity.this);
                     break;
                 case 104:
@@ -317,6 +318,7 @@ LinearLayout emptyLayout;
                         if (perpage == 1) {
                             if (listtemp != null && listtemp.size() != 0) {
                                 circleDetailBean.clear();
+                                emptyLayout.setVisibility(View.GONE);
                                 for (CircleDetailBean tem : listtemp) {
                                     circleDetailBean.add(tem);
                                 }
@@ -325,7 +327,7 @@ LinearLayout emptyLayout;
                             } else {
                                 circleDetailBean.clear();
                                 circleMineAdapter.notifyDataSetChanged();
-                                filedLayout.setVisibility(View.VISIBLE);
+                                filedLayout.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                                 deleteView.setVisibility(View.GONE);
                             }
@@ -342,6 +344,7 @@ LinearLayout emptyLayout;
                             }
                         }
                     } else {
+                        if (perpage > 1) perpage--;
                         showShortToast(bean.error);
                     }
                     break;
