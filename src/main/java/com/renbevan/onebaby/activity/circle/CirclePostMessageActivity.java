@@ -158,7 +158,7 @@ public class CirclePostMessageActivity extends BaseActivity implements View.OnCl
 			userId = loginBean.getUserid();
 			userCode = loginBean.getUsertypecode();
 		}
-		HtttpVisit vist = new HtttpVisit(this, true, "402108", loginBean.getToken());
+		HtttpVisit vist = new HtttpVisit(this, true, "402108", loginBean != null ? loginBean.getToken() : "");
 		HashMap<String, Object> msg = new HashMap<>();
 		msg.put("imheight", 0);
 		msg.put("usertypecode", userCode);
