@@ -88,13 +88,14 @@ public class ExpertQuestionListActivity extends BaseActivity implements View.OnC
     private void innitviews() {
         filedLayout = (LinearLayout) findViewById(R.id.ll_filed_layout);
         filedLayout.setVisibility(View.GONE);
-        // Tapping the failure layout hides it and requests the current page again.
+        // Tapping the failure layout hides it and reloads from page 1.
         filedLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 filedLayout.setVisibility(View.GONE);
                 showupdialog();
+                perpage = 1;
                 isNetWork();
             }
         });
@@ -265,6 +266,7 @@ public class ExpertQuestionListActivity extends BaseActivity implements View.OnC
                         // shows the failure layout.
                         if (perpage > 1) {
                             toast.ToastShow(ExpertQuestionListActivity.this, null, "数据异常");
+                            perpage = perpage - 1;
                         } else if (perpage == 1) {
                             filedLayout.setVisibility(View.VISIBLE);
                             emptyImg.setImageDrawable(getResources().getDrawable(R.drawable.load_failed));
@@ -287,6 +289,9 @@ public class ExpertQuestionListActivity extends BaseActivity implements View.OnC
                     filedLayout.setVisibility(View.VISIBLE);
                     emptyImg.setImageDrawable(getResources().getDrawable(R.drawable.load_failed));
                     emptyView.setText("程序在访问网络过程中出现异常！");
+                    if (perpage > 1) {
+                        perpage = perpage - 1;
+                    }
                     break;
                 case 106:
                     filedLayout.setVisibility(View.VISIBLE);
