@@ -290,7 +290,7 @@ public class ForumHomeActivity extends BaseActivity implements
 			usercode = loginBean.getUsertypecode();
 		}
 		HtttpVisit vist = new HtttpVisit(ForumHomeActivity.this, true,
-				"402107", loginBean.getToken());
+				"402107", loginBean != null ? loginBean.getToken() : "");
 		HashMap<String, Object> msg = new HashMap<String, Object>();
 		msg.put("imheight", 0);
 		msg.put("usertypecode", usercode);
@@ -376,7 +376,7 @@ public class ForumHomeActivity extends BaseActivity implements
 		// from touching praise state.
 		case "收藏":
 			if (Util.isNetworkAvailable(ForumHomeActivity.this)) {
-				initialize();
+				refresh();
 				if (isCollect == 0) {
 					intrudeInfo(null, "6");
 					info = "收藏成功";
@@ -421,7 +421,7 @@ public class ForumHomeActivity extends BaseActivity implements
 			break;
 		case "取消收藏":
 			if (Util.isNetworkAvailable(ForumHomeActivity.this)) {
-				initialize();
+				refresh();
 				if (isCollect == 0) {
 					intrudeInfo(null, "6");
 					info = "收藏成功";
@@ -465,7 +465,7 @@ public class ForumHomeActivity extends BaseActivity implements
 			Util.activity_Out(this);
 			break;
 		case R.id.img_gengduo:
-			initialize();
+			refresh();
 			menuWindow = new ForumPopupwindow(mContext, itemsOnClick,
 					isCollect, isDelete, userid2);
 			menuWindow.showAsDropDown(mContext
@@ -496,7 +496,7 @@ public class ForumHomeActivity extends BaseActivity implements
 			break;
 		case R.id.btnFocus:
 			if (Util.isNetworkAvailable(ForumHomeActivity.this)) {
-				initialize();
+				refresh();
 				if (isFocus == 1) {
 					addFocus(null);
 				} else {
@@ -519,7 +519,7 @@ public class ForumHomeActivity extends BaseActivity implements
 			break;
 		case R.id.btn_send:
 			if (Util.isNetworkAvailable(ForumHomeActivity.this)) {
-				initialize();
+				refresh();
 				if (ischeck()) {
 					String revContent = contentEdit.getText().toString();
 					// The send button stays unclickable until the 107 reply re-enables it, so a
@@ -744,13 +744,14 @@ public class ForumHomeActivity extends BaseActivity implements
 						}
 					} else {
 						
-							// A non-success code on the post request is treated as the post having
-							// been deleted.
+							// A success reply without the post means the post has been deleted.
 							finish();
 							showShortToast("帖子已被删除");
 						}
 					
 				
+				} else {
+					filedLayout.setVisibility(View.VISIBLE);
 				}
 				break;
 
