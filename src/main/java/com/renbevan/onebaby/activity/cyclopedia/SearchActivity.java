@@ -156,11 +156,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         filedLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry tap: hides the failure view and reloads page 1 of the current class.
+                // Retry tap: hides the failure view and reloads page 1 of the current class, or the
+                // type list if it has not loaded yet.
                 filedLayout.setVisibility(View.GONE);
                 showupdialog();
                 perpage = 1;
-                getContentData(clissid, true);
+                if (guidanceBookTypeBean == null || guidanceBookTypeBean.size() <= 0) {
+                    getData();
+                } else {
+                    getContentData(clissid, true);
+                }
             }
         });
         emptyView = (TextView) findViewById(R.id.empty_text);
@@ -232,7 +237,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     } else {
                         textAdapter = new TextAdapter(guidanceBookTypeBean);
                         GuidanceBookTypeBean  mGuideBooksTypeBean1 = guidanceBookTypeBean.get(0);
-                        if (mGuideBooksTypeBean1.getSubclass() != null) {
+                        if (mGuideBooksTypeBean1.getSubclass() != null && !mGuideBooksTypeBean1.getSubclass().isEmpty()) {
                             galleryFlow.setAdapter(textAdapter);
                             // Builds the category tabs for the first type; its first class id is
                             // passed but setSendContent does not read it.
