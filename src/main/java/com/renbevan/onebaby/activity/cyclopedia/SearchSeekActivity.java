@@ -199,14 +199,17 @@ public class SearchSeekActivity extends BaseActivity implements View.OnClickList
 				break;
 			case 103:
 				circleList.clear();
+				helpList.clear();
 				showResult(0, bean.error);
 				break;
 			case 104:
 				circleList.clear();
+				helpList.clear();
 				showResult(0, "网络连接失败");
 				break;
 			case 105:
 				circleList.clear();
+				helpList.clear();
 				showResult(0, "程序访问网络出现异常");
 				break;
 			}
