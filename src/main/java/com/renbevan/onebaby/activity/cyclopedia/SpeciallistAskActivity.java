@@ -272,6 +272,7 @@ public class SpeciallistAskActivity extends BaseActivity implements View.OnClick
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					toast.ToastShow(mContext,null,"上传失败");
 				}
 			}
 
@@ -314,6 +315,7 @@ public class SpeciallistAskActivity extends BaseActivity implements View.OnClick
 						// 选择相册获取图片的绝对路径
 						Uri uri = data.getData();
 						String[] proj = { MediaStore.Images.Media.DATA };
+						capturePath = "";
 						Cursor cursor = managedQuery(uri, proj, null, null,
 								null);
 
@@ -328,7 +330,7 @@ public class SpeciallistAskActivity extends BaseActivity implements View.OnClick
 						}
 			}
 
-						picList.add(0,capturePath);
+						if (!"".equals(capturePath)) picList.add(0,capturePath);
 						adapter.notifyDataSetChanged();
 		}
 	}
