@@ -349,6 +349,7 @@ public class GuiEvaluateActivity extends BaseActivity implements
 
 					evaluateEdit.setText("");
 
+					perpage = 1;
 					getData();
 
 				} else {
@@ -368,6 +369,7 @@ public class GuiEvaluateActivity extends BaseActivity implements
 				HttpResultBean resultBean_delete = (HttpResultBean) msg.obj;
 
 				if ("0000".equals(resultBean_delete.code)) {
+					perpage = 1;
 					getData();
 				} else {
 					Toast.makeText(GuiEvaluateActivity.this,
