@@ -132,14 +132,14 @@ public class GuidanceSurveyListActivity extends BaseActivity implements AdapterV
      * in msg.what.
      */
     private void getData(){
-        HtttpVisit vist = new HtttpVisit(this, true, "205101", loginBean.getToken());
+        HtttpVisit vist = new HtttpVisit(this, true, "205101", loginBean != null ? loginBean.getToken() : "");
         HashMap data = new HashMap();
         data.put("nhfpccode", HomeActivity.commissionCode);
         data.put("modulenum", "05");
         data.put("pagesize", 15);
         data.put("perpage", perpage);
         data.put("listnum",1);
-        data.put("homeinstcode",loginBean.getHomeinstcode());
+        data.put("homeinstcode",loginBean != null ? loginBean.getHomeinstcode() : "");
         data.put("parentcode",parentcode);
         data.put("childcode","0");
         data.put("usertypecode",usercode);
