@@ -142,6 +142,9 @@ public class GuideBooksDetailActivity extends BaseActivity implements View.OnCli
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.gbcont_share_img:// 分享
+			if (bean == null) {
+				break;
+			}
 			ShareSDK.initSDK(v.getContext());
 			OnekeyShare oks = new OnekeyShare();
 			oks.disableSSOWhenAuthorize();
@@ -180,6 +183,9 @@ public class GuideBooksDetailActivity extends BaseActivity implements View.OnCli
 			break;
 
 		case R.id.gbcont_dz_img:// 点赞
+			if (bean == null) {
+				break;
+			}
 			if (Util.isNetworkAvailable(this)) {
 				// A non-empty praiseid means already liked, so "4" is sent to undo it and "1" to
 				// like. The icon set in the detail handler uses the same test.
@@ -193,6 +199,9 @@ public class GuideBooksDetailActivity extends BaseActivity implements View.OnCli
 			}
 			break;
 		case R.id.gbcont_gz_img:// 收藏
+			if (bean == null) {
+				break;
+			}
 			if (Util.isNetworkAvailable(this)) {
 				// An iscollect of "0" sends "8" and anything else sends "6". The collect icon
 				// follows the same test.
