@@ -97,14 +97,16 @@ public class HomeGuidanceLogInstantActivity extends FragmentActivity implements 
                 case 102:
                     HttpResultBean fResult = (HttpResultBean) msg.obj;
                     ArrayList<HomeLogInstantFBean> fListTemp = (ArrayList<HomeLogInstantFBean>) fResult.obj;
-                    // A reply whose code is not SUCCESS_CODE leaves the list, the empty view and
-                    // perpage as they were.
+                    // A reply whose code is not SUCCESS_CODE leaves the list and the empty view as
+                    // they were, and takes back a load-more increment of perpage.
                     if (HttpDate.SUCCESS_CODE.equals(fResult.code)) {
                         // Page 1 replaces the list: after a pull-down or onRestart, old rows are
                         // cleared rather than duplicated.
                         if (perpage == 1) {
                             if (fListTemp == null || fListTemp.size() == 0) {
                                 ll_filed_layout.setVisibility(View.VISIBLE);
+                                mList.clear();
+                                mAdapter.notifyDataSetChanged();
                             } else {
                                 ll_filed_layout.setVisibility(View.GONE);
                                 dis();
@@ -129,6 +131,8 @@ public class HomeGuidanceLogInstantActivity extends FragmentActivity implements 
                                 mAdapter.notifyDataSetChanged();
                             }
                         }
+                    } else if (perpage > 1) {
+                        perpage--;
                     }
                     break;
 
@@ -140,6 +144,8 @@ public class HomeGuidanceLogInstantActivity extends FragmentActivity implements 
                         if (perpage == 1) {
                             if (listtemp == null || listtemp.size() == 0) {// 为空时处理
                                 ll_filed_layout.setVisibility(View.VISIBLE);
+                                mWList.clear();
+                                instantAdapter.notifyDataSetChanged();
                             } else {
                                 ll_filed_layout.setVisibility(View.GONE);
                                 dis();
@@ -162,6 +168,8 @@ public class HomeGuidanceLogInstantActivity extends FragmentActivity implements 
                                 instantAdapter.notifyDataSetChanged();
                             }
                         }
+                    } else if (perpage > 1) {
+                        perpage--;
                     }
                     break;
             }
