@@ -61,7 +61,7 @@ public class ParentsClidGameActivity extends BaseActivity implements PullToRefre
 	private ImageView emptyImage;
 	private ArrayList<GuidanceBookTypeBean> typeList;
 	private ArrayList<CircleDetailBean> circleList;
-	private ArrayList<CircleDetailBean> circleDetailList;
+	private ArrayList<CircleDetailBean> circleDetailList = new ArrayList<CircleDetailBean>();
 	private GuidanceBooksGridAdapter adapter;
 	private ParentsClidListAdapter childListAdapter;
 	/**
@@ -230,13 +230,13 @@ public class ParentsClidGameActivity extends BaseActivity implements PullToRefre
 				case 101:
 					circleResultBean = (HttpResultBean) msg.obj;
 					circleList = (ArrayList<CircleDetailBean>) circleResultBean.obj;
-					// Page 1 replaces the list; later pages append. The adapter is rebuilt and
-					// reset on both paths.
+					// Page 1 replaces the list and rebuilds the adapter; later pages append and
+					// refresh it.
 					if (perpage == 1)
 					{
-						circleDetailList = new ArrayList<CircleDetailBean>();
 						if (HttpDate.SUCCESS_CODE.equals(circleResultBean.code))
 						{
+							circleDetailList = new ArrayList<CircleDetailBean>();
 							if (circleList != null && circleList.size() > 0)
 							{
 								filedLayout.setVisibility(View.GONE);
@@ -269,8 +269,14 @@ public class ParentsClidGameActivity extends BaseActivity implements PullToRefre
 						if (circleList != null && circleList.size() > 0)
 						{
 							circleDetailList.addAll(circleList);
-							childListAdapter = new ParentsClidListAdapter(ParentsClidGameActivity.this, circleDetailList);
-							pullToRefreshListView.setAdapter(childListAdapter);
+							if (childListAdapter == null)
+							{
+								childListAdapter = new ParentsClidListAdapter(ParentsClidGameActivity.this, circleDetailList);
+								pullToRefreshListView.setAdapter(childListAdapter);
+							} else
+							{
+								childListAdapter.notifyDataSetChanged();
+							}
 
 						} else
 						{
