@@ -223,7 +223,7 @@ public class PostSendActivity extends BaseActivity implements View.OnClickListen
             usercode = loginBean.getUsertypecode();
         }
         //上传资料
-        HtttpVisit vist = new HtttpVisit(this, true, "402003", loginBean.getToken());
+        HtttpVisit vist = new HtttpVisit(this, true, "402003", loginBean != null ? loginBean.getToken() : "");
         HashMap<String, Object> msg = new HashMap<String, Object>();
         msg.put("imheight", 0);// 上传时图片高
         msg.put("usertypecode", usercode);//用户身份
