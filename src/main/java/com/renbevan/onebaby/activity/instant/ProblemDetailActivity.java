@@ -252,6 +252,7 @@ public class ProblemDetailActivity extends BaseActivity implements OnClickListen
                         problem_detail_title_view.setText(cont.getTitle());
                         //标签
                         if (cont.getTags() != null && cont.getTags().length() > 0) {
+                            problemAddLayout.removeAllViews();
                             String[] tags = cont.getTags().split(",");
                             for (int i = 0; i < tags.length; i++) {
                                 TextView tv = new TextView(ProblemDetailActivity.this);
@@ -522,10 +523,13 @@ public class ProblemDetailActivity extends BaseActivity implements OnClickListen
                     recorder.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recorder.release();
+                    recorder = null;
                 }
             }
             break;
             case MotionEvent.ACTION_UP: {
+                boolean started = recorder != null;
                 try {
                     recorder.stop();
                     recorder.release();
@@ -539,7 +543,9 @@ public class ProblemDetailActivity extends BaseActivity implements OnClickListen
                 relaLyLayout.setVisibility(View.GONE);
                 tvLyTime.setText("0\"");
                 mHandler.removeCallbacks(runnable);
-                if (Util.isNetworkAvailable(this)) {
+                if (!started) {
+                    Util.Toasts("录音失败",this);
+                } else if (Util.isNetworkAvailable(this)) {
                     if (Timer.time() < 2) {
                         Util.Toasts("时间太短",this);
                     } else if (Timer.time() >= 60) {
@@ -552,6 +558,21 @@ public class ProblemDetailActivity extends BaseActivity implements OnClickListen
                 }else{
                     toast.ToastShow(this,null,"网络链接错误，请稍后再试");
                 }
+            }
+            break;
+            case MotionEvent.ACTION_CANCEL: {
+                if (recorder != null) {
+                    try {
+                        recorder.stop();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    recorder.release();
+                    recorder = null;
+                }
+                relaLyLayout.setVisibility(View.GONE);
+                tvLyTime.setText("0\"");
+                mHandler.removeCallbacks(runnable);
             }
             break;
             default:
@@ -569,6 +590,12 @@ public class ProblemDetailActivity extends BaseActivity implements OnClickListen
     private String myTime = "";
 
     final MediaPlayer player = new MediaPlayer();
+
+    @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -608,20 +635,35 @@ public class ProblemDetailActivity extends BaseActivity implements OnClickListen
                         e1.printStackTrace();
                     }
                 }
-                FileOutputStream out;
+                FileOutputStream out = null;
+                boolean written = false;
                 try {
                     out = new FileOutputStream(file1);
                     Bitmap bitmap = MyUtil.getimage(capturePath);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.flush();
-                    out.close();
+                    if (bitmap != null) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                        out.close();
+                        out = null;
+                        written = true;
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
-                capturePath = picPath;
-                sendData("3");
+                if (written) {
+                    capturePath = picPath;
+                    sendData("3");
+                }
             } else {
                 toast.ToastShow(this, null, "网络链接错误，请稍后再试");
             }
