@@ -36,6 +36,7 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 	private int i=60;
 	private int TIME = 1000; 
 	Timer timer=new Timer();
+	private boolean timerCancelled;
 	private String phoneStr;
 	
 	@Override
@@ -49,6 +50,14 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void initViews() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		timerCancelled = true;
+		timer.cancel();
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void innitviews() {
@@ -174,7 +183,9 @@ public class ForgetPassActivity extends BaseActivity implements View.OnClickList
 							handler.sendMessage(message);
 						}
 					};
-					timer.schedule(task, 0, TIME);
+					if(!timerCancelled){
+						timer.schedule(task, 0, TIME);
+					}
 				}else{
 					toast.ToastShow(mContext, null, bean.error);
 				}
