@@ -57,6 +57,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private int TIME = 1000;
     Timer timer = new Timer();
     private TimerTask task;
+    private boolean timerCancelled;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +65,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_register_layout);
         ButterKnife.bind(this);
         innitviews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerCancelled = true;
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -212,7 +221,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             handler.sendMessage(message);
                         }
                     };
-                    timer.schedule(task, 0, TIME);
+                    if (!timerCancelled) {
+                        timer.schedule(task, 0, TIME);
+                    }
                     break;
                 case 103://校验验证码
                     HttpResultBean bean2 = (HttpResultBean) msg.obj;
