@@ -274,6 +274,13 @@ public class WelcomeActivity extends Activity {
 					play();
 				}
 			});
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					play();
+				}
+			});
 		}else if(mSoftUpdateDeal.getIsneed().equals("1")){
 			builder.setPositiveButton("现在升级", new DialogInterface.OnClickListener() {
 
