@@ -105,7 +105,7 @@ public class MyAboutActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void getServerData() {
-        HtttpVisit httpVisit = new HtttpVisit(this, true, "203101", loginBean.getToken());
+        HtttpVisit httpVisit = new HtttpVisit(this, true, "203101", loginBean != null ? loginBean.getToken() : "");
 
         HashMap<String, Object> mMap = new HashMap<String, Object>();
         mMap.put("imheight", new Integer(0));
