@@ -27,7 +27,7 @@ public class MyAboutIntroducedActivity extends BaseActivity implements View.OnCl
     WebView about_web_view;
 
     /**
-     * Holds HTML text from the "data" extra, not an address; it goes to loadData.
+     * Holds HTML text from the "data" extra, not an address; it goes to loadDataWithBaseURL.
      */
     private String web_url;
 
@@ -51,7 +51,7 @@ public class MyAboutIntroducedActivity extends BaseActivity implements View.OnCl
         about_web_view.getSettings().setDefaultTextEncodingName("UTF-8");
         // A null or empty extra leaves the WebView blank.
         if (!TextUtils.isEmpty(web_url)) {
-            about_web_view.loadData(web_url, "text/html; charset=UTF-8", null);
+            about_web_view.loadDataWithBaseURL(null, web_url, "text/html", "UTF-8", null);
         }
 
     }

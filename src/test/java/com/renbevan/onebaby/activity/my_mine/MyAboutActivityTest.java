@@ -31,7 +31,7 @@ public class MyAboutActivityTest extends AppTest {
 			return shadowOf(about).peekNextStartedActivity() != null;
 		}));
 		Activity intro = follow(about);
-		assertTrue(shadowOf((WebView) intro.findViewById(R.id.about_web_view)).getLastLoadData().data.contains("陪伴0-6岁宝宝成长"));
+		assertTrue(shadowOf((WebView) intro.findViewById(R.id.about_web_view)).getLastLoadDataWithBaseURL().data.contains("陪伴0-6岁宝宝成长"));
 		about.findViewById(R.id.ll_call).performClick();
 		assertTrue(visibleTexts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("电话：400-800-1234"));
 		about.findViewById(R.id.ll_fack).performClick();
