@@ -114,6 +114,9 @@ public class MyAssessActivity extends BaseActivity {
                 }
             }
         }
+        if (loginBean == null) {
+            return;
+        }
         showdialog(HttpDate.tHigh);
         getServerData();
     }
