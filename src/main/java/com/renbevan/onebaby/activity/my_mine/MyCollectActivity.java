@@ -182,7 +182,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onRestart() {
 		super.onRestart();
-		// Returning to this screen reloads the page number currently in PERPAGE.
+		// Returning to this screen reloads the list from page 1.
+		PERPAGE = 1;
 		isNet();
 	}
 	
@@ -334,7 +335,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 							if (HttpDate.SUCCESS_CODE.equals(httpResultBean_c.code)) {
 								if (HttpDate.TAG) {
 									Toast.makeText(mContext, httpResultBean_c.error, Toast.LENGTH_SHORT).show();
-									// Reloads the page number currently held in PERPAGE.
+									// Reloads the list from page 1.
+									PERPAGE = 1;
 									getCollectData();
 								}
 							}else {
