@@ -107,8 +107,10 @@ public class MyConcernActivity extends BaseActivity implements View.OnClickListe
         gbcontBackImg.setOnClickListener(this);
         // The handler dismisses both dialogs on every reply, so this one closes whichever reply
         // comes back.
-        showdialog(HttpDate.tHigh);
-        getCooncernData();
+        if (loginBean != null) {
+            showdialog(HttpDate.tHigh);
+            getCooncernData();
+        }
     }
 
     /**
@@ -213,7 +215,7 @@ public class MyConcernActivity extends BaseActivity implements View.OnClickListe
                             // hidden.
                             bean = (ArrayList<ConcernBigBean>) result.obj;
                             if (bean != null) {
-                                if (bean.get(0).getLists() != null
+                                if (!bean.isEmpty() && bean.get(0).getLists() != null
                                         && bean.get(0).getLists().size() > 0) {
                                     content(bean.get(0));
                                 } else {
