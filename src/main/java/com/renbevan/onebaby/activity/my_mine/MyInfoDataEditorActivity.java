@@ -187,11 +187,12 @@ public class MyInfoDataEditorActivity extends BaseActivity implements View.OnCli
         }
         // This runs after the filters and watchers are set, so the filter cuts longer content to
         // the cap (a 12-character nickname keeps 10) and the watcher refreshes the counter.
+        EditText box = "用户名".equals(title) ? editEdittitleCont1 : editEdittitleCont;
         if (content != null) {
-            editEdittitleCont.setText(content);
+            box.setText(content);
         }
         if (hint != null) {
-            editEdittitleCont.setHint(hint);
+            box.setHint(hint);
         }
     }
 
@@ -248,7 +249,7 @@ public class MyInfoDataEditorActivity extends BaseActivity implements View.OnCli
      */
     private void postEditorData() {
         showupdialog();
-        HtttpVisit vist = new HtttpVisit(this, true, "301003", loginBean.getToken());
+        HtttpVisit vist = new HtttpVisit(this, true, "301003", loginBean == null ? "" : loginBean.getToken());
         // msg holds fixed values plus the user's ids; head holds the ids plus the edited field.
         Map<String, Object> msg = new HashMap<String, Object>();
         msg.put("imheight", 0);
@@ -292,7 +293,7 @@ public class MyInfoDataEditorActivity extends BaseActivity implements View.OnCli
 
     private void postNickData() {
         showupdialog();
-        HtttpVisit vist = new HtttpVisit(this, true, "301008", loginBean.getToken());
+        HtttpVisit vist = new HtttpVisit(this, true, "301008", loginBean == null ? "" : loginBean.getToken());
         Map<String, Object> msg = new HashMap<String, Object>();
         msg.put("imheight", 0);
         msg.put("usertypecode", usercode);
@@ -311,9 +312,10 @@ public class MyInfoDataEditorActivity extends BaseActivity implements View.OnCli
         Map<String, Object> head = new HashMap<>();
         head.put("usertypecode", usercode);
         head.put("rolecode", rolecode);
-        // The value always comes from the first edit box, and the request is made only when title
-        // is set.
-        head.put(parameter, editEdittitleCont.getEditableText().toString().trim());
+        // The value comes from whichever edit box is visible, and the request is made only when
+        // title is set.
+        head.put(parameter, ("用户名".equals(title) ? editEdittitleCont1 : editEdittitleCont)
+                .getEditableText().toString().trim());
         if (title != null) {
             if (title.equals("用户名")){
                 if (isUser()) {
