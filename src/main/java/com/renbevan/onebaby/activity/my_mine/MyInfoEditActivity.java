@@ -121,8 +121,8 @@ public class MyInfoEditActivity extends BaseActivity {
                     HttpResultBean beans = (HttpResultBean) msg.obj;
                     if (beans != null) {
                         if (HttpDate.SUCCESS_CODE.equals(beans.code)) {
-                            showShortToast(beans.error);
                             if (check) {
+                                showShortToast(beans.error);
                                 if (chose == 1) {
                                     tvJob.setText(pullName);
                                 } else if (chose == 2) {
@@ -730,6 +730,7 @@ public class MyInfoEditActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast.ToastShow(mContext, null, "上传失败");
                 }
             }
 
