@@ -78,8 +78,8 @@ public class MyMeActivity extends BaseActivity implements View.OnClickListener {
         ThisApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_me_layout);
         ButterKnife.bind(this);
-        // The stored login bean can be null. initViews guards its display code, but getMeData
-        // reads lgBean.getToken() and the user fields unconditionally.
+        // The stored login bean can be null. initViews guards its display code, and getMeData
+        // returns early when there is no bean.
         lgBean = (LoginBean) PerfHelper.getObjData("ebaby_login_bean");
         initViews();
     }
@@ -150,6 +150,9 @@ public class MyMeActivity extends BaseActivity implements View.OnClickListener {
      * 获取消息列表
      */
     private void getMeData() {
+        if (lgBean == null) {
+            return;
+        }
         // The message request is used only to decide whether the tips marker is shown.
         HtttpVisit visit = new HtttpVisit(MyMeActivity.this, true, "301104", lgBean.getToken());
         HashMap<String, Object> msg = new HashMap<String, Object>();
@@ -246,6 +249,9 @@ public class MyMeActivity extends BaseActivity implements View.OnClickListener {
      * 进入问题界面问题界面
      */
     private void jumpToQuestion() {
+        if (lgBean == null) {
+            return;
+        }
         // Only the manager user type goes through the child checks. All other types open the
         // guidance survey list directly.
         if (Constants.MANAGER_USER_CODE.equals(lgBean.getUsertypecode())) {
