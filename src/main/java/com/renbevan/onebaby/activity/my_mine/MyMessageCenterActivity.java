@@ -232,7 +232,7 @@ public class MyMessageCenterActivity extends BaseActivity implements View.OnClic
                                 }));
                                 break;
                             case 1:
-                                HtttpVisit vist1 = new HtttpVisit(MyMessageCenterActivity.this, true, "402107", login.getToken());
+                                HtttpVisit vist1 = new HtttpVisit(MyMessageCenterActivity.this, true, "402107", token);
                                 HashMap<String, Object> msg1 = new HashMap<String, Object>();
                                 msg1.put("imheight", 0);
                                 msg1.put("usertypecode", usercode);
