@@ -97,6 +97,11 @@ public class MyProveActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (loginBean == null) {
+                    dismissdialog();
+                    dismissupdialog();
+                    return;
+                }
                 HtttpVisit vist = new HtttpVisit(MyProveActivity.this, true, "203105", loginBean.getToken());
                 HashMap<String, Object> msg = new HashMap<String, Object>();
                 msg.put("imheight", 0);
@@ -118,6 +123,12 @@ public class MyProveActivity extends BaseActivity {
                 webShow.loadUrl("http://app.example/mobile/userinfo.do?203105&ebData=" + url);
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick(R.id.circle_right_layout)
