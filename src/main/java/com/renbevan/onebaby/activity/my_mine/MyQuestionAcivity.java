@@ -16,10 +16,12 @@ public class MyQuestionAcivity extends Activity {
         setContentView(R.layout.activity_myquestion_layout);
 
         //进入调查问卷(主页的调查问卷)
-        FragmentManager fm = getFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        //获取fragment对象把内容显示在界面上
-        transaction.add(R.id.fl, new HomeSurveyNoListFragment()).commit();
+        if (savedInstanceState == null) {
+            FragmentManager fm = getFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            //获取fragment对象把内容显示在界面上
+            transaction.add(R.id.fl, new HomeSurveyNoListFragment()).commit();
+        }
 
         //返回
         ImageView img_expertask_back = (ImageView) findViewById(R.id.img_expertask_back);
