@@ -402,6 +402,7 @@ public class MyRecordAddBabyActivity extends BaseActivity implements View.OnClic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast.ToastShow(mContext, null, "网络异常");
                 }
             }
 
@@ -426,10 +427,10 @@ public class MyRecordAddBabyActivity extends BaseActivity implements View.OnClic
             @Override
             public void onSelected(int selectedIndex, HomeParentBean item) {
                 parentStr = item.getParentname();
-                if ("是".equals(parentStr)){
+                if (textView == tvDszn && "是".equals(parentStr)){
                     llTs.setVisibility(View.GONE);
                 }
-                if ("否".equals(parentStr)){
+                if (textView == tvDszn && "否".equals(parentStr)){
                     llTs.setVisibility(View.VISIBLE);
                 }
             }
@@ -626,7 +627,7 @@ public class MyRecordAddBabyActivity extends BaseActivity implements View.OnClic
             return isChecl;
         }
         if (gxStr!=null && !gxStr.equals("")){
-            if (gxnumStr.equals("6")){
+            if (gxnumStr.equals("6") || gxnumStr.equals("9")){
                 gxnumStr = "9";
                 myAddBean.setChildreltname(gxStr);
             }
