@@ -571,6 +571,7 @@ public class MyRecordBabyDataActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        result = null;
         if (data != null) {
             result = data.getStringExtra("data");
         }
@@ -665,6 +666,7 @@ public class MyRecordBabyDataActivity extends BaseActivity implements View.OnCli
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toast.ToastShow(mContext, null, "网络异常");
                         }
                     }
 
