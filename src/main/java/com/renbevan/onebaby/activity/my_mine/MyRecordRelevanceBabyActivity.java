@@ -212,10 +212,10 @@ public class MyRecordRelevanceBabyActivity extends BaseActivity implements View.
                 showupdialog();
                 break;
             case R.id.tv_chosegx:
-                // Both codes are reset to "0" before the check. Confirming the wheel without
-                // moving it therefore submits "0" with parentStr "爸爸", which choseParent1 seeds.
+                // The pending code is reset to "0" and the chosen code is cleared before the check.
+                // Confirming the wheel without moving it therefore submits "0" with parentStr "爸爸", which choseParent1 seeds.
                 gxStr = "0";
-                gxnumStr = "0";
+                gxnumStr = "";
                 if (TextUtils.isEmpty(Childcode)) {
                     toast.ToastShow(this, null, "没有关联对象");
                     return;
@@ -293,7 +293,7 @@ public class MyRecordRelevanceBabyActivity extends BaseActivity implements View.
             @Override
             public void onSelected(int selectedIndex, HomeParentBean item) {
                 parentStr = item.getParentname();
-                gxnumStr = item.getParentcode();
+                gxStr = item.getParentcode();
             }
         });
         new AlertDialog.Builder(this).setTitle(title).setView(outerView).setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -310,6 +310,7 @@ public class MyRecordRelevanceBabyActivity extends BaseActivity implements View.
                     startActivityForResult(intent, 666);
                     Util.activity_In(MyRecordRelevanceBabyActivity.this);
                 } else {
+                    gxnumStr = gxStr;
                     textView.setText(parentStr);
                 }
             }
