@@ -54,11 +54,12 @@ public class MyRecordRelevancesBabyActivity extends BaseActivity implements View
     private boolean smstag = false;
     private String myPhone = "";
     /**
-     * One shared Timer serves every countdown; only its tasks are cancelled, so later sends can
-     * schedule on it again.
+     * One shared Timer serves every countdown; between sends only its tasks are cancelled, so later
+     * sends can schedule on it again. The Timer itself is cancelled when the screen is destroyed.
      */
     Timer mTimer = new Timer();
     private TimerTask task;
+    private boolean timerCancelled;
     private LoginBean loginBean;
 
     @Override
@@ -75,6 +76,14 @@ public class MyRecordRelevancesBabyActivity extends BaseActivity implements View
     @Override
     protected void initViews() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerCancelled = true;
+        mTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.gbcont_back_img, R.id.tv_getcode, R.id.btn_ok})
@@ -208,7 +217,9 @@ public class MyRecordRelevancesBabyActivity extends BaseActivity implements View
                             }
                         };
                         // A delay of 0 shows "60s" at once, then one step per TIME.
-                        mTimer.schedule(task, 0, TIME);
+                        if (!timerCancelled) {
+                            mTimer.schedule(task, 0, TIME);
+                        }
                     } else {
                         Util.Toasts(resultBean.error, MyRecordRelevancesBabyActivity.this);
                     }
