@@ -202,6 +202,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                         if (Util.dialog != null) {
                             Util.dialog.dismiss();
                             if (Util.isNetworkAvailable(mContext)) {
+                                mIsPopuToast = true;
                                 getUpDateData("1");
                             } else {
                                 toast.ToastShow(mContext, null, "网络链接错误，请稍后再试");
@@ -246,7 +247,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     private void getUpDateData(String type) {
         // The progress dialog opened here is closed by the handler on any reply.
         showupdialog();
-        HtttpVisit visit = new HtttpVisit(this, true, "203102", loginBean.getToken());
+        HtttpVisit visit = new HtttpVisit(this, true, "203102", loginBean != null ? loginBean.getToken() : "");
         HashMap msg = new HashMap();
         msg.put("imheight", 0);
         msg.put("listnum", 1);
