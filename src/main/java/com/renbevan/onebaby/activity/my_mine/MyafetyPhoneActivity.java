@@ -36,6 +36,7 @@ public class MyafetyPhoneActivity extends BaseActivity implements View.OnClickLi
 	private TimerTask task;
 	private int i = 60;
 	private Timer timer = new Timer();
+	private boolean timerCancelled;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +53,14 @@ public class MyafetyPhoneActivity extends BaseActivity implements View.OnClickLi
 			}
 		}
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		timerCancelled = true;
+		timer.cancel();
+		handler.removeMessages(1);
+		super.onDestroy();
 	}
 
 	@Override
@@ -186,7 +195,9 @@ public class MyafetyPhoneActivity extends BaseActivity implements View.OnClickLi
 							handler.sendEmptyMessage(1);
 						}
 					};
-					timer.schedule(task, 0, 1000);
+					if (!timerCancelled) {
+						timer.schedule(task, 0, 1000);
+					}
 				} else {
 					toast.ToastShow(mContext, null, bean.error);
 				}
