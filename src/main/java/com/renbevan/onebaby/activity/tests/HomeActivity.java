@@ -271,6 +271,10 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
         {
             ActivityCompat.requestPermissions(HomeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
         }
+        else
+        {
+            onRequestPermissionsResult(1001, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        }
     }
 
     @Override
@@ -1270,6 +1274,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
     protected void onDestroy()
     {
         super.onDestroy();
+        timer.cancel();
         if (locationManager != null)
         {
             // 关闭程序时将监听器移除
@@ -1427,13 +1432,17 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
             case 1001:      // 写入存储权限
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
-                    Location location = locationManager.getLastKnownLocation(locationProvider);
-                    if (location != null)
+                    if (ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            || (LocationManager.NETWORK_PROVIDER.equals(locationProvider) && ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED))
                     {
-                        // 显示当前设备的位置
-                        showLocation(location);
+                        Location location = locationManager.getLastKnownLocation(locationProvider);
+                        if (location != null)
+                        {
+                            // 显示当前设备的位置
+                            showLocation(location);
+                        }
+                        locationManager.requestLocationUpdates(locationProvider, 1000, 1, locationListener);
                     }
-                    locationManager.requestLocationUpdates(locationProvider, 1000, 1, locationListener);
                 }
                 else
                 {
@@ -1568,7 +1577,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                     Toast.makeText(this, "拒绝改权限后，程序可能会出现未知错误", Toast.LENGTH_SHORT).show();
                 }
 
-                if (ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length == 0 && ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
                 {
                     ActivityCompat.requestPermissions(HomeActivity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 1010);
                 }
