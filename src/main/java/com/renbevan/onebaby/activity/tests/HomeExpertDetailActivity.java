@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -233,6 +234,14 @@ public class HomeExpertDetailActivity extends BaseActivity implements View.OnCli
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Requests the expert detail and then the article list. The two replies come back on separate
      * handlers, so either may arrive first.
@@ -306,8 +315,9 @@ public class HomeExpertDetailActivity extends BaseActivity implements View.OnCli
                     }
 
                 } catch (Exception e) {
+                    Log.e("HomeExpertDetail", "article list reply could not be read", e);
                 }
-                // Any exception while reading the reply is swallowed and leaves the views as they
+                // Any exception while reading the reply is logged and leaves the views as they
                 // were.
                 return false;
             }
