@@ -387,6 +387,9 @@ public class HomeGuidanceActivity extends BaseActivity implements View.OnClickLi
 		case R.id.home_guidance_listview:
 			
 			if (type == 1) {
+				if (parent.getAdapter() != homeGuidanceAdapter1) {
+					break;
+				}
 				HomeGuidanceSubItemBean data = guiDanceBean1.get(position);
 				String s = data.getStatus();
 				// Status "1" opens with tag "nobj" or "pj". Any other status opens with "bj", or
@@ -420,6 +423,9 @@ public class HomeGuidanceActivity extends BaseActivity implements View.OnClickLi
                     }
 				}
 			} else {
+				if (parent.getAdapter() != homeSubAdapter1) {
+					break;
+				}
 				HomeGudanSubItemBean data = gudanSubItemBean1.get(position);
 				intent = new Intent(this, HomeGuidanceDetailActivity.class);
 				// The boolean tag is true for the first appointment list and false for the second.
@@ -431,6 +437,9 @@ public class HomeGuidanceActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.home_guidance_listview2:
 			if (type == 1) {
+				if (parent.getAdapter() != homeGuidanceAdapter2) {
+					break;
+				}
 				HomeGuidanceSubItemBean data = guiDanceBean2.get(position);
 				if (identity) {
 					intent = new Intent(this, HomeGuidanceDetailContentActivity.class);
@@ -444,6 +453,9 @@ public class HomeGuidanceActivity extends BaseActivity implements View.OnClickLi
 					Util.activity_In(this);
 				}
 			} else {
+				if (parent.getAdapter() != homeSubAdapter2) {
+					break;
+				}
 				HomeGudanSubItemBean data = gudanSubItemBean2.get(position);
 				intent = new Intent(this, HomeGuidanceDetailActivity.class);
 				intent.putExtra("tag", false);
