@@ -494,6 +494,7 @@ public class HomeGuidanceAddActivity extends BaseActivity implements View.OnClic
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toast.ToastShow(mContext, null, "数据解析异常");
                         }
                     }
 
