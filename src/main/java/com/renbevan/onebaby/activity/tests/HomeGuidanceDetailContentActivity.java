@@ -339,13 +339,13 @@ public class HomeGuidanceDetailContentActivity extends BaseActivity implements V
         }else {
             guidanceContentCont1.setVisibility(View.GONE);
         }
-        if(content[1]!=null && content[1].length()>0){
+        if(content.length>1 && content[1]!=null && content[1].length()>0){
             guidanceContentCont2.setText(content[1].substring(5,content[1].length()));
             guidanceContentCont2.setVisibility(View.VISIBLE);
         }else {
             guidanceContentCont2.setVisibility(View.GONE);
         }
-        if(content[2]!=null && content[2].length()>0){
+        if(content.length>2 && content[2]!=null && content[2].length()>0){
             guidanceContentCont3.setText(content[2].substring(5,content[2].length()));
             guidanceContentCont3.setVisibility(View.VISIBLE);
         }else {
