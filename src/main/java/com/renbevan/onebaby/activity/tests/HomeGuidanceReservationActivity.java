@@ -98,11 +98,13 @@ public class HomeGuidanceReservationActivity extends BaseActivity implements Vie
                 Util.activity_Out(this);
                 break;
             case R.id.home_guidance_add_layout:
-                // Only the child code and name are copied from the first entry. The add screen
-                // opens for the same child with every other field unset.
+                // Only the child code and name are copied from the first entry, if there is one. The
+                // add screen opens with every other field unset.
                 HomeGudanSubItemBean bean = new HomeGudanSubItemBean();
-                bean.setChildcode(gudanSubItemBean.get(0).getChildcode());
-                bean.setChildname(gudanSubItemBean.get(0).getChildname());
+                if (gudanSubItemBean != null && gudanSubItemBean.size() > 0) {
+                    bean.setChildcode(gudanSubItemBean.get(0).getChildcode());
+                    bean.setChildname(gudanSubItemBean.get(0).getChildname());
+                }
                 Intent intent = new Intent(this, HomeGuidanceAddActivity.class);
                 intent.putExtra("data", bean);
                 startActivity(intent);
