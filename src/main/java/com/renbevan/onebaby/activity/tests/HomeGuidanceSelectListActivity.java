@@ -309,7 +309,7 @@ public class HomeGuidanceSelectListActivity extends BaseActivity implements Side
 				}
 				// Entries whose letter is '#' are pushed after the lettered ones.
 				if(rhs.getFirstPingYin()=='#'){
-					return -1;
+					return lhs.getFirstPingYin()=='#'?0:-1;
 				}
 				if(lhs.getFirstPingYin()=='#'){
 					return 1;
@@ -393,7 +393,7 @@ public class HomeGuidanceSelectListActivity extends BaseActivity implements Side
 							yyData=list.get(i).getInfo();
 						}
 					}
-					Log.e("---ttt-------", "->"+bean.getChildcode()+"    "+yyData.size());
+					Log.e("---ttt-------", "->"+bean.getChildcode()+"    "+(yyData!=null?yyData.size():0));
 					if(yyData!=null&&yyData.size()>0){
 						for(int i=0;i<yyData.size();i++){
 							Log.e("---vvv-------", "->"+bean.getChildcode()+"    "+yyData.get(i).getChildcode());
