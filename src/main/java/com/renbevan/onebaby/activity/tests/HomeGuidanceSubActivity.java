@@ -150,13 +150,13 @@ public class HomeGuidanceSubActivity extends BaseActivity implements View.OnClic
         } else {
             gzdcontCont1.setVisibility(View.GONE);
         }
-        if (content[1] != null && content[1].length() > 0) {
+        if (content.length > 1 && content[1] != null && content[1].length() > 0) {
             gzdcontCont2.setText(content[1].substring(5, content[1].length()));
             gzdcontCont2.setVisibility(View.VISIBLE);
         } else {
             gzdcontCont2.setVisibility(View.GONE);
         }
-        if (content[2] != null && content[2].length() > 0) {
+        if (content.length > 2 && content[2] != null && content[2].length() > 0) {
             gzdcontCont3.setText(content[2].substring(5, content[2].length()));
             gzdcontCont3.setVisibility(View.VISIBLE);
         } else {
