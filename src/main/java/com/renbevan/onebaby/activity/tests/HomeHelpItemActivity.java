@@ -243,7 +243,7 @@ public class HomeHelpItemActivity extends BaseActivity implements OnClickListene
                 // The call dialog appears only for a non-null value that MyUtil.isMobile accepts.
                 // ACTION_CALL dials at once, without opening the dialer, and needs the CALL_PHONE
                 // permission.
-                if (homeHelpItemBean.getMobile() != null && MyUtil.isMobile(homeHelpItemBean.getMobile())) {
+                if (homeHelpItemBean != null && homeHelpItemBean.getMobile() != null && MyUtil.isMobile(homeHelpItemBean.getMobile())) {
                     Util.showDeleteDialog(this, homeHelpItemBean.getMobile(), "", "取消", "呼叫", new OnClickListener() {
 
                         @Override
@@ -397,6 +397,7 @@ public class HomeHelpItemActivity extends BaseActivity implements OnClickListene
                         }, 500);
                     }
                     else {
+                        dismissdialog();
                         filedLayout.setVisibility(View.VISIBLE);
                     }
 
