@@ -235,8 +235,6 @@ public class HomeHelpNewmessageActivity extends BaseActivity implements View.OnC
                 Util.activity_In(this);
                 break;
             case R.id.help_detail_new_msg_layout_sex://填写性别
-                sexStr = "男";
-                sexUp = "m";
                 choseSex();
 
                 break;
@@ -450,10 +448,11 @@ public class HomeHelpNewmessageActivity extends BaseActivity implements View.OnC
         wv.setOffset(1);
         wv.setItems(parentList);
         wv.setSeletion(0);
+        final String[] chosen = {"男"};
         wv.setOnWheelViewListener(new MyWheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, HomeParentBean item) {
-                sexStr = item.getParentname();
+                chosen[0] = item.getParentname();
             }
         });
         new AlertDialog.Builder(this)
@@ -462,6 +461,7 @@ public class HomeHelpNewmessageActivity extends BaseActivity implements View.OnC
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        sexStr = chosen[0];
                         helpMsgViewSex.setText(sexStr);
                         if ("男".equals(sexStr)) {
                             sexUp = "m";
