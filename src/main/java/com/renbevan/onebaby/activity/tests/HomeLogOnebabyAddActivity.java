@@ -131,7 +131,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
                     if ("0000".equals(s1)) {
                         instantBean = (ArrayList<HomeInstantBabayAddBean>) instantBabayBean.obj;
                         if (instantBean != null && instantBean.size() > 0) {
-                            int PageCount = (int) Math.ceil(instantBean.size() / 9) + 1;
+                            int PageCount = (int) Math.ceil(instantBean.size() / 9.0);
                             Log.e("根据返回个数,定义viewpager的个数", PageCount + "bean" + instantBean.size());
                             gridList = new ArrayList<GridView>();
                             for (int i = 0; i < PageCount; i++) {
@@ -147,7 +147,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
                                         fistCode = choseFirstData.getFirstcode();
                                         fistName = choseFirstData.getFirstname();
                                         waterfallTitleView.setText(choseFirstData.getFirstname());
-                                        appAdapter.setSelection(i);
+                                        ((AppAdapter) adapterView.getAdapter()).setSelection(i);
                                         stateImg.setImageResource(R.drawable.baby_fist_ybg);
                                     }
                                 });
@@ -327,7 +327,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
                 galleryImg.setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
-        } else if (PerfHelper.getObjData("pathlist_baby") != null) {
+        } else if (recordBean != null && PerfHelper.getObjData("pathlist_baby") != null) {
             path = (ArrayList<String>) PerfHelper.getObjData("pathlist_baby");
             if (path != null && path.size() > 0) {
                 adapter = null;
@@ -516,6 +516,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast.ToastShow(mContext, null, "数据解析失败");
                 }
             }
 
@@ -566,7 +567,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
     }
 
     private void choseParent() {
-        parentStr = tempStr[0];
+        final String[] chosen = {tempStr[0]};
         tempStr2 = "0";
 
         final View outerView = LayoutInflater.from(HomeLogOnebabyAddActivity.this).inflate(R.layout.wheel_choseparent_layout, null);
@@ -577,7 +578,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
         wv.setOnWheelViewListener(new MyWheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, HomeParentBean item) {
-                parentStr = item.getParentname();
+                chosen[0] = item.getParentname();
                 tempStr2 = item.getParentcode();
             }
         });
@@ -588,6 +589,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        parentStr = chosen[0];
                         scopeView.setText(parentStr);
                     }
                 })
