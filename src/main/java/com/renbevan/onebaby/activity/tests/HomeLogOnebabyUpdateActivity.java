@@ -288,9 +288,9 @@ public class HomeLogOnebabyUpdateActivity extends BaseActivity implements View.O
                         // receives the whole list plus its page index.
                         HomeLogOnebabyUpdateActivity.this.bean = (ArrayList<HomeInstantBabayAddBean>) bean.obj;
 
-                        // Integer division runs before Math.ceil, then one page is added. For
-                        // example, 20 items give 20 / 9 = 2, plus 1, so 3 pages.
-                        int PageCount = (int) Math.ceil(HomeLogOnebabyUpdateActivity.this.bean.size() / 9 + 1);
+                        // The item count is divided by nine and rounded up. For example, 20 items
+                        // give 3 pages.
+                        int PageCount = (int) Math.ceil(HomeLogOnebabyUpdateActivity.this.bean.size() / 9.0);
 
                         gridList = new ArrayList<>();
 
@@ -367,7 +367,7 @@ public class HomeLogOnebabyUpdateActivity extends BaseActivity implements View.O
         }
         Log.e("onPageSelected", position + "");
         if (position > 0) {
-            appPage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            gridList.get(position).setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                     showShortToast("点击事件第+" + (mposition + 1) + "页" + ((mposition * 9) + arg2));
