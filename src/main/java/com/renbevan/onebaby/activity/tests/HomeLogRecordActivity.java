@@ -75,6 +75,11 @@ public class HomeLogRecordActivity extends BaseActivity implements View.OnClickL
         // The manager must be assigned before setTabSelection(0), which starts a transaction on
         // it.
         fragmentManager = getFragmentManager();
+        if (savedInstanceState != null) {
+            homeLogListFragment = (HomeLogListFragment) fragmentManager.findFragmentByTag("list");
+            homeLogHeightFragment = (HomeLogHeightFragment) fragmentManager.findFragmentByTag("height");
+            homeLogWeightFragment = (HomeLogWeightFragment) fragmentManager.findFragmentByTag("weight");
+        }
         setTabSelection(0);
     }
 
@@ -136,7 +141,7 @@ public class HomeLogRecordActivity extends BaseActivity implements View.OnClickL
                 // only show it.
                 if (homeLogListFragment == null) {
                     homeLogListFragment = new HomeLogListFragment();
-                    transaction.add(R.id.content_layout, homeLogListFragment);
+                    transaction.add(R.id.content_layout, homeLogListFragment, "list");
                 } else {
                     transaction.show(homeLogListFragment);
                 }
@@ -145,7 +150,7 @@ public class HomeLogRecordActivity extends BaseActivity implements View.OnClickL
                 heightImg.setImageResource(R.drawable.height);
                 if (homeLogHeightFragment == null) {
                     homeLogHeightFragment = new HomeLogHeightFragment();
-                    transaction.add(R.id.content_layout, homeLogHeightFragment);
+                    transaction.add(R.id.content_layout, homeLogHeightFragment, "height");
                 } else {
                     transaction.show(homeLogHeightFragment);
                 }
@@ -154,7 +159,7 @@ public class HomeLogRecordActivity extends BaseActivity implements View.OnClickL
                 weightImg.setImageResource(R.drawable.weight);
                 if (homeLogWeightFragment == null) {
                     homeLogWeightFragment = new HomeLogWeightFragment();
-                    transaction.add(R.id.content_layout, homeLogWeightFragment);
+                    transaction.add(R.id.content_layout, homeLogWeightFragment, "weight");
                 } else {
                     transaction.show(homeLogWeightFragment);
                 }
