@@ -155,7 +155,7 @@ public class HomeLogRecordAddActivity extends BaseActivity implements View.OnCli
         Boolean falg = false;
 
         // The isEmpty test comes first, so an empty field is rejected before parseDouble sees it.
-        if (!TextUtils.isEmpty(medHeight) && Double.parseDouble(medHeight) <= 150 && Double.parseDouble(medHeight) >= 30) {
+        if (!TextUtils.isEmpty(medHeight) && parseOrNaN(medHeight) <= 150 && parseOrNaN(medHeight) >= 30) {
             if (medHeight.contains(".")) {
                 int i = medHeight.indexOf(".");
                 // Rejects more than two decimals. For "75.123" the point is at 2 and 2 + 3 < 6, so
@@ -165,7 +165,7 @@ public class HomeLogRecordAddActivity extends BaseActivity implements View.OnCli
                     return false;
                 }
             }
-            if (!TextUtils.isEmpty(medWidth) && Double.parseDouble(medWidth) <= 30 && Double.parseDouble(medWidth) >= 2) {
+            if (!TextUtils.isEmpty(medWidth) && parseOrNaN(medWidth) <= 30 && parseOrNaN(medWidth) >= 2) {
                 if (medWidth.contains(".")) {
                     int i = medWidth.indexOf(".");
                     if (i + 3 < medWidth.length()) {
@@ -190,6 +190,14 @@ public class HomeLogRecordAddActivity extends BaseActivity implements View.OnCli
             toast.ToastShow(mContext, null, "身高不太对哦");
         }
         return falg;
+    }
+
+    private static double parseOrNaN(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
 }
