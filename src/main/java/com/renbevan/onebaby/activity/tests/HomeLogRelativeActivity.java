@@ -74,13 +74,14 @@ public class HomeLogRelativeActivity extends BaseActivity implements View.OnClic
             switch (msg.what) {
                 case 101:
                     HttpResultBean result = (HttpResultBean) msg.obj;
-                    bean = (ArrayList<HomeLogRelativeBeans>) result.obj;
+                    ArrayList<HomeLogRelativeBeans> newBean = (ArrayList<HomeLogRelativeBeans>) result.obj;
                     // A null or empty list shows the retry layout and leaves the labels and grid
                     // unchanged.
-                    if (bean == null || bean.size() <= 0) {
+                    if (newBean == null || newBean.size() <= 0) {
                         filedLayout.setVisibility(View.VISIBLE);
                         return false;
                     }
+                    bean = newBean;
                     boolean dadStatus = false;//判断是未邀请还是已加入
                     boolean momStatus = false;//判断是未邀请还是已加入
                     // A parent counts as joined only when their entry has a non-empty userid. Once
