@@ -143,7 +143,6 @@ public class HomeRecordInstantAddActivity extends BaseActivity implements View.O
             for (int i = 0; i < headPath.length; i++) {
                 path.add(headPath[i]);
             }
-            PerfHelper.setInfo("pathlist_instant", path);
             tempStr = recordDetailsBean.getRangeflag();
             if("0".equals(tempStr)){
                 parentStr = instantData[1];
@@ -154,6 +153,7 @@ public class HomeRecordInstantAddActivity extends BaseActivity implements View.O
             }
             scopeView.setText(parentStr);
         }
+        PerfHelper.setInfo("pathlist_instant", path);
 
         if(path.size()>=6){
             recycler.setVisibility(View.VISIBLE);
@@ -189,6 +189,7 @@ public class HomeRecordInstantAddActivity extends BaseActivity implements View.O
 
             path.clear();
             path.addAll(pathList);
+            PerfHelper.setInfo("pathlist_instant", path);
             if(pathList.size()>=6){
                 recycler.setVisibility(View.VISIBLE);
                 galleryImg.setVisibility(View.GONE);
@@ -199,7 +200,7 @@ public class HomeRecordInstantAddActivity extends BaseActivity implements View.O
             adapter.notifyDataSetChanged();
         }else if(PerfHelper.getObjData("pathlist_instant") != null){
             path = (ArrayList<String>) PerfHelper.getObjData("pathlist_instant");
-            if(path!=null&&path.size()>0){
+            if(path!=null){
                 adapter = null ;
                 adapter = new Adapter(this, path);
                 adapter.setOnItemClickListener(this);
@@ -418,7 +419,7 @@ public class HomeRecordInstantAddActivity extends BaseActivity implements View.O
     private void choseParent() {
 
         tempStr = "0";
-        parentStr = instantData[0];
+        final String[] chosen = {instantData[0]};
 
         View outerView = LayoutInflater.from(this).inflate(R.layout.wheel_choseparent_layout, null);
         MyWheelView wv = (MyWheelView) outerView.findViewById(R.id.wheel_view_wv);
@@ -428,7 +429,7 @@ public class HomeRecordInstantAddActivity extends BaseActivity implements View.O
         wv.setOnWheelViewListener(new MyWheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, HomeParentBean item) {
-                parentStr = item.getParentname();
+                chosen[0] = item.getParentname();
                 tempStr = item.getParentcode();
             }
         });
@@ -438,6 +439,7 @@ public class HomeRecordInstantAddActivity extends BaseActivity implements View.O
                 setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        parentStr = chosen[0];
                         scopeView.setText(parentStr);
                     }
                 }).show();
@@ -488,6 +490,7 @@ public class HomeRecordInstantAddActivity extends BaseActivity implements View.O
     @Override
     public void onItemClick(int position) {
         path.remove(position);
+        PerfHelper.setInfo("pathlist_instant", path);
         adapter.notifyDataSetChanged();
 
         if(path.size()>=6){
