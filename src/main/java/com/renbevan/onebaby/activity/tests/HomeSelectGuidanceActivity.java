@@ -135,6 +135,7 @@ public class HomeSelectGuidanceActivity extends BaseActivity implements View.OnC
                 imgOrderselectSex.setImageResource(R.drawable.g_icon);
             }
             guidanceSelectViewZdyname.setText(guidanceSubsBean.getUsername());
+            parentCode = guidanceSubsBean.getUserid();
         } else {
 
             titleView.setText("提交预约");
@@ -276,8 +277,8 @@ public class HomeSelectGuidanceActivity extends BaseActivity implements View.OnC
                     }
 
                     HashMap<String, String> del = new HashMap();
-                    // In identity mode userid1 is the parent picked via 1005, which is still "" if
-                    // none was picked. Otherwise userid1 is the intent bean's userid. childcode
+                    // In identity mode userid1 is the parent picked via 1005, which is the intent
+                    // bean's userid if none was picked. Otherwise userid1 is the intent bean's userid. childcode
                     // goes into msg, not del.
                     if (HomeGuidanceActivity.identity) {
                         del.put("usertypecode1", "5003");
