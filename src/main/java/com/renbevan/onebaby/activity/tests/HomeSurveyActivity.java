@@ -42,6 +42,8 @@ public class HomeSurveyActivity extends BaseActivity implements View.OnClickList
         initViews();
         // Must be assigned before setTabSelection, which begins a transaction on it.
         fragmentManager = getFragmentManager();
+        homeSurveyListSureFragment = (HomeSurveyNoListFragment) fragmentManager.findFragmentByTag("sure");
+        homeSurveyListCancleFragment = (HomeSurveyOkListFragment) fragmentManager.findFragmentByTag("cancle");
         // The first tab is selected on open.
         setTabSelection(1);
     }
@@ -88,7 +90,7 @@ public class HomeSurveyActivity extends BaseActivity implements View.OnClickList
                 sureView.setBackgroundResource(R.drawable.selector_radiobutton_true);
                 if (homeSurveyListSureFragment == null) {
                     homeSurveyListSureFragment = new HomeSurveyNoListFragment();
-                    fragmentTransaction.add(R.id.content, homeSurveyListSureFragment);
+                    fragmentTransaction.add(R.id.content, homeSurveyListSureFragment, "sure");
                 } else {
                     fragmentTransaction.show(homeSurveyListSureFragment);
                 }
@@ -98,7 +100,7 @@ public class HomeSurveyActivity extends BaseActivity implements View.OnClickList
                 cancaleView.setBackgroundResource(R.drawable.selector_radiobutton_true);
                 if (homeSurveyListCancleFragment == null) {
                     homeSurveyListCancleFragment = new HomeSurveyOkListFragment();
-                    fragmentTransaction.add(R.id.content, homeSurveyListCancleFragment);
+                    fragmentTransaction.add(R.id.content, homeSurveyListCancleFragment, "cancle");
                 } else {
                     fragmentTransaction.show(homeSurveyListCancleFragment);
                 }
