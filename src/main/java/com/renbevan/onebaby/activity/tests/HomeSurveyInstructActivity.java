@@ -103,7 +103,7 @@ public class HomeSurveyInstructActivity extends BaseActivity implements View.OnC
 	 * Builds the survey detail request. The reply comes back to the handler below.
 	 */
 	private void getData() {
-		HtttpVisit vist = new HtttpVisit(this, true, "205102", loginBean.getToken());
+		HtttpVisit vist = new HtttpVisit(this, true, "205102", loginBean != null ? loginBean.getToken() : "");
 		HashMap msg = new HashMap();
 		msg.put("userid", userid);
 		msg.put("rolecode", rolecode);
