@@ -253,6 +253,7 @@ public class HomeSurveyTopListActivity extends BaseActivity implements View.OnCl
             mLayQuestionAnswer.setVisibility(View.VISIBLE);
             radioSelectLayout.setVisibility(View.GONE);
             multiSelectLayout.setVisibility(View.GONE);
+            mEdtQuestionAnswer.setText(text);
 
         } else if (type.equals("1")) //单选
         {
@@ -610,7 +611,7 @@ public class HomeSurveyTopListActivity extends BaseActivity implements View.OnCl
      * 提交问卷
      */
     private void submit() {
-        HtttpVisit vist = new HtttpVisit(this, true, "205004", loginBean.getToken());
+        HtttpVisit vist = new HtttpVisit(this, true, "205004", loginBean != null ? loginBean.getToken() : "");
         HashMap<String, Object> msg = new HashMap<>();
         msg.put("userid", userid);
         msg.put("perpage", 0);
@@ -623,7 +624,7 @@ public class HomeSurveyTopListActivity extends BaseActivity implements View.OnCl
         // several checked options.
         msg.put("listnum", submitPostList.size());
         msg.put("imwidth", "0");
-        msg.put("homeinstcode", loginBean.getHomeinstcode());
+        msg.put("homeinstcode", loginBean != null ? loginBean.getHomeinstcode() : "");
         msg.put("modulenum", "05");
         msg.put("childcode", "0");
         msg.put("pagesize", "0");
@@ -631,7 +632,7 @@ public class HomeSurveyTopListActivity extends BaseActivity implements View.OnCl
         msg.put("questionid", id);
         msg.put("questionname", name);
         msg.put("count", num);
-        msg.put("username", loginBean.getUsername());
+        msg.put("username", loginBean != null ? loginBean.getUsername() : "");
 
         // One map per recorded row, in submitPostList order.
         List<HashMap> deal = new ArrayList<>();
@@ -813,7 +814,7 @@ public class HomeSurveyTopListActivity extends BaseActivity implements View.OnCl
                 // After removal, n can equal the list size when the old rows were last. Appending
                 // then gives the same order.
                 if (n != -1 && n < submitPostList.size()) {
-                    submitPostList.set(n, postBean1);
+                    submitPostList.add(n, postBean1);
                 } else {
                     submitPostList.add(postBean1);
                 }
@@ -879,7 +880,7 @@ public class HomeSurveyTopListActivity extends BaseActivity implements View.OnCl
                 }
 
                 if (n != -1 && n < submitPostList.size()) {
-                    submitPostList.set(n, postBean1);
+                    submitPostList.add(n, postBean1);
                 } else {
                     submitPostList.add(postBean1);
                 }
