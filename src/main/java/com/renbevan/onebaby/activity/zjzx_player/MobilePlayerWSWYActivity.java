@@ -60,7 +60,7 @@ public class MobilePlayerWSWYActivity extends Activity implements View.OnClickLi
 	 */
 	@Override
 	public void onBackPressed() {
-		if (videoView.isPlaying()) {
+		if (videoView.getCurrentPosition() > 0) {
 			video.setPlayedTime(videoView.getCurrentPosition());
 		}
 		if (videoView.getDuration() > 0) {
