@@ -45,8 +45,7 @@ public class BbsHomeOtherDataListAdapter extends BaseViewAdapter implements MyRe
 
 	public BbsHomeOtherDataListAdapter(Context context, ArrayList<CircleDetailBean> list) {
 		super(context, list);
-		// getView reads rows from mSize, which setData replaces. onItemClick reads from the list
-		// held by the superclass.
+		// getView and onItemClick read rows from mSize, which setData replaces.
 		mSize = list;
 	}
 	public void setTemp(int temp){
@@ -59,10 +58,12 @@ public class BbsHomeOtherDataListAdapter extends BaseViewAdapter implements MyRe
 			convertView = mInflater.inflate(R.layout.listview_bbs_home_other_item, parent, false);
 			mViewHolder = new ViewHolder(convertView);
 			convertView.setTag(mViewHolder);
+			mViewHolder.type_rv.addItemDecoration(new SpaceItem(10, 0));
 		} else {
 			mViewHolder = (ViewHolder) convertView.getTag();
 		}
 		CircleDetailBean bean = mSize.get(position);
+		mViewHolder.ckType.setOnCheckedChangeListener(null);
 		if( bean.isState() ){
 			mViewHolder.ckType.setChecked(true);
 		}else{
@@ -81,6 +82,8 @@ public class BbsHomeOtherDataListAdapter extends BaseViewAdapter implements MyRe
 		if(!TextUtils.isEmpty(bean.getContent())){
 			// Post content is treated as HTML markup.
 			mViewHolder.tvContent.setText(Html.fromHtml(bean.getContent()));
+		}else{
+			mViewHolder.tvContent.setText("");
 		}
 
 		mViewHolder.tvTitle.setText(bean.getTitle());
@@ -100,7 +103,6 @@ public class BbsHomeOtherDataListAdapter extends BaseViewAdapter implements MyRe
 
 		mViewHolder.type_rv.setOnItemClickLitener(this);
 		mViewHolder.type_rv.setTag(position);
-		mViewHolder.type_rv.addItemDecoration(new SpaceItem(10, 0));
 		if (bean.getThumb()!= null && !bean.getThumb().equals("")) {
 			String thumb = bean.getThumb();
 			// thumb is a '|'-separated list of image URLs, escaped because '|' is regex
@@ -174,7 +176,7 @@ public class BbsHomeOtherDataListAdapter extends BaseViewAdapter implements MyRe
 
 	@Override
 	public void onItemClick(View view, int index, int pos) {//查看大图
-		CircleDetailBean bean = (CircleDetailBean) mList.get(pos);
+		CircleDetailBean bean = mSize.get(pos);
 		String urls = "";
 		if (bean.getThumb()!= null && !bean.getThumb().equals("")) {
 			String thumb = bean.getThumb();
