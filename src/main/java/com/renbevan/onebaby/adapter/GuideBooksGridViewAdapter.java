@@ -37,7 +37,7 @@ public class GuideBooksGridViewAdapter extends BaseAdapter{
 
     @Override
     public Object getItem(int position) {
-        return datas.get(position);
+        return datas == null ? null : datas.get(position);
     }
 
     @Override
