@@ -73,6 +73,8 @@ public class ParentsClidListAdapter extends BaseViewAdapter {
 		mViewHolder.tvTitle.setText(bean.getClassname() + ":");
 		if (!TextUtils.isEmpty(bean.getTitle()))
 			mViewHolder.tvContent.setText(Html.fromHtml(bean.getTitle()));
+		else
+			mViewHolder.tvContent.setText("");
 
 		return convertView;
 	}
