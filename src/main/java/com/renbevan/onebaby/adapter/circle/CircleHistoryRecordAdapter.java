@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class CircleHistoryRecordAdapter extends BaseViewAdapter implements  MyRecyclerView.OnItemClickLitener{
 	/**
-	 * getView reads posts from this field, but onItemClick reads the base class's mList. setData
+	 * getView and onItemClick read posts from this field. setData
 	 * replaces only this field.
 	 */
 	private ArrayList<CircleHistoryRecordBean> historyList;
@@ -89,7 +89,7 @@ public class CircleHistoryRecordAdapter extends BaseViewAdapter implements  MyRe
 		}
 		mViewHolder.typeRecyclerView.setOnItemClickLitener(this);
 		// The row position is kept on the image strip. onItemClick uses its pos argument as an
-		// index into mList.
+		// index into historyList.
 		mViewHolder.typeRecyclerView.setTag(position);
 		mViewHolder.typeRecyclerView.addItemDecoration(new SpaceItem(10, 0));
 		//设置图片数据
@@ -119,7 +119,7 @@ public class CircleHistoryRecordAdapter extends BaseViewAdapter implements  MyRe
 	@Override
 	public void onItemClick(View view, int index, int pos) {//图片点击事件
 		// pos is the list row and index is the tapped image within that row.
-		CircleHistoryRecordBean CircleBean = (CircleHistoryRecordBean) mList.get(pos);
+		CircleHistoryRecordBean CircleBean = historyList.get(pos);
 		String urls = "";
 		//提取出url,准备跳转到多点缩放 图片 界面
 		if (CircleBean.getThumb()!=null && !(CircleBean.getThumb().equals(""))) {
