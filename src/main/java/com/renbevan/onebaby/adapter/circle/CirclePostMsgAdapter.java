@@ -84,12 +84,14 @@ public class CirclePostMsgAdapter extends BaseAdapter {
             mViewHolder.deleteLayout.setVisibility(View.VISIBLE);
             // The circle name goes into whichever view belongs to the visible layout, and only
             // when the name is non-empty.
+            mViewHolder.circlenameView.setText("");
             if (!TextUtils.isEmpty(msgList.get(position).getClassname())) {
                 mViewHolder.circlenameView.setText("所在圈子：" + msgList.get(position).getClassname());
             }
         } else {
             mViewHolder.replyLayout.setVisibility(View.VISIBLE);
             mViewHolder.deleteLayout.setVisibility(View.GONE);
+            mViewHolder.reportView.setText("");
             if (!TextUtils.isEmpty(msgList.get(position).getClassname())) {
                 mViewHolder.reportView.setText("所在圈子：" + msgList.get(position).getClassname());
             }
