@@ -154,7 +154,6 @@ public class ForumHomeListAdapter extends BaseViewAdapter {
 				onReplyClickListener.replyPerson(bean);
 			}
 		});
-		notifyDataSetChanged();
 		return convertView;
 	}
 
