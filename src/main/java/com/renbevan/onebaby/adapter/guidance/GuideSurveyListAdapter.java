@@ -1,6 +1,7 @@
 package com.renbevan.onebaby.adapter.guidance;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,9 +55,11 @@ public class GuideSurveyListAdapter extends BaseViewAdapter {
         }
         // Rows are read from the base adapter's mList, which is the same list kept in surveyList.
         SurveyListBean bean = (SurveyListBean) mList.get(position);
-        // With a null post time the recycled row keeps the time text of the row it showed before.
+        // With a null post time the recycled row's time text is cleared.
         if (bean.getIsdtime() != null)
             mViewHolder.mTvItemSurveyPostTime.setText(changeDays(bean.getIsdtime()));
+        else
+            mViewHolder.mTvItemSurveyPostTime.setText("");
         mViewHolder.mTvItemSurveyContent.setText(bean.getQuestionname());
         mViewHolder.mTvItemSurveyTopic.setText(bean.getPartakenum());
         //时间
@@ -87,6 +90,7 @@ public class GuideSurveyListAdapter extends BaseViewAdapter {
                 mViewHolder.mTvItemSurveyContent.setTextColor(mContext.getResources().getColor(R.color.bar));
                 mViewHolder.mTvItemSurveyTopic.setTextColor(mContext.getResources().getColor(R.color.green_title_color));
                 mViewHolder.mBtnItemSurveyEdit.setTextColor(mContext.getResources().getColor(R.color.bar));
+                mViewHolder.mBtnItemSurveyEdit.setBackgroundDrawable(mViewHolder.mBtnEditBackground);
                 mViewHolder.mBtnItemSurveyEdit.setText("进行中");
             } else {
                 mViewHolder.mTvItemSurveyEndDay.setText("截止");
@@ -97,7 +101,7 @@ public class GuideSurveyListAdapter extends BaseViewAdapter {
                 mViewHolder.mTvItemSurveyContent.setTextColor(mContext.getResources().getColor(R.color.bar));
                 mViewHolder.mTvItemSurveyTopic.setTextColor(mContext.getResources().getColor(R.color.green_title_color));
                 mViewHolder.mBtnItemSurveyEdit.setTextColor(mContext.getResources().getColor(R.color.bar));
-                // Only this branch sets the button background.
+                // This branch clears the button background; the running branch restores the original.
                 mViewHolder.mBtnItemSurveyEdit.setBackgroundResource(R.color.no_color);
                 mViewHolder.mBtnItemSurveyEdit.setText("已过期");
             }
@@ -131,9 +135,11 @@ public class GuideSurveyListAdapter extends BaseViewAdapter {
         LinearLayout mLayItemSurveyMain;
         @Bind(R.id.tv_item_survey_endDay)
         TextView mTvItemSurveyEndDay;
+        Drawable mBtnEditBackground;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            mBtnEditBackground = mBtnItemSurveyEdit.getBackground();
         }
     }
 }
