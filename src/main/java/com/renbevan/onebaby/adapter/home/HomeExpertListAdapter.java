@@ -42,7 +42,10 @@ public class HomeExpertListAdapter extends BaseViewAdapter {
 		// This lookup sits outside the try, so a position past the list end still throws.
 		HomeExpertListBean homeExpertListBan = mSize.get(position);
 		// An exception from any call below stops the remaining fields from being set. Those fields
-		// keep the reused view's values, and the row is still returned.
+		// stay blank, and the row is still returned.
+		mViewHolder.tvExpertlistName.setText("");
+		mViewHolder.tvExpertlistDuty.setText("");
+		mViewHolder.tvExpertlistCont.setText("");
 		try {
 
 			ImageLoader.getInstance().displayImage(homeExpertListBan.getPicname(), mViewHolder.imgExpertlistIcon, ThisApplication.itemoptions);
