@@ -58,14 +58,16 @@ public class HomeGuidanceAdapter extends BaseViewAdapter {
             mViewHolder.guidanceNameView.setText((item.getHomeinstname()));
         }
 
-        // Status is compared with the literal on the left, so a null status matches no branch
-        // instead of throwing. "0", "1" and "2" each map to one fixed label.
+        // Status is compared with the literal on the left, so a null status matches no label
+        // instead of throwing. "0", "1" and "2" each map to one fixed label; any other clears it.
         if ("0".equals(item.getStatus())) {
             mViewHolder.guidanceStateView.setText("待确认");
         } else if ("1".equals(item.getStatus())) {
             mViewHolder.guidanceStateView.setText("待评价");
         } else if ("2".equals(item.getStatus())) {
             mViewHolder.guidanceStateView.setText("完成");
+        } else {
+            mViewHolder.guidanceStateView.setText("");
         }
         mViewHolder.guidanceTimeView.setText(item.getInfotime3());
         mViewHolder.guidanceNumView.setText(item.getTitle());
