@@ -71,6 +71,8 @@ public class HomeGuidanceSubAdapter extends BaseViewAdapter {
                 mViewHolder.tvHomgudanItemState.setText("取消待确认");
             }else if("4".equals(item.getAPPlystat())){
                 mViewHolder.tvHomgudanItemState.setText("已取消");
+            }else{
+                mViewHolder.tvHomgudanItemState.setText("");
             }
 
         return convertView;
