@@ -106,7 +106,7 @@ public class HomeGuidanceitemAdapter extends BaseViewAdapter {
                 // Only the logged-in user's replies get highlighted. The previously highlighted
                 // list, which may sit in another row, is cleared first so at most one stays
                 // marked.
-                if (mid.equals(login.getUserid())){
+                if (login != null && mid.equals(login.getUserid())){
                     if (eeAdapter != null) {
                         eeAdapter.setClick(-1);
                     }
