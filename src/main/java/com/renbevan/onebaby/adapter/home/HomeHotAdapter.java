@@ -61,6 +61,8 @@ public class HomeHotAdapter extends BaseViewAdapter implements View.OnClickListe
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.listview_circle_detail_item, parent, false);
             mViewHolder = new ViewHolder(convertView);
+            mViewHolder.typeRecyclerView.addItemDecoration(
+                    new SpaceItem(2, 0));//设置各个控件之间的margin值
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
@@ -100,13 +102,13 @@ public class HomeHotAdapter extends BaseViewAdapter implements View.OnClickListe
         if (!TextUtils.isEmpty(bean.getContent())) {
             // Content is parsed as HTML, so markup in it is rendered rather than shown as text.
             mViewHolder.contentView.setText(Html.fromHtml(bean.getContent()));
+        } else {
+            mViewHolder.contentView.setText("");
         }
 
         //多图显示
         mViewHolder.typeRecyclerView.setOnItemClickLitener(this);
         mViewHolder.typeRecyclerView.setTag(position);
-        mViewHolder.typeRecyclerView.addItemDecoration(
-                new SpaceItem(2, 0));//设置各个控件之间的margin值
 
         //设置九宫格图片
         if (bean.getThumb() != null && !bean.getThumb().equals("")) {
@@ -141,10 +143,13 @@ public class HomeHotAdapter extends BaseViewAdapter implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // Only a view with id bbs_hoem is forwarded, and its tag must hold the Integer row
-        // position. Nothing is forwarded while no listener is registered.
+        // Only a view with id bbs_hoem or a row's content or praise/comment layout is forwarded,
+        // and its tag must hold the Integer row position. Nothing is forwarded while no listener
+        // is registered.
         switch (v.getId()) {
             case R.id.bbs_hoem:
+            case R.id.circle_detail_content_layout:
+            case R.id.circle_detail_praise_comment_layout:
                 if (mOnClickOnSideListener != null) {
                     Integer pos = (Integer) v.getTag();
                     mOnClickOnSideListener.onClickOnSide(pos);
