@@ -65,7 +65,7 @@ public class HomeLogRelativeAdapter extends BaseViewAdapter {
 
         }
         // Putting the constant on the left makes each check null-safe. Codes 0 to 7 and 9 map to a
-        // relation label; any other value, or null, leaves mTvAdd as it was.
+        // relation label; any other value, or null, clears mTvAdd.
         if ("0".equals(relativeBean.getChildrelt())) {
             mViewHolder.mTvAdd.setText("爸爸");
         } else if ("1".equals(relativeBean.getChildrelt())) {
@@ -87,6 +87,8 @@ public class HomeLogRelativeAdapter extends BaseViewAdapter {
             mViewHolder.mTvAdd.setText("其他");
 
 
+        } else {
+            mViewHolder.mTvAdd.setText("");
         }
         return convertView;
     }
