@@ -72,6 +72,10 @@ public class HomeQuestionAdapter extends BaseAdapter{
 				{
 					holder.tvItemTabwhatState.setText(bean.getExpertname()+"已解决了你的问题");	
 				}
+				else
+				{
+					holder.tvItemTabwhatState.setText("");
+				}
 			}
 			else if("0".equals(bean.getStatus()))
 			{
@@ -83,10 +87,18 @@ public class HomeQuestionAdapter extends BaseAdapter{
 				{
 					holder.tvItemTabwhatState.setText("你和"+bean.getExpertname()+"正在进行交流");	
 				}
+				else
+				{
+					holder.tvItemTabwhatState.setText("");
+				}
 			}
 			if(bean.getSendtime()!=null)
 			{
 				holder.tvItemTabwhatTime.setText("提问时间："+changeTime(bean.getSendtime()));	
+			}
+			else
+			{
+				holder.tvItemTabwhatTime.setText("");
 			}
 			if(bean.getStatus()!=null){
 			// "0" and "1" share the in-progress badge; "2" uses the solved drawable.
