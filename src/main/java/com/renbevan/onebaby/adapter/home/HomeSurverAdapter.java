@@ -44,7 +44,7 @@ public class HomeSurverAdapter  extends BaseViewAdapter{
 		String text = mSize.get(position);
 		mViewHolder.mImgNum.setText(text);
 		// Only "1" entries take selection styling: white text on the circle when selected,
-		// otherwise bar color with no background. Other entries only change their text color.
+		// otherwise bar color with no background. Other entries take color_13 text with no background.
 		if(numList.get(position).equals("1")){
 			if(selector==position){
 				mViewHolder.mImgNum.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -55,6 +55,7 @@ public class HomeSurverAdapter  extends BaseViewAdapter{
 			}
 		}else{
 			mViewHolder.mImgNum.setTextColor(mContext.getResources().getColor(R.color.color_13));
+			mViewHolder.mImgNum.setBackgroundResource(R.color.no_color);
 		}
 
 		return convertView;
