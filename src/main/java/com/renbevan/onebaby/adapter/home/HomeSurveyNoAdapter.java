@@ -150,7 +150,9 @@ public class HomeSurveyNoAdapter extends BaseViewAdapter {
 
                     }
                 } catch (Exception e) {
-                    // malformed day count: leave the row as it is
+                    // malformed day count: drop what a recycled row still shows of another survey
+                    mViewHolder.mTvItemSurveyEndTime.setText("");
+                    mViewHolder.mBtnItemSurveyEdit.setOnClickListener(null);
                 }
             }
         }
