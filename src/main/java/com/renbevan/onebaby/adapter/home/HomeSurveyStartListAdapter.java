@@ -56,11 +56,9 @@ public class HomeSurveyStartListAdapter extends BaseViewAdapter {
             if (clickTemp == position) {
                 // single choice: only the selected row stays checked
                 bean.setChecked("1");
-                notifyDataSetChanged();
 
             } else {
                 bean.setChecked(null);
-                notifyDataSetChanged();
             }
         }
         // The checkbox is always set from the bean, since a recycled view still shows its previous
