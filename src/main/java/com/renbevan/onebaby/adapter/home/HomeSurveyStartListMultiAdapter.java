@@ -27,7 +27,7 @@ public class HomeSurveyStartListMultiAdapter extends BaseViewAdapter {
         super(appContext, list);
     }
     /**
-     * -1 means no row has been tapped yet, so no flag is toggled.
+     * -1 means no tap is waiting to be applied, so no flag is toggled.
      */
     int clickTemp = -1;
 
@@ -50,8 +50,9 @@ public class HomeSurveyStartListMultiAdapter extends BaseViewAdapter {
         mViewHolder.mTvContent.setText(bean.getAnswernum()+" "+bean.getAnswercont());
 
         if (clickTemp == position) {
+          clickTemp = -1;
           // 多选控制
-          if (mViewHolder.mImgChecked.isChecked()) {
+          if (bean.getChecked() != null) {
             bean.setChecked(null);
             notifyDataSetChanged();
           } else {
