@@ -132,9 +132,9 @@ public class MessContAdapter extends BaseAdapter {
                         int dex = (int) view.getTag();
                         final TextView text = (TextView) view.findViewWithTag(dex);
                         try {
-                            // When idle, the player is reset and started. prepare() is
-                            // synchronous, so playback starts only after the source loads or
-                            // fails. When playing, it stops. Any exception is only printed.
+                            // When idle, the player is reset and started. prepareAsync() loads
+                            // the source in the background, and playback starts once it is
+                            // prepared. When playing, it stops. Any exception is only printed.
                             if (!player.isPlaying()) {
                                 myDex = dex - datas.size();
                                 player.reset();
@@ -145,9 +145,14 @@ public class MessContAdapter extends BaseAdapter {
                                     URL = "http://files.example/resources/" + URL;
                                 }
                                 player.setDataSource(URL);
-                                player.prepare();
-                                player.start();
-                                text.setCompoundDrawables(bfDrawable, null, null, null);
+                                player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                    @Override
+                                    public void onPrepared(MediaPlayer mediaPlayer) {
+                                        mediaPlayer.start();
+                                        text.setCompoundDrawables(bfDrawable, null, null, null);
+                                    }
+                                });
+                                player.prepareAsync();
                                 // On natural completion the icon returns to the idle drawable and
                                 // the list redraws.
                                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
