@@ -71,17 +71,23 @@ public class MyConcernAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		final ConcernMMinBean bean = concernList.get(position);
-		// Null fields are skipped rather than cleared, so a recycled row keeps the previous user's
+		// Null fields are cleared, so a recycled row does not keep the previous user's
 		// picture, name or count.
 		if (bean.getPicname() != null) {
 			ImageLoader.getInstance().displayImage(bean.getPicname(), holder.imgHead, ThisApplication.itemoptions);
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.imgHead, ThisApplication.itemoptions);
 		}
 
 		if (bean.getUsername() != null) {
 			holder.tvName.setText(bean.getUsername());
+		} else {
+			holder.tvName.setText("");
 		}
 		if (bean.getAttention() != null) {
 			holder.tvNumber.setText("关注数:" + bean.getAttention());
+		} else {
+			holder.tvNumber.setText("");
 		}
 
 		holder.imgHead.setOnClickListener(new View.OnClickListener() {
