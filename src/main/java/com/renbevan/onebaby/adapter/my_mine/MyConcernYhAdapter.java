@@ -120,13 +120,19 @@ public class MyConcernYhAdapter extends BaseAdapter implements SwipeView.OnSwipe
         if(bean!=null) {
             if (bean.getPicname() != null) {
                 ImageLoader.getInstance().displayImage(bean.getPicname(), holder.imgHead, ThisApplication.itemoptions);
+            } else {
+                ImageLoader.getInstance().displayImage(null, holder.imgHead, ThisApplication.itemoptions);
             }
 
             if (bean.getUsername() != null) {
                 holder.tvName.setText(bean.getUsername());
+            } else {
+                holder.tvName.setText("");
             }
             if (bean.getAttention() != null) {
                 holder.tvNumber.setText("关注数:" + bean.getAttention());
+            } else {
+                holder.tvNumber.setText("");
             }
         }
         // Set on every bind so that a recycled row's button refers to its current position.
