@@ -69,8 +69,9 @@ public class MyMessageAdapter extends BaseViewAdapter
                 } catch (Exception e) {
 
                 }
-                // A switch on a null String throws, hence the check. Names not listed leave the
-                // recycled row's previous icon. Two types share rhzd_img.
+                // A switch on a null String throws, hence the check. Null or unlisted names show
+                // no icon. Two types share rhzd_img.
+                mViewHolder.itemHead.setImageDrawable(null);
                 if (bean.getMsgtypename() != null) {
                     switch (bean.getMsgtypename()) {
                         case "入户指导":
