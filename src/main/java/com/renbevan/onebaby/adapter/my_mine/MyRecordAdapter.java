@@ -93,9 +93,13 @@ public class MyRecordAdapter extends BaseAdapter {
 				}
             		if (bean.getSingleflag()!=null&&"0".equals(bean.getSingleflag())){
             			mViewHolder.tvOnly.setVisibility(View.VISIBLE);
+            		}else{
+            			mViewHolder.tvOnly.setVisibility(View.GONE);
             		}
             		if (bean.getStayflag()!=null&&"0".equals(bean.getStayflag())){
             			mViewHolder.tvIsleftBehind.setVisibility(View.VISIBLE);
+            		}else{
+            			mViewHolder.tvIsleftBehind.setVisibility(View.GONE);
             		}
             	if (!TextUtils.isEmpty(bean.getBirthday())){
             		mViewHolder.tvTime.setText(bean.getBirthday());
