@@ -60,6 +60,8 @@ public class MyRecordRelevanceBabytoAdapter extends BaseViewAdapter{
 			mViewHolder.invitation_tv_show.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(mBean.getInvitation()))
 				mViewHolder.invitation_tv_show.setText("由"+getInvitationname(Integer.parseInt(mBean.getInvitation()),mBean)+"邀请");
+			else
+				mViewHolder.invitation_tv_show.setText("");
 		}else{
 			mViewHolder.invitation_tv_show.setVisibility(View.GONE);
 		}
