@@ -115,6 +115,13 @@ public class CityWheel extends BaseActivity implements View.OnClickListener {
 	 */
 	private String chosenhfCode="";
 
+	/**
+	 * County lists and position as they were when the county was last confirmed.
+	 */
+	private ArrayList<String> chosenList3;
+	private ArrayList<WsjBean> chosenData3;
+	private int chosenPosition3 = 0;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -398,6 +405,9 @@ public class CityWheel extends BaseActivity implements View.OnClickListener {
 				}
 				tvCityTitle.setText("街道");
 				choaseState = "2";
+				list3 = chosenList3;
+				listData3 = chosenData3;
+				chosePosition3 = chosenPosition3;
 				getJcont(chosePosition3);
 				chosePosition4 = 0;
 				setFourth();
@@ -455,6 +465,11 @@ public class CityWheel extends BaseActivity implements View.OnClickListener {
 								tvTv1.setText(list1.get(chosePosition1) + list2.get(chosePosition2) + list3.get(chosePosition3));
 								tvTv2.setText("");
 								tvTv3.setText("");
+								chosenList3 = list3;
+								chosenData3 = listData3;
+								chosenPosition3 = chosePosition3;
+								chosenhfCode = "";
+								listData5 = null;
 							}else {
 								tvTv1.setText("");
 								llCitylayout.setVisibility(View.GONE);
