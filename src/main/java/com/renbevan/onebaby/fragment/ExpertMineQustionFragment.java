@@ -234,6 +234,9 @@ public class ExpertMineQustionFragment extends Fragment implements
                     filedLayout.setVisibility(View.VISIBLE);
                     emptyImg.setImageDrawable(getResources().getDrawable(R.drawable.load_failed));
                     emptyView.setText("程序在访问网络过程中出现异常！");
+                    if (perpage > 1) {
+                        perpage--;
+                    }
                     break;
                 case 103: //为空
                     filedLayout.setVisibility(View.VISIBLE);
