@@ -212,6 +212,9 @@ public class ExpertVideoFragment extends Fragment implements AdapterView.OnItemC
             if (upDialog != null && upDialog.isShowing()) {
                 upDialog.dismiss();
             }
+            if (pullToRefreshGridView == null) {
+                return false;
+            }
             pullToRefreshGridView.onRefreshComplete();
             switch (msg.what) {
                 case 101: {//101成功
