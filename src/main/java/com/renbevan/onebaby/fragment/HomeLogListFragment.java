@@ -52,6 +52,7 @@ public class HomeLogListFragment extends Fragment implements AdapterView.OnItemC
     PullToRefreshScrollView pullToRefreshScrollView;
     private ArrayList<HomeLogListBeans> bean;
     private ArrayList<HomeLogStandardBeans> bean33;
+    private ArrayList<HomeLogListBeans> logList = new ArrayList<HomeLogListBeans>();
     /**
      * Count of requests in flight: getData adds one and each 101 or 103 reply takes one off. The
      * progress dialogs close only when it returns to 0.
@@ -81,6 +82,10 @@ public class HomeLogListFragment extends Fragment implements AdapterView.OnItemC
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if ((msg.what == 101 || msg.what == 103) && pullToRefreshScrollView == null) {
+                index--;
+                return false;
+            }
             switch (msg.what) {
                 case 101:
                     pullToRefreshScrollView.onRefreshComplete();
@@ -116,8 +121,9 @@ public class HomeLogListFragment extends Fragment implements AdapterView.OnItemC
                                 ((HomeLogRecordActivity) getActivity()).setWeight(weightlist);
 
 
-                                // The adapter is rebuilt from this reply alone, so the list shows
-                                // only the latest page's rows.
+                                // The adapter is rebuilt from this first page; later pages are
+                                // appended to it.
+                                logList = new ArrayList<HomeLogListBeans>(bean);
                                 homeTabListAdapter = new HomeLogLogAdapter(getActivity(), bean);
                                 listView.setAdapter(homeTabListAdapter);
                                 homeTabListAdapter.notifyDataSetChanged();
@@ -126,6 +132,8 @@ public class HomeLogListFragment extends Fragment implements AdapterView.OnItemC
                             }
                         } else {
                             if (bean != null && bean.size() > 0) {
+                                logList.addAll(bean);
+                                bean = logList;
                                 heightlist=new ArrayList<Double>();
                                 weightlist=new ArrayList<Double>();
                                 for (int k = 0; k <bean.size() ; k++) {
