@@ -127,7 +127,7 @@ public class HomeSurveyOkListFragment extends Fragment implements AdapterView.On
     }
 
     private void getData() {
-        HtttpVisit vist = new HtttpVisit(getActivity(), true, "205103", loginBean.getToken());
+        HtttpVisit vist = new HtttpVisit(getActivity(), true, "205103", loginBean != null ? loginBean.getToken() : "");
         HashMap<String, Object> msg = new HashMap<>();
         msg.put("userid", userid);
         msg.put("perpage", perpage);
@@ -137,7 +137,7 @@ public class HomeSurveyOkListFragment extends Fragment implements AdapterView.On
         msg.put("parentcode", parentcode);
         msg.put("listnum", 1);
         msg.put("imwidth", "0");
-        msg.put("homeinstcode", loginBean.getHomeinstcode());
+        msg.put("homeinstcode", loginBean != null ? loginBean.getHomeinstcode() : "");
         msg.put("modulenum", "05");
         msg.put("childcode", "0");
         // Rows per page asked from the server.
@@ -207,7 +207,9 @@ public class HomeSurveyOkListFragment extends Fragment implements AdapterView.On
             if (upProgressDialog != null && upProgressDialog.isShowing()) {
                 upProgressDialog.dismiss();
             }
-            lv_list.onRefreshComplete();
+            if (lv_list != null) {
+                lv_list.onRefreshComplete();
+            }
 
             // Once the activity is gone or finishing, the views and resources are no longer
             // touched.
