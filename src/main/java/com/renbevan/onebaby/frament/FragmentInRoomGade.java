@@ -181,7 +181,7 @@ public class FragmentInRoomGade extends Fragment implements AdapterView.OnItemCl
     @Override
     public void onStart() {
         super.onStart();
-        if(adapter != null){
+        if(adapter != null && clickedPosition == -1){
             adapter.filter("");
         }
     }
