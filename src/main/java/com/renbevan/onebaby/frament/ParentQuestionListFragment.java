@@ -56,10 +56,10 @@ public class ParentQuestionListFragment extends Fragment implements AdapterView.
 
 	private void showCurrentList() {
 		if (unansweredAdapter != null && !needRefresh) {
-			listView.setAdapter(unansweredAdapter);
+			listView.setAdapter(answeredMode ? answeredAdapter : unansweredAdapter);
 		} else {
 			needRefresh = false;
-			loadQuestions(false);
+			loadQuestions(answeredMode);
 		}
 
 	}
