@@ -64,7 +64,7 @@ public class QuestionAnswerFragment extends Fragment implements AnswerProvider {
 				boolean has = false;
 				for (int i = 0; i < s.length(); i ++) {
 					char c = s.charAt(i);
-					if (c >= 'A' && c <= 'z' ||c >= 'Ａ' && c <= 'ｚ' || c >= 'a' && c <= 'z' || c >= 'ａ' && c <= 'ｚ') {
+					if (c >= 'A' && c <= 'Z' ||c >= 'Ａ' && c <= 'Ｚ' || c >= 'a' && c <= 'z' || c >= 'ａ' && c <= 'ｚ') {
 						has = true;
 						break;
 					}
