@@ -119,6 +119,8 @@ public class DownloadService extends Service {
 				parent.mkdirs();
 			}
 			HttpURLConnection conn=null;
+			FileOutputStream fos = null;
+			InputStream inputStream = null;
 			try {
 				// the temp file is created before the connection is opened
 				File fileTemp = new File(file.getPath()+".tmp");
@@ -126,7 +128,7 @@ public class DownloadService extends Service {
 					fileTemp.delete();
 				}
 				fileTemp.createNewFile();
-				FileOutputStream fos = new FileOutputStream(fileTemp);
+				fos = new FileOutputStream(fileTemp);
 				int totle = 0;
 
 				int totleTmp = 0;
@@ -135,6 +137,7 @@ public class DownloadService extends Service {
 				conn = (HttpURLConnection) new URL(data.getDownloadUrl().replace("%2F", "/"))
 						.openConnection();
 				conn.setConnectTimeout(delay);
+				conn.setReadTimeout(delay);
 				conn.setRequestMethod("GET");
 
 				if (conn.getResponseCode() == 200) {
@@ -142,7 +145,7 @@ public class DownloadService extends Service {
 					if (totleBytes != null) {
 						totle = Integer.parseInt(totleBytes);
 					}
-					InputStream inputStream = conn.getInputStream();
+					inputStream = conn.getInputStream();
 					byte[] buf = new byte[2048];
 
 					int i = 0;
@@ -155,6 +158,7 @@ public class DownloadService extends Service {
 							loadingDownload(progress);
 						}
 					}
+					fos.close();
 					if (file.exists() && file.isFile()) {
 						file.delete();
 					}
@@ -184,6 +188,23 @@ public class DownloadService extends Service {
 				e.printStackTrace();
 				errorDownload("发生未知错误");
 			}finally{
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 				map.remove(data.getDownloadKey());
 				if(map.isEmpty())DownloadService.this.stopSelf();
 			}
