@@ -321,10 +321,10 @@ public class AddChildActivity extends Activity implements View.OnClickListener, 
 			relationOptions.add("其他");
 			KeyboardUtils.hideSoftInput(nameEdit);
 			picker = new a_2<String>(this);
-			picker.d();
 			picker.a(relationOptions);
 			picker.a(new RelationPickListener(this));
 			picker.a(false);
+			picker.d();
 			break;
 		default:
 			break;
