@@ -240,11 +240,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		String screenSize = dm.widthPixels + "* " + dm.heightPixels;
 		WifiManager wifiManager = (WifiManager) this
 				.getSystemService(Context.WIFI_SERVICE);
-		if (!wifiManager.isWifiEnabled()) {
-			wifiManager.setWifiEnabled(true);
-		}
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-		int ipAddress = wifiInfo.getIpAddress();
+		int ipAddress = wifiManager.isWifiEnabled() ? wifiInfo.getIpAddress() : 0;
 		LoginResponse loginResponse = SessionManager
 				.getLoginResponse(getApplicationContext());
 		LoginLogRequest loginLogRequest = new LoginLogRequest();
@@ -253,7 +250,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		loginLogRequest.setClientver(Build.FINGERPRINT);
 		loginLogRequest.setDevid(Build.ID);
 		loginLogRequest.setLoadtype("1");
-		loginLogRequest.setSystemver(Build.BRAND);
+		loginLogRequest.setSystemver(Build.VERSION.RELEASE);
 		loginLogRequest.setScreensize(screenSize);
 		loginLogRequest.setClientver("1.0");
 		loginLogRequest.setModel(Build.DEVICE);
