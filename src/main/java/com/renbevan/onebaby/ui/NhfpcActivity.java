@@ -208,6 +208,10 @@ public class NhfpcActivity extends Activity implements View.OnClickListener {
 							"SELECT * FROM city WHERE countycode='"
 									+ selectedCity.getCountyCode()
 									+ "' AND streetcode!='' GROUP BY streetcode ORDER BY streetcode ASC");
+			if(null == streets0 || streets0.size() == 0){
+				Toast.makeText(this, "您所在的地区暂未上线，敬请期待", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			for (City s : streets0) {
 				s.setCurrentStatus(4);
 				streets.add(s);
