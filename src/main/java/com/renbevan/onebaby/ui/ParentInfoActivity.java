@@ -91,7 +91,8 @@ public class ParentInfoActivity extends Activity implements View.OnClickListener
 		addressText.setText(ppi.getAddress());
 		// 身份证号只显示前四位和后四位
 		String s = ppi.getIdno();
-		int length = s.length();
+		int length = s == null ? 0 : s.length();
+		if (length >= 4) {
 
 		String sub_begin = s.substring(0, 4);
 		String sub_middle = "********";
@@ -100,6 +101,7 @@ public class ParentInfoActivity extends Activity implements View.OnClickListener
 		}
 		String sub_end = s.substring(length - 4, length);
 		idNoText.setText(sub_begin + sub_middle + sub_end);
+		}
 		educationText.setText(ppi.getEducation());
 		professionText.setText(ppi.getProfession());
 		phoneText.setText(ppi.getMobile());
@@ -123,7 +125,8 @@ public class ParentInfoActivity extends Activity implements View.OnClickListener
 
 		phoneText.setText(rp.getMobile());
 		String s = rp.getIdno();
-		int length = s.length();
+		int length = s == null ? 0 : s.length();
+		if (length >= 4) {
 
 		String sub_begin = s.substring(0, 4);
 		String sub_middle = "********";
@@ -132,6 +135,7 @@ public class ParentInfoActivity extends Activity implements View.OnClickListener
 		}
 		String sub_end = s.substring(length - 4, length);
 		idNoText.setText(sub_begin + sub_middle + sub_end);
+		}
 		educationText.setText(rp.getEducation());
 		professionText.setText(rp.getProfession());
 		phoneText.setText(rp.getMobile());
