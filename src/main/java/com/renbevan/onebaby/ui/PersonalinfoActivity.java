@@ -109,7 +109,7 @@ public class PersonalinfoActivity extends Activity implements View.OnClickListen
             //用户身份证号码
             String idno = loginUser.getIdno();
             int length = idno.length();
-            Log.i("idno", "idno = " + idno);
+            Log.i("idno", "idno length = " + length);
             String startStr = idno.substring(0, 4);
             String templeStr = "********";//中间部分用*号遮盖，18位身份证号再多加两个*号
             if(length == 18){
