@@ -180,7 +180,7 @@ public class PoliticalChildEditActivity extends Activity implements b_2,
 		
 		j gson = new j();
 		String content = gson.a(request); // 提交宝宝的信息
-		Log.i("dev", "haha" + "=====" + content);
+		Log.i("dev", "haha" + "=====" + "submit child info");
 		AjaxParams params = new AjaxParams();
 		params.put("ebData", content);
 		String url = "http://service.example/mobile/filing.do?operateChild";
