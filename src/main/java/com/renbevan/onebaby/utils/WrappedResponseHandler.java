@@ -3,6 +3,7 @@ package com.renbevan.onebaby.utils;
 import android.content.Context;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -36,7 +37,12 @@ public class WrappedResponseHandler extends TextHttpResponseHandler {
 		JsonParser parser = new JsonParser();
 		// Only a JSON object with a primitive "code" reaches a callback; any other body is dropped
 		// without one.
-		JsonElement element = parser.parse(responseString);		// 解析JSON串
+		JsonElement element;
+		try {
+			element = parser.parse(responseString);		// 解析JSON串
+		} catch (JsonParseException e) {
+			element = null;
+		}
 		// 必须为JsonObject对象，该对象必定包含code等属性
 		if (element != null && element.isJsonObject()) {
 			JsonElement codeElement = element.getAsJsonObject().get("code");	// 获取接口处理结果代码
@@ -50,7 +56,7 @@ public class WrappedResponseHandler extends TextHttpResponseHandler {
 				} else {
 					// code处理失败
 					JsonElement msgElement = element.getAsJsonObject().get("msg");		// 具体处理结果描述
-					mCallback.onFailure(mContext, code, msgElement.getAsString());
+					mCallback.onFailure(mContext, code, (msgElement != null && msgElement.isJsonPrimitive()) ? msgElement.getAsString() : "");
 				}
 			}
 		}
