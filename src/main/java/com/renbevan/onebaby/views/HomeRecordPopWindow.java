@@ -62,7 +62,7 @@ private HomeRecordAdapter.onClickListenner clickLiseners;
 
 			@Override
 			public void onClick(View view) {
-				clickLiseners.onViewClicked(R.id.pop_delete_sc,null,null,false,null);
+				clickLiseners.onViewClicked(R.id.pop_delete_hf,null,null,false,null);
 			}
 		});
     }
