@@ -26,7 +26,7 @@ public class ImgGalleryActivity extends FragmentActivity implements
     private int location = 0;
     private String imageUrls;
     private String talkRemark;
-    private String[] dataUrls;
+    private String[] dataUrls = new String[0];
     // 图片view的集合
     private ArrayList<View> listViews = new ArrayList<View>();
     private ViewPagerFixed pager;
