@@ -90,6 +90,9 @@ public class popupwindow_callme extends PopupWindow {
             public void onClick(View v) {
                 // ACTION_CALL dials at once without a dialer screen and needs the CALL_PHONE
                 // permission.
+                if (bean == null || bean.getTel() == null) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + bean.getTel()));
                 context.startActivity(intent);
             }
@@ -101,6 +104,9 @@ public class popupwindow_callme extends PopupWindow {
                 // The mqqwpa scheme is only handled by the QQ app, so its presence is checked
                 // first and a toast is shown otherwise.
                 if(isInstallTencent(context)){
+                    if (bean == null) {
+                        return;
+                    }
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + bean.getQQ();
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
