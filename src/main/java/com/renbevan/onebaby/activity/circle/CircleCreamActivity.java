@@ -224,7 +224,7 @@ public class CircleCreamActivity extends BaseActivity implements View.OnClickLis
                                 circleDetailBean.clear();
                                 circleDetailAdapter.notifyDataSetChanged();
                                 setListViewHeight(listView);
-                                filedLayout.setVisibility(View.VISIBLE);
+                                filedLayout.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
                                 filedLayout.setVisibility(View.GONE);
