@@ -196,6 +196,11 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
 					showShortToast(bean2.error);
 				}
 				break;
+			case 102:
+				if (perpage > 1) {
+					perpage--;//页数原来多少是多少
+				}
+				break;
 			}
 			return false;
 		}
