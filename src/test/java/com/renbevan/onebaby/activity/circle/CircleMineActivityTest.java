@@ -50,4 +50,21 @@ public class CircleMineActivityTest extends AppTest {
 		assertTrue(await(() -> list.getAdapter().getCount() == 0));
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.circle_mine_empty_layout).getVisibility());
 	}
+
+	@Test
+	public void aRowCheckedAndUncheckedLeavesSelectAllSelectingAll() {
+		signIn("13800000002", "5003");
+		Intent intent = new Intent().putExtra("classid", "Q02");
+		CircleMineActivity mine = Robolectric.buildActivity(CircleMineActivity.class, intent.setClassName("com.renbevan.onebaby", CircleMineActivity.class.getName())).setup().get();
+		ListView list = (ListView) mine.findViewById(R.id.listView);
+		assertTrue(await(() -> list.getAdapter().getCount() == 2));
+		TextView edit = (TextView) mine.findViewById(R.id.circle_mine_edit_view);
+		edit.performClick();
+		View box = list.getAdapter().getView(0, null, list).findViewById(R.id.circle_history_type_checkbox);
+		box.performClick();
+		box.performClick();
+		edit.performClick();
+		assertEquals("取消全选", edit.getText().toString());
+		assertEquals(View.VISIBLE, mine.findViewById(R.id.circle_mine_delete_view).getVisibility());
+	}
 }
