@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
 
 @Config(qualifiers = "h1600dp")
 public class ForumHomeActivityTest extends AppTest {
@@ -105,6 +109,25 @@ public class ForumHomeActivityTest extends AppTest {
 		assertEquals("帖子已被删除", ShadowToast.getTextOfLatestToast());
 		open(GuideBooksDetailActivity.class, "data", "B01", "K999", "");
 		assertTrue(await(() -> "该内容已被删除".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void theMoreMenuAfterASecondPageListsEachCommentOnce() {
+		signIn("13800000001", "5003");
+		ForumHomeActivity post = open(ForumHomeActivity.class, "bean", "Q01", "T001", "睡前别喂太饱试试。");
+		for (int i = 2; i <= 16; i++) {// 16 comments: the 16th is on page 2
+			String count = "回复共" + i + "条";
+			int asked = BackendServer.requests.size();// the send, and the post loaded before and after it
+			((EditText) post.findViewById(R.id.ed_content)).setText("第" + i + "条");
+			post.findViewById(R.id.btn_send).performClick();
+			assertTrue(await(() -> BackendServer.requests.size() >= asked + 3 && BackendServer.busy.get() == 0 && shown(post, R.id.tvReply).equals(count)));
+		}
+		await(() -> false, 300);// the last reload's reply is taken before the pull-up
+		ListView list = post.findViewById(R.id.ll_bbs);
+		post.onPullUpToRefresh(null);
+		assertTrue(await(() -> list.getAdapter().getCount() == 16));
+		post.findViewById(R.id.img_gengduo).performClick();
+		assertTrue(await(() -> list.getAdapter().getCount() == 15));
 	}
 
 	@Test
