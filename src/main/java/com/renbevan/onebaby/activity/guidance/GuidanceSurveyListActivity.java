@@ -184,9 +184,9 @@ public class GuidanceSurveyListActivity extends BaseActivity implements AdapterV
                             pullToRefreshListView.setAdapter(adapter);
                         }
                     }else{
-                        // Later pages are appended to the adapter's current list, and a new
-                        // adapter is set with the merged list. Example: 15 rows on screen plus 15
-                        // fetched gives 30 rows.
+                        // Later pages are appended to the adapter's current list, which is then
+                        // refreshed in place. Example: 15 rows on screen plus 15 fetched gives 30
+                        // rows.
                         HttpResultBean resultBean = (HttpResultBean) msg.obj;
                         ArrayList<SurveyListBean> list = (ArrayList<SurveyListBean>) resultBean.obj;
                         // Nothing to append, so undo the pull-up increment and the same page is
@@ -203,8 +203,7 @@ public class GuidanceSurveyListActivity extends BaseActivity implements AdapterV
                             if(mList!=null){
                                 mList.addAll(list);
                                 filedLayout.setVisibility(View.GONE);
-                                adapter = new GuideSurveyListAdapter(mContext, mList);
-                                pullToRefreshListView.setAdapter(adapter);
+                                adapter.notifyDataSetChanged();
                             }else{
                                 if (perpage > 1) {
                                     perpage--;
