@@ -461,8 +461,8 @@ public class GuideBooksDetailActivity extends BaseActivity implements View.OnCli
 				// closed here.
 				if ("0000".equals(tempBean.code)) {
 					contentEdit.setText("");
-					pjContid = bean.getContentid();
-					pjclissid = bean.getClassid();
+					pjContid = cont.getContentid();
+					pjclissid = cont.getClassid();
 					pjHFid = "";
 					getData();
 				} else {
@@ -480,8 +480,8 @@ public class GuideBooksDetailActivity extends BaseActivity implements View.OnCli
 			case 109:// 删除评论
 				tempBean = (HttpResultBean) msg.obj;
 				if ("0000".equals(tempBean.code)) {
-					pjContid = bean.getContentid();
-					pjclissid = bean.getClassid();
+					pjContid = cont.getContentid();
+					pjclissid = cont.getClassid();
 					pjHFid = "";
 					getData();
 				} else {
