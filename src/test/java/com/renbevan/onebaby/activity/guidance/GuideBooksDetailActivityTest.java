@@ -1,6 +1,7 @@
 package com.renbevan.onebaby.activity.guidance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,17 @@ public class GuideBooksDetailActivityTest extends AppTest {
 		assertTrue(await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("很有用", ((EditText) book.findViewById(R.id.guidance_book_evaluate_edit)).getText().toString());
 		assertTrue(visibleTexts(book.findViewById(R.id.tv_gbookscont_number)).contains("评价(0)"));
+	}
+
+	@Test
+	public void aTapOnLikeOfADeletedBookDoesNotCrash() {
+		signIn("13800000001", "5003");
+		CircleDetailBean gone = new CircleDetailBean();
+		gone.setClassid("B01");
+		gone.setContentid("K999");
+		GuideBooksDetailActivity book = Robolectric.buildActivity(GuideBooksDetailActivity.class, new Intent().putExtra("data", gone)).setup().get();
+		assertTrue(await(() -> "该内容已被删除".equals(ShadowToast.getTextOfLatestToast())));
+		book.findViewById(R.id.gbcont_dz_img).performClick();
+		assertFalse(book.isFinishing());
 	}
 }

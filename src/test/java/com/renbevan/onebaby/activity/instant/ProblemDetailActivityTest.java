@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -111,5 +112,16 @@ public class ProblemDetailActivityTest extends AppTest {
 		assertTrue(shows(experts.get(), "2026-12-08 20:00 | 您的问题未解决 | 询问中"));
 		decide(experts, R.id.problem_detail_problem_resolved);
 		assertTrue(shows(experts.get(), "2026-12-08 20:00 | 刘芳已解决了你的问题 | 已解决"));
+	}
+
+	@Test
+	public void tagsAreShownOnceAfterAFollowUpReloadsTheTalk() throws Exception {
+		JsonObject question = newQuestion();
+		question.addProperty("tags", "湿疹,皮肤");
+		ProblemDetailActivity screen = thread(question.get("userquestionid").getAsString());
+		assertTrue(shows(screen, "宝宝湿疹"));
+		send(screen, "涂了药膏还是红");
+		assertTrue(await(() -> visibleTexts(screen.findViewById(R.id.list_problem)).contains("涂了药膏还是红")));
+		assertEquals(2, ((ViewGroup) screen.findViewById(R.id.ll_problem_add)).getChildCount());
 	}
 }
