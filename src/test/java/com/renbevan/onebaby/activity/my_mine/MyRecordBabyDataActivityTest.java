@@ -3,17 +3,21 @@ package com.renbevan.onebaby.activity.my_mine;
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.confirm;
 import static com.renbevan.onebaby.activity.my_mine.MyRecordActivityTest.edit;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.pick;
+import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.startedFor;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.activity.cyclopedia.ChildEditActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +58,17 @@ public class MyRecordBabyDataActivityTest extends AppTest {
 		assertEquals("[{\"userid\":\"1001\",\"childrelt\":\"05\",\"childreltname\":\"老师\"}]", BackendServer.children.get(0).get("guardians").toString());
 		Activity mine = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
 		assertTrue(await(() -> mine.findViewById(R.id.ll_filed_layout).getVisibility() == View.VISIBLE));// no child left
+	}
+
+	@Test
+	public void backingOutOfAnEditorAfterAnEditChangesNothing() {
+		signIn("13800000002", "5003");
+		Activity data = data("C1002A");
+		assertTrue(await(() -> texts(data).contains("王小宝")));
+		edit(data, R.id.ll_alias, "小宝贝");
+		tap(data, R.id.tv_name);
+		shadowOf(data).receiveResult(startedFor(data, ChildEditActivity.class), Activity.RESULT_CANCELED, null);// back, no data
+		assertEquals("王小宝", ((TextView) data.findViewById(R.id.tv_name)).getText().toString());
 	}
 
 	@Test
