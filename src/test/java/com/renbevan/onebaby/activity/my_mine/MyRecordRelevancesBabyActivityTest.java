@@ -8,12 +8,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -43,6 +47,21 @@ public class MyRecordRelevancesBabyActivityTest extends AppTest {
 		assertEquals("1002", BackendServer.text(BackendServer.children.stream().filter(child -> "C1003A".equals(BackendServer.text(child, "childcode"))).findFirst().get().getAsJsonArray("guardians").get(1).getAsJsonObject(), "userid"));
 		Activity listed = followTo(link, MyRecordActivity.class);
 		assertTrue(await(() -> texts(listed).contains("张小宝") && texts(listed).contains("王小宝")));
+	}
+
+	@Test
+	public void closingTheRelationshipPickerLeavesNoRelationshipToSend() {
+		home();
+		JsonObject verified = new JsonObject();
+		verified.addProperty("verified", true);
+		BackendServer.codes.put("13800000003/3", verified);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyRecordRelevanceBabyActivity.class).putExtra("data", "13800000003");
+		Activity link = Robolectric.buildActivity(MyRecordRelevanceBabyActivity.class, intent).setup().get();
+		assertTrue(await(() -> texts(link).contains("张小宝")));
+		tap(link, R.id.tv_chosegx);
+		ShadowDialog.getLatestDialog().cancel();// closed without 确定
+		tap(link, R.id.btn_ok);
+		assertEquals("请选择与宝宝的关系", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static String code() {
