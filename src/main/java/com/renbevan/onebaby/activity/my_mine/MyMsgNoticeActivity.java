@@ -122,7 +122,7 @@ public class MyMsgNoticeActivity extends BaseActivity implements MyMessageCenter
     }
 
     private void getDataServer() {
-        HtttpVisit vist = new HtttpVisit(this, true, "301103", loginBean.getToken());
+        HtttpVisit vist = new HtttpVisit(this, true, "301103", loginBean != null ? loginBean.getToken() : "");
         HashMap<String, Object> msg = new HashMap<String, Object>();
         msg.put("imheight", 0);
         msg.put("listnum", 1);
