@@ -105,7 +105,7 @@ public class MyChangPsdActivity extends BaseActivity implements View.OnClickList
      */
     private void postChangPSD() {
         showupdialog();
-        HtttpVisit h = new HtttpVisit(MyChangPsdActivity.this, true, "301005", loginBean.getToken());
+        HtttpVisit h = new HtttpVisit(MyChangPsdActivity.this, true, "301005", loginBean != null ? loginBean.getToken() : "");
 
         HashMap<String, Object> param = new HashMap<String, Object>();
         param.put("imheight", 0);
