@@ -21,6 +21,7 @@ import com.renbevan.onebaby.jpush.DownloadService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -96,6 +97,19 @@ public class HomeHelpNewmessageActivityTest extends AppTest {
 		assertTrue(shows(lists, "王小宝"));
 		assertEquals(1, ((ListView) lists.findViewById(R.id.home_help_listview)).getAdapter().getCount());
 		assertEquals(2, ((ListView) lists.findViewById(R.id.home_help_all_publish_listview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void sexPickerClosedWithoutConfirmingSendsTheShownSex() throws Exception {
+		measured();
+		Activity screen = newNotice();
+		assertTrue(shows(screen, "96.5cm"));
+		pick(screen, R.id.help_detail_new_msg_head, "head.png");
+		screen.findViewById(R.id.help_detail_new_msg_layout_sex).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+		describeAndSend(screen);
+		assertTrue(await(screen::isFinishing));
+		assertEquals("w", HelpArea.notices.get(HelpArea.notices.size() - 1).get("sexflag").getAsString());// 王小宝, shown as 女
 	}
 
 	/** The lost place, a photo and a description typed, then 发布 tapped. */
