@@ -98,4 +98,17 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 		TextView withMe = (TextView) guidance.findViewById(R.id.home_guidance_num_view2);
 		assertTrue(await(() -> "1".equals(withMe.getText().toString())));
 	}
+
+	@Test
+	public void teacherBooksTheShownParentWithoutChoosingAgain() throws Exception {
+		teacher();
+		HomeGuidanceSelectListActivity chooser = HomeGuidanceSelectListActivityTest.chooser(2);
+		tap((ListView) chooser.findViewById(R.id.select_listview), 2);
+		HomeSelectGuidanceActivity booking = (HomeSelectGuidanceActivity) follow(chooser);
+		assertEquals("王妈妈", ((TextView) booking.findViewById(R.id.home_guidance_view_orderselect_zdyname)).getText().toString());
+		choose(booking, R.id.home_guidance_view_orderselect_cont, 0);
+		pickTime(booking.findViewById(R.id.home_guidance_view_orderselect_time), day(3));
+		booking.findViewById(R.id.home_guidance_select_sure_btn).performClick();
+		assertTrue(await(() -> booking.isFinishing()));
+	}
 }
