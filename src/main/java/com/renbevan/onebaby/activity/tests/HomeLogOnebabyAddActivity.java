@@ -319,6 +319,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
             }
             path.clear();
             path.addAll(pathList);
+            PerfHelper.setInfo("pathlist_baby", path);
             if (pathList.size() >= 6) {
                 recycler.setVisibility(View.VISIBLE);
                 galleryImg.setVisibility(View.GONE);
@@ -329,7 +330,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
             adapter.notifyDataSetChanged();
         } else if (recordBean != null && PerfHelper.getObjData("pathlist_baby") != null) {
             path = (ArrayList<String>) PerfHelper.getObjData("pathlist_baby");
-            if (path != null && path.size() > 0) {
+            if (path != null) {
                 adapter = null;
                 adapter = new Adapter(this, path);
                 adapter.setOnItemClickListener(this);
@@ -668,6 +669,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
     @Override
     public void onItemClick(int position) {
         path.remove(position);
+        PerfHelper.setInfo("pathlist_baby", path);
         adapter.notifyDataSetChanged();
         if (path.size() >= 6) {
             recycler.setVisibility(View.VISIBLE);
