@@ -48,6 +48,9 @@ public class HomeExpertActivity extends Activity implements View.OnClickListener
 		// fragmentManager must be set before setFragmentSelection(0). initViews only attaches
 		// listeners, so its order does not matter.
 		fragmentManager = getFragmentManager();
+		expertListFragment = (ExpertListFragment) fragmentManager.findFragmentByTag("list");
+		expoertVideoFragment = (ExpertVideoFragment) fragmentManager.findFragmentByTag("video");
+		questionFragment = (ExpertMineQustionFragment) fragmentManager.findFragmentByTag("question");
 		setFragmentSelection(0);
 	}
 
@@ -106,7 +109,7 @@ public class HomeExpertActivity extends Activity implements View.OnClickListener
 			expertListView.setBackgroundResource(R.drawable.selector_radiobutton_true);
 			if (expertListFragment == null) {
 				expertListFragment = new ExpertListFragment();
-				transaction.add(R.id.content_framelayout,expertListFragment);
+				transaction.add(R.id.content_framelayout,expertListFragment,"list");
 			} else {
 				transaction.show(expertListFragment);
 			}
@@ -116,7 +119,7 @@ public class HomeExpertActivity extends Activity implements View.OnClickListener
 			expertVideoView.setBackgroundResource(R.drawable.selector_radiobutton_true);
 			if (expoertVideoFragment == null) {
 				expoertVideoFragment = new ExpertVideoFragment();
-				transaction.add(R.id.content_framelayout,expoertVideoFragment);
+				transaction.add(R.id.content_framelayout,expoertVideoFragment,"video");
 			} else {
 				transaction.show(expoertVideoFragment);
 			}
@@ -126,7 +129,7 @@ public class HomeExpertActivity extends Activity implements View.OnClickListener
 			questionView.setBackgroundResource(R.drawable.selector_radiobutton_true);
 			if (questionFragment == null) {
 				questionFragment = new ExpertMineQustionFragment();
-				transaction.add(R.id.content_framelayout,questionFragment);
+				transaction.add(R.id.content_framelayout,questionFragment,"question");
 			} else {
 				transaction.show(questionFragment);
 			}
