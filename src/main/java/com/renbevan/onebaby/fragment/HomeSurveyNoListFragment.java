@@ -88,7 +88,9 @@ public class HomeSurveyNoListFragment extends Fragment implements PullToRefreshB
             if (upProgressDialog != null && upProgressDialog.isShowing()) {
                 upProgressDialog.dismiss();
             }
-            lv_list.onRefreshComplete();    //通知pull刷新完毕
+            if (lv_list != null) {
+                lv_list.onRefreshComplete();    //通知pull刷新完毕
+            }
             switch (msg.what) {
                 case 101:    //如果这个页面的某一页有数据,就取出来
                     no_contentLayout.setVisibility(View.GONE);    //隐藏无数据布局
@@ -286,7 +288,7 @@ public class HomeSurveyNoListFragment extends Fragment implements PullToRefreshB
     private void getData() {
         // Sends the current perpage as the page number, so set perpage before calling. Results
         // arrive in handler as codes 101 to 107.
-        HtttpVisit vist = new HtttpVisit(getActivity(), true, "205101", loginBean.getToken());
+        HtttpVisit vist = new HtttpVisit(getActivity(), true, "205101", loginBean != null ? loginBean.getToken() : "");
         HashMap msg = new HashMap();
         msg.put("userid", userid);
         msg.put("perpage", perpage);
@@ -296,7 +298,7 @@ public class HomeSurveyNoListFragment extends Fragment implements PullToRefreshB
         msg.put("parentcode", parentcode);
         msg.put("listnum", 1);
         msg.put("imwidth", "0");
-        msg.put("homeinstcode", loginBean.getHomeinstcode());
+        msg.put("homeinstcode", loginBean != null ? loginBean.getHomeinstcode() : "");
         msg.put("modulenum", "05");
         msg.put("childcode", "0");
         msg.put("pagesize", 15);
