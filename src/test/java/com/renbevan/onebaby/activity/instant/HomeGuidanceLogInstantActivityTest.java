@@ -9,9 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -21,12 +24,15 @@ import com.renbevan.onebaby.R;
 import com.yancy.imageselector.ImageSelectorActivity;
 import com.renbevan.onebaby.activity.tests.HomeActivity;
 import com.renbevan.onebaby.activity.tests.HomeLogInstantDetailActivity;
+import com.renbevan.onebaby.wheelview.OnItemSelectedListener;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.BackendServer;
 import server.GrowthArea;
@@ -124,5 +130,26 @@ public class HomeGuidanceLogInstantActivityTest extends AppTest {
 		tap(others, R.id.home_record_instant_function_img);
 		assertEquals(ownersMenu, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 		assertEquals(R.drawable.sharebg, shadowOf(((ImageView) others.findViewById(R.id.home_record_instant_function_img)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void scopeLeftWithoutConfirmingIsTheOneShownAndSaved() throws Exception {
+		Activity moments = list(home(), R.id.home_reord_wonderful_view);
+		moments.findViewById(R.id.home_instant_add_text).performClick();
+		Activity add = follow(moments);
+		type(add, R.id.home_instant_record_content_view, "第一次去公园");
+		add.findViewById(R.id.home_instant_record_scope_layout).performClick();
+		AlertDialog scope = (AlertDialog) ShadowDialog.getLatestDialog();
+		View wheel = ((ViewGroup) scope.findViewById(R.id.wheel_view_wv)).getChildAt(0);
+		((OnItemSelectedListener) ReflectionHelpers.getField(wheel, "listener")).onItemSelected(1);// turned to 仅自己
+		scope.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(shows(add, "仅自己"));
+		add.findViewById(R.id.home_instant_record_scope_layout).performClick();
+		ShadowDialog.getLatestDialog().cancel();// looked, left as it was
+		add.findViewById(R.id.home_instant_record_gallery_img).performClick();
+		pick(add);
+		add.findViewById(R.id.home_instant_record_save_view).performClick();
+		assertTrue(await(add::isFinishing));
+		assertEquals("0", BackendServer.text(GrowthArea.records.get(0), "rangeflag"));
 	}
 }
