@@ -81,4 +81,12 @@ public class HomeLogRecordActivityTest extends AppTest {
 		assertTrue(GrowthArea.records.isEmpty());
 		assertTrue(BackendServer.requests.stream().noneMatch(r -> r.get("uri").getAsString().endsWith("210004")));
 	}
+
+	@Test
+	public void measurementThatIsNoNumberIsRefusedOnScreen() {
+		Activity log = records(home());
+		log.findViewById(R.id.tv_add).performClick();
+		measure(follow(log), ".", "9");
+		assertEquals("身高不太对哦", ShadowToast.getTextOfLatestToast());
+	}
 }
