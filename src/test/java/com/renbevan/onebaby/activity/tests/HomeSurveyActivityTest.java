@@ -94,4 +94,19 @@ public class HomeSurveyActivityTest extends AppTest {
 		assertTrue(await(() -> "没有更多的数据".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(16, rows.getCount());
 	}
+
+	@Test
+	public void listsWithoutSavedLoginShowTheRefusal() {
+		HomeSurveyActivity screen = surveys();
+		assertTrue(shows(screen, "登录已失效，请重新登录"));
+		screen.findViewById(R.id.home_survey_cancle_view).performClick();
+		assertTrue(await(() -> BackendServer.requests.stream().anyMatch(r -> r.get("uri").getAsString().endsWith("205103"))));
+	}
+
+	@Test
+	public void recreatedScreenShowsOneList() {
+		signIn("13800000002", "5003");
+		HomeSurveyActivity screen = Robolectric.buildActivity(HomeSurveyActivity.class).setup().recreate().get();
+		assertEquals(1, ((ViewGroup) screen.findViewById(R.id.content)).getChildCount());
+	}
 }

@@ -58,4 +58,10 @@ public class HomeSurveyInstructActivityTest extends AppTest {
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(intro).getNextStartedActivity());
 	}
+
+	@Test
+	public void introductionWithoutSavedLoginStillAsksForTheSurvey() {
+		Robolectric.buildActivity(HomeSurveyInstructActivity.class, new Intent().putExtra("id", "Q001")).setup();
+		assertTrue(await(() -> BackendServer.requests.stream().anyMatch(r -> r.get("uri").getAsString().endsWith("205102"))));
+	}
 }
