@@ -292,10 +292,10 @@ public class CorrelationBabyActivity extends Activity implements View.OnClickLis
         case R.id.correlation_relation_layout:
             KeyboardUtils.hideKeyboard(v);
             relationPicker = new com.bigkoo.pickerview.a_2<String>(this);
-            relationPicker.d();
             relationPicker.a(relationNames);
             relationPicker.a(new RelationPickCallback(this));
             relationPicker.a(false);
+            relationPicker.d();
             break;
         }
     }
