@@ -130,7 +130,6 @@ public class PoliticalChildEditActivity extends Activity implements b_2,
 		nameView.setText(childDetail.getChildName());
 		nameEdit.setText(childDetail.getChildName());
 		idno = childDetail.getIdno();
-		Log.i("idno", "mChildidno = " + idno);
 		childDetail.getIdno();
 		idnoEdit.setText(childDetail.getIdno());
 		sexView.setText(childDetail.getSexFlag() == 0 ? "男" : "女");
