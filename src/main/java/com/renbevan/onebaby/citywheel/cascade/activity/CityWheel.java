@@ -122,6 +122,13 @@ public class CityWheel extends BaseActivity implements View.OnClickListener {
 	private ArrayList<WsjBean> chosenData3;
 	private int chosenPosition3 = 0;
 
+	/**
+	 * Street lists and position as they were when the street was last confirmed.
+	 */
+	private ArrayList<String> chosenList4;
+	private ArrayList<WsjBean> chosenData4;
+	private int chosenPosition4 = 0;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -426,6 +433,9 @@ public class CityWheel extends BaseActivity implements View.OnClickListener {
 				}
 				tvCityTitle.setText("社区");
 				choaseState = "3";
+				list4 = chosenList4;
+				listData4 = chosenData4;
+				chosePosition4 = chosenPosition4;
 				getSQcont(chosePosition4);
 				chosePosition5 = 0;
 				setFive();
@@ -489,6 +499,11 @@ public class CityWheel extends BaseActivity implements View.OnClickListener {
 					if (list4 != null && list4.size() > 0) {
 						tvTv2.setText(list4.get(chosePosition4));
 						tvTv3.setText("");
+						chosenList4 = list4;
+						chosenData4 = listData4;
+						chosenPosition4 = chosePosition4;
+						chosenhfCode = "";
+						listData5 = null;
 					} else {
 						tvTv2.setText("");
 					}
