@@ -22,6 +22,7 @@ import com.renbevan.onebaby.ui.VersionATest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,11 +31,13 @@ import server.BackendServer;
 /** Teacher: the community's children (search), a child with its parents, its edit and its removal. */
 public class FragmentInRoomGadeTest extends VersionATest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 	private ListView list;
 
 	private void openArchive() {
-		main = Robolectric.buildActivity(MainActivity.class, loginA("13800000001", "123456", "5002")).setup().visible().get();
+		controller = Robolectric.buildActivity(MainActivity.class, loginA("13800000001", "123456", "5002")).setup().visible();
+		main = controller.get();
 		list = (ListView) main.findViewById(R.id.lv_in_children);
 		await(() -> list.getAdapter() != null && list.getChildCount() > 0, 30000);
 	}
@@ -118,5 +121,19 @@ public class FragmentInRoomGadeTest extends VersionATest {
 		shadowOf(main).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 		await(() -> list.getAdapter().getCount() == all - 1 && row("王大宝") < 0);
 		assertEquals(asked + 1, BackendServer.requests.size());
+	}
+
+	@Test
+	public void aSearchedChildThatIsDeletedLeavesTheList() {
+		openArchive();
+		int all = list.getAdapter().getCount();
+		type(main, R.id.et_in_search, "赵");
+		await(() -> list.getAdapter().getCount() == 1);
+		ShadowActivity.IntentForResult opened = tap("赵小米");
+		controller.pause().stop().restart();
+		shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, new Intent().putExtra("delete", true));
+		controller.resume();
+		type(main, R.id.et_in_search, "");
+		assertTrue(await(() -> list.getAdapter().getCount() == all - 1 && row("赵小米") < 0));
 	}
 }
