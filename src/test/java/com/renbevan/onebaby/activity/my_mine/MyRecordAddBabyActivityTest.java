@@ -7,6 +7,7 @@ import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.pick;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.startedFor;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +79,20 @@ public class MyRecordAddBabyActivityTest extends AppTest {
 		assertTrue(BackendServer.files.containsKey(BackendServer.text(child, "picname").substring("http://main.example".length())));
 		LoginBean login = (LoginBean) PerfHelper.getObjData("ebaby_login_bean");
 		assertEquals(BackendServer.text(child, "childcode"), login.getStudents().get(login.getStudents().size() - 1).getChildcode());
+	}
+
+	@Test
+	public void regionConfirmedAgainReturnsNoOldCommunity() {
+		home();
+		FinalDb regions = FinalDb.create(RuntimeEnvironment.getApplication(), "ebaby_dbname.db", true);
+		assertTrue(await(() -> regions.findAll(WsjBean.class).size() > 0));
+		CityWheel region = Robolectric.buildActivity(CityWheel.class).setup().get();
+		for (int level : new int[] { R.id.ll_top1layout, R.id.ll_top2layout, R.id.ll_top3layout, R.id.ll_top1layout }) {
+			tap(region, level);
+			tap(region, R.id.tv_city_ok);
+		}
+		assertEquals("", ((TextView) region.findViewById(R.id.tv_tv3)).getText().toString());
+		tap(region, R.id.tv_title_bc);
+		assertNull(shadowOf(region).getResultIntent().getStringExtra("data"));
 	}
 }
