@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.adapter.AnsweredAdapter;
+import com.renbevan.onebaby.frament.ParentQuestionListFragment;
 import com.renbevan.onebaby.net.bean.response.ChildListResponse;
 import com.renbevan.onebaby.net.bean.response.LoginResponse;
 import com.renbevan.onebaby.session.SessionManager;
@@ -102,5 +105,21 @@ public class MainActivityTest extends VersionATest {
 	public void withoutARoleItSendsBackToLogin() {
 		MainActivity main = main(new Intent());
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void answeredTabStillListsTheAnsweredAfterAnotherTab() {
+		MainActivity main = main(loginA("13800000002", "123456", null));
+		tab(main, R.id.radio_main_selectb);
+		list(main, R.id.questionList);
+		tab(main, R.id.answeredTab);
+		ListAdapter answered = ((ListView) main.findViewById(R.id.questionList)).getAdapter();
+		ParentQuestionListFragment.needRefresh = true;// as after a questionnaire is submitted
+		tab(main, R.id.radio_main_selecta);
+		tab(main, R.id.radio_main_selectb);
+		ListView list = (ListView) main.findViewById(R.id.questionList);
+		assertTrue(await(() -> list.getAdapter() != answered));
+		assertTrue(((RadioButton) main.findViewById(R.id.answeredTab)).isChecked());
+		assertTrue(list.getAdapter() instanceof AnsweredAdapter);
 	}
 }
