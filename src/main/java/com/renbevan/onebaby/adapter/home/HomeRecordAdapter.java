@@ -99,6 +99,8 @@ public class HomeRecordAdapter extends BaseViewAdapter implements
 					parent, false);
 			mViewHolder = new ViewHolder(convertView);
 			convertView.setTag(mViewHolder);
+			// 设置列表间距
+			mViewHolder.typeRecView.addItemDecoration(new SpaceItem(5, 0));
 		} else {
 			mViewHolder = (ViewHolder) convertView.getTag();
 		}
@@ -156,8 +158,6 @@ public class HomeRecordAdapter extends BaseViewAdapter implements
 		mViewHolder.typeRecView.setOnItemClickLitener(this);
 		// The row position is stored on the thumbnail view as its click identifier.
 		mViewHolder.typeRecView.setTag(position);// 设置点击事件标识
-		// 设置列表间距
-		mViewHolder.typeRecView.addItemDecoration(new SpaceItem(5, 0));
 		// 设置缩略图 list 完成展示 ,为图慨块的集合
 		if (bean.getPicpath() != null && !bean.getPicpath().equals("")) {
 			// This is the same '|' split as in onItemClick, so a thumbnail's index matches its
