@@ -16,6 +16,7 @@ import com.renbevan.onebaby.bean.LoginBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -91,5 +92,16 @@ public class MyAccountSafetyActivityTest extends AppTest {
 		screen.findViewById(R.id.safety_phone_ok_view).performClick();
 		assertTrue(await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(BackendServer.users.containsKey("13800000002"));
+	}
+
+	@Test
+	public void leavingBeforeTheCodeReplyKeepsTheAppRunning() {
+		signIn("13800000002", "5003");
+		ActivityController<MyafetyPhoneActivity> screen = Robolectric.buildActivity(MyafetyPhoneActivity.class).setup();
+		type(screen.get(), R.id.safety_phone_edit, "13900000009");
+		screen.get().findViewById(R.id.safety_phone_code_view).performClick();
+		screen.pause().stop().destroy();
+		assertTrue(await(() -> BackendServer.codes.containsKey("13900000009/2") && BackendServer.busy.get() == 0));
+		await(() -> false, 200);// the late reply is taken
 	}
 }

@@ -17,6 +17,7 @@ import com.renbevan.onebaby.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +63,17 @@ public class MyRecordRelevancesBabyActivityTest extends AppTest {
 		ShadowDialog.getLatestDialog().cancel();// closed without 确定
 		tap(link, R.id.btn_ok);
 		assertEquals("请选择与宝宝的关系", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void leavingBeforeTheCodeReplyKeepsTheAppRunning() {
+		home();
+		ActivityController<MyRecordRelevancesBabyActivity> verify = Robolectric.buildActivity(MyRecordRelevancesBabyActivity.class).setup();
+		type(verify.get(), R.id.ed_phone, "13800000003");
+		tap(verify.get(), R.id.tv_getcode);
+		verify.pause().stop().destroy();
+		assertTrue(await(() -> BackendServer.codes.containsKey("13800000003/3") && BackendServer.busy.get() == 0));
+		await(() -> false, 200);// the late reply is taken
 	}
 
 	private static String code() {
