@@ -1,11 +1,11 @@
 // Stand-in for the outside JSON helper com.json.core.JsonConverter: turns a request bean into JSON
-// through com.a.a.j, so @c_2 names are honoured.
+// through Gson, so @SerializedName names are honoured.
 package com.json.core;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 public class JsonConverter {
 	public String toJson(Object src) {
-		return new j().a(src);
+		return new Gson().toJson(src);
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.adapter.ChildListAdapter;
 import com.renbevan.onebaby.net.HttpClient;
@@ -86,8 +87,8 @@ public class FragmentInRoomGade extends Fragment implements AdapterView.OnItemCl
         request.setDeal(body);
 
         AjaxParams params = new AjaxParams();
-        com.a.a.j gson = new com.a.a.j();
-        String jsonStr = gson.a(request);
+        Gson gson = new Gson();
+        String jsonStr = gson.toJson(request);
         params.put("ebData", jsonStr);
         System.out.println("params"+params);
         HttpClient.post("http://service.example/mobile/filing.do?childList",

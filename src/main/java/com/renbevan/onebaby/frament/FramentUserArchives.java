@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.OneBabyApplication;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.adapter.ChildAdapter;
@@ -108,8 +109,8 @@ public class FramentUserArchives extends Fragment implements AdapterView.OnItemC
 		AjaxParams params = new AjaxParams();
 
 		//发送json到远程服务器
-		com.a.a.j gson = new com.a.a.j();
-		String json = gson.a(request);
+		Gson gson = new Gson();
+		String json = gson.toJson(request);
 		params.put("ebData", json);
 
 		System.out.println("log " + json);

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.adapter.AnsweredAdapter;
 import com.renbevan.onebaby.adapter.UnansweredAdapter;
@@ -107,8 +108,8 @@ public class ParentQuestionListFragment extends Fragment implements AdapterView.
 		AjaxParams params = new AjaxParams();
 
 		//发送json到远程服务器
-		com.a.a.j gson = new com.a.a.j();
-		String json = gson.a(request);
+		Gson gson = new Gson();
+		String json = gson.toJson(request);
 		params.put("ebData", json);
 
 		HttpClient.post("http://server.example/mobile/questionnaire.do?list", params, new QuestionListCallback(this, answered));

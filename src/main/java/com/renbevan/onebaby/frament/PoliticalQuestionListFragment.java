@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.adapter.QuestionAdapter;
 import com.renbevan.onebaby.session.SessionManager;
@@ -81,8 +82,8 @@ public class PoliticalQuestionListFragment extends Fragment implements AdapterVi
 		AjaxParams params = new AjaxParams();
 
 		//发送json到远程服务器
-		com.a.a.j gson = new com.a.a.j();
-		String json = gson.a(request);
+		Gson gson = new Gson();
+		String json = gson.toJson(request);
 		params.put("ebData", json);
 
 		HttpClient.post("http://server.example/mobile/questionnaire.do?list", params, new PoliticalQuestionListCallback(this));

@@ -3,7 +3,7 @@ package com.renbevan.onebaby.net;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.renbevan.onebaby.OneBabyApplication;
 import com.renbevan.onebaby.net.bean.Header;
 import com.renbevan.onebaby.net.bean.Response;
@@ -52,8 +52,8 @@ public class HttpClient {
                 onErrorMessage("链接服务器失败");
             } else {
                 try {
-                    j gson = new j();
-                    Response<T> response = (Response<T>) gson.a(content, getResponseType());
+                    Gson gson = new Gson();
+                    Response<T> response = (Response<T>) gson.fromJson(content, getResponseType());
                     // Only "0000" counts as success; any other code passes rspMsg to
                     // onErrorMessage.
                     if ("0000".equals(response.getMsgHead().getRspCode())) {

@@ -41,7 +41,7 @@ public class NhfpSyncService extends Service {
         NhfpcInfoRequest deal = new NhfpcInfoRequest();
         deal.setDownLoadTime(SessionManager.getCityDownloadTime(getApplicationContext()));
         cityRequest.setDeal(deal);
-        String json = new com.a.a.j().a(cityRequest);
+        String json = new Gson().toJson(cityRequest);
         AjaxParams params = new AjaxParams();
         params.put("ebData", json);
         HttpClient.post("http://app.service.example/mobile/common.do?citycode", params, new CityCodeCallback(this));
@@ -60,7 +60,7 @@ public class NhfpSyncService extends Service {
         NhfpcInfoRequest deal = new NhfpcInfoRequest();
         deal.setDownLoadTime(SessionManager.getNhfpcDownloadTime(this));
         request.setDeal(deal);
-        String json = new com.a.a.j().a(request);
+        String json = new Gson().toJson(request);
         AjaxParams params = new AjaxParams();
         params.put("ebData", json);
         HttpClient.post("http://app.service.example/mobile/common.do?nhfpcInfo", params, new NhfpcInfoCallback(this));

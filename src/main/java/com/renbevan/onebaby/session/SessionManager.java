@@ -3,6 +3,7 @@ package com.renbevan.onebaby.session;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.OneBabyApplication;
 import com.renbevan.onebaby.net.bean.response.LoginResponse;
 
@@ -17,7 +18,7 @@ public class SessionManager {
 
 	public static LoginResponse getLoginResponse(Context context) {
 		String json = prefs(context).getString("login", null);
-		return json == null ? null : new com.a.a.j().<LoginResponse>a(json, LoginResponse.class);
+		return json == null ? null : new Gson().fromJson(json, LoginResponse.class);
 	}
 
 	public static LoginResponse getLoginUser(Context context) {
@@ -29,7 +30,7 @@ public class SessionManager {
 	}
 
 	public static void save(Context context, LoginResponse loginResponse) {
-		prefs(context).edit().putString("login", new com.a.a.j().a(loginResponse)).apply();
+		prefs(context).edit().putString("login", new Gson().toJson(loginResponse)).apply();
 	}
 
 	public static void logout(Context context) {

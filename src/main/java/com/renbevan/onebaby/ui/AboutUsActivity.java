@@ -59,7 +59,7 @@ public class AboutUsActivity extends Activity implements View.OnClickListener {
 		RequestHeader requestHeader = new RequestHeader();
 		requestHeader.setPageCode(RequestHeader.PageCode.about);
 		Request<String> aboutRequest = new Request<String>(header, requestHeader);
-		String json = new com.a.a.j().a(aboutRequest);
+		String json = new Gson().toJson(aboutRequest);
 		AjaxParams params = new AjaxParams();
 		params.put("ebData", json);
 		HttpClient.post("http://app.service.example/mobile/common.do?about", params, new AboutCallback(this));

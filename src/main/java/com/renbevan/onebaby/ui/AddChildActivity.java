@@ -223,7 +223,7 @@ public class AddChildActivity extends Activity implements View.OnClickListener, 
 		addChildInfo.setChildrelt(relationCode);
 		addChildInfo.setChildreltname(relationName);
 		addChildRequest.setDeal(addChildInfo);
-		String json = new com.a.a.j().a(addChildRequest);
+		String json = new Gson().toJson(addChildRequest);
 		AjaxParams params = new AjaxParams();
 		params.put("ebData", json);
 		HttpClient.post("http://app.service.example/mobile/filing.do?operateChild", params,

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.session.SessionManager;
 import com.renbevan.onebaby.net.HttpClient;
@@ -134,7 +135,7 @@ public class ChangePhoneActivity extends Activity implements View.OnClickListene
         deal.setIdNo(idNo);
         deal.setIdentkind("2");
         request.setDeal(deal);
-        String data = new com.a.a.j().a(request);
+        String data = new Gson().toJson(request);
 
         final AjaxParams params = new AjaxParams();
         params.put("ebData", data);
@@ -180,7 +181,7 @@ public class ChangePhoneActivity extends Activity implements View.OnClickListene
         deal.setIdentkind("2");
         deal.setMobile(phone);
         request.setDeal(deal);
-        String data = new com.a.a.j().a(request);
+        String data = new Gson().toJson(request);
 
         final AjaxParams params = new AjaxParams();
         params.put("ebData", data);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.session.SessionManager;
 import com.renbevan.onebaby.net.HttpClient;
@@ -115,7 +116,7 @@ public class ChangePwdActivity extends Activity implements View.OnClickListener{
 		deal.setOld_password(oldPwd_encrypt);
 		deal.setNew_password(newPwd_encrypt);
 		request.setDeal(deal);
-		String data = new com.a.a.j().a(request);
+		String data = new Gson().toJson(request);
 		
 		final AjaxParams params = new AjaxParams();
 		params.put("ebData", data);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.net.HttpClient;
 import com.renbevan.onebaby.net.bean.Header;
@@ -221,7 +222,7 @@ public class CorrelationBabyActivity extends Activity implements View.OnClickLis
             deal.setIdno(idNo_finnal);
             deal.setMobile(phone_finnal);
             request.setDeal(deal);
-            String data = new com.a.a.j().a(request);
+            String data = new Gson().toJson(request);
 
             final AjaxParams params = new AjaxParams();
             params.put("ebData", data);
@@ -266,7 +267,7 @@ public class CorrelationBabyActivity extends Activity implements View.OnClickLis
         deal.setMobile(phone);
         deal.setIdno(idNo);
         request.setDeal(deal);
-        String data = new com.a.a.j().a(request);
+        String data = new Gson().toJson(request);
 
         final AjaxParams params = new AjaxParams();
         params.put("ebData", data);

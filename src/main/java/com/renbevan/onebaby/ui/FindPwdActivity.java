@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.net.HttpClient;
 import com.renbevan.onebaby.net.bean.Header;
@@ -157,9 +158,9 @@ public class FindPwdActivity extends Activity implements View.OnClickListener{
 		resetRequest.setIdentkind("1");
 		request.setDeal(resetRequest);
 		
-		com.a.a.j gson = new com.a.a.j();
+		Gson gson = new Gson();
 		AjaxParams params = new AjaxParams();
-		params.put("ebData", gson.a(request));
+		params.put("ebData", gson.toJson(request));
 		HttpClient.post("http://service.example/mobile/userManager.do?forgetPassword", params, new ResetPasswordCallback(FindPwdActivity.this));
 	}
 	
@@ -182,9 +183,9 @@ public class FindPwdActivity extends Activity implements View.OnClickListener{
 		identkindRequest.setIdentkind("1");
 		identkindRequest.setMobile(phone);
 		request.setDeal(identkindRequest);
-		com.a.a.j gson = new com.a.a.j();
+		Gson gson = new Gson();
 		AjaxParams params = new AjaxParams();
-		params.put("ebData", gson.a(request));		
+		params.put("ebData", gson.toJson(request));		
 		HttpClient.post("http://service.example/mobile/common.do?getIdentkind", params, new SmsCodeCallback(FindPwdActivity.this));
 	}
 	

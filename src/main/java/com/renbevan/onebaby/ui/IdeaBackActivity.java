@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.net.HttpClient;
 import com.renbevan.onebaby.net.bean.Header;
@@ -78,9 +79,9 @@ public class IdeaBackActivity extends Activity implements View.OnClickListener{
 		IdeaRequest  ideaRequest = new IdeaRequest();
 		ideaRequest.setContent(content);
 		request.setDeal(ideaRequest);
-		com.a.a.j gson = new com.a.a.j();
+		Gson gson = new Gson();
 		AjaxParams params = new AjaxParams();
-		params.put("ebData", gson.a(request));		
+		params.put("ebData", gson.toJson(request));		
 		HttpClient.post("http://service.example/mobile/common.do?log", params, new FeedbackCallback(IdeaBackActivity.this));
 		
 	}

@@ -17,6 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.net.HttpClient;
 import com.renbevan.onebaby.net.bean.Header;
@@ -186,9 +187,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		loginRequest.setPassword(encryptedPassword);
 
 		request.setDeal(loginRequest);
-		com.a.a.j gson = new com.a.a.j();
+		Gson gson = new Gson();
 		AjaxParams params = new AjaxParams();
-		params.put("ebData", gson.a(request));
+		params.put("ebData", gson.toJson(request));
 		HttpClient.post("http://service.example/mobile/userManager.do?login", params, new LoginCallback(
 				LoginActivity.this, password));
 	}
@@ -257,9 +258,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		loginLogRequest.setMobile(loginResponse.getMobile());
 		loginLogRequest.setIpaddr(intToIp(ipAddress));
 		request.setDeal(loginLogRequest);
-		com.a.a.j gson = new com.a.a.j();
+		Gson gson = new Gson();
 		AjaxParams params = new AjaxParams();
-		params.put("ebData", gson.a(request));
+		params.put("ebData", gson.toJson(request));
 		HttpClient.post("http://service.example/mobile/common.do?log", params, new LoginLogCallback(
 				LoginActivity.this));
 	}

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.session.SessionManager;
 import com.renbevan.onebaby.net.HttpClient;
 import com.renbevan.onebaby.net.bean.Header;
@@ -171,8 +172,8 @@ public class PersonalinfoActivity extends Activity implements View.OnClickListen
             updateUserInfo.setOpflag("1");
             request.setDeal(updateUserInfo);
 
-            com.a.a.j gson = new com.a.a.j();
-            String json = gson.a(request);
+            Gson gson = new Gson();
+            String json = gson.toJson(request);
             Log.i("", json);
 
             AjaxParams params = new AjaxParams();

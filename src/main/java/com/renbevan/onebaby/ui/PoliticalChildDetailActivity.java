@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.net.HttpClient;
 import com.renbevan.onebaby.net.bean.Header;
 import com.renbevan.onebaby.net.bean.Request;
@@ -115,8 +116,8 @@ public class PoliticalChildDetailActivity extends Activity implements View.OnCli
         ParentFilledQuestionListRequest requ = new ParentFilledQuestionListRequest(loginUser.getParentCode(), childResult.getChildCode());
         request.setDeal(requ);
 
-        com.a.a.j gson = new com.a.a.j();
-        String json = gson.a(request);
+        Gson gson = new Gson();
+        String json = gson.toJson(request);
 
         AjaxParams params = new AjaxParams();
         params.put("ebData", json);

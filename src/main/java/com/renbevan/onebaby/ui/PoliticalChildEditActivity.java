@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.bigkoo.pickerview.a_2;
 import com.bigkoo.pickerview.b_2;
 import com.renbevan.onebaby.R;
@@ -177,8 +177,8 @@ public class PoliticalChildEditActivity extends Activity implements b_2,
 		deal.setFetusnum("" + childDetail.getFetusnum());
 		request.setDeal(deal);
 		
-		j gson = new j();
-		String content = gson.a(request); // 提交宝宝的信息
+		Gson gson = new Gson();
+		String content = gson.toJson(request); // 提交宝宝的信息
 		Log.i("dev", "haha" + "=====" + "submit child info");
 		AjaxParams params = new AjaxParams();
 		params.put("ebData", content);
@@ -206,8 +206,8 @@ public class PoliticalChildEditActivity extends Activity implements b_2,
 		AddChildInfoRequest deal = new AddChildInfoRequest();
 		deal.setOpflag("" + 2);
 		request.setDeal(deal);
-		j gson = new j();
-		String content = gson.a(request);
+		Gson gson = new Gson();
+		String content = gson.toJson(request);
 		AjaxParams params = new AjaxParams();
 		params.put("ebData", content);
 		String url = "http://service.example/mobile/filing.do?operateChild";

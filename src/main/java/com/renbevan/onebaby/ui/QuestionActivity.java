@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.adapter.QuestionAdapter2;
 import com.renbevan.onebaby.frament.QuestionAnswerFragment;
@@ -235,8 +235,8 @@ public class QuestionActivity extends FragmentActivity implements
 		QuestionDetailRequest deal = new QuestionDetailRequest(id);
 		request.setDeal(deal);
 
-		j gson = new j();
-		String content = gson.a(request);
+		Gson gson = new Gson();
+		String content = gson.toJson(request);
 
 		AjaxParams params = new AjaxParams();
 		params.put("ebData", content);
@@ -273,9 +273,9 @@ public class QuestionActivity extends FragmentActivity implements
 
 		request.setDeal(reqData);
 
-		j gson = new j();
+		Gson gson = new Gson();
 		AjaxParams params = new AjaxParams();
-		String jsonString = gson.a(request);
+		String jsonString = gson.toJson(request);
 		params.put("ebData", jsonString);
 		String url = "http://service.example/mobile/questionnaire.do?submit";
 		Log.i("", "提交问卷调查报文：" + jsonString);

@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.net.HttpClient;
 import com.renbevan.onebaby.net.bean.Header;
@@ -171,8 +172,8 @@ public class QuestionParentFillInfoActivity extends Activity implements View.OnC
             QuestionParentFillRequest fillRequest = new QuestionParentFillRequest(filled ? 2 : 1, questionId);
             request.setDeal(fillRequest);
             AjaxParams params = new AjaxParams();
-            Log.i("haha", new com.a.a.j().a(request));
-            params.put("ebData", new com.a.a.j().a(request));
+            Log.i("haha", new Gson().toJson(request));
+            params.put("ebData", new Gson().toJson(request));
             String url = "http://api.example/mobile/questionnaire.do?parentList";
             HttpClient.post(url, params, new ParentListCallback(this, filled));
         }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.net.HttpClient;
 import com.renbevan.onebaby.net.bean.Header;
@@ -302,7 +303,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
         registRequest.setPasswd(encryptedPwd);
         registRequest.setIdentkind("0");
         request.setDeal(registRequest);
-        String xmlData = new com.a.a.j().a(request);
+        String xmlData = new Gson().toJson(request);
         AjaxParams params = new AjaxParams();
         params.put("ebData", xmlData);
         String loginUrl = "http://api.example/mobile/userManager.do?registered";
@@ -327,7 +328,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
             identkindRequest.setMobile(phone);
             request.setDeal(identkindRequest);
 
-            String xmlData = new com.a.a.j().a(request);
+            String xmlData = new Gson().toJson(request);
             AjaxParams params = new AjaxParams();
             params.put("ebData", xmlData);
             String smsUrl = "http://api.example/mobile/common.do?getIdentkind";

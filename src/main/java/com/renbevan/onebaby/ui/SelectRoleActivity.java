@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.net.HttpClient;
 import com.renbevan.onebaby.net.bean.Header;
@@ -61,7 +62,7 @@ public class SelectRoleActivity extends Activity implements View.OnClickListener
         System.out.println("response.getUserTypeCode() " + loginResponse.getUserTypeCode());
               loginRequest.setUserTypeCode(loginResponse.getUserTypeCode());
         request.setDeal(loginRequest);
-        String xmlData = new com.a.a.j().a(request);
+        String xmlData = new Gson().toJson(request);
         AjaxParams params = new AjaxParams();
         params.put("ebData",xmlData);
         String loginUrl = "http://api.example/mobile/userManager.do?login";

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.renbevan.onebaby.OneBabyApplication;
 import com.renbevan.onebaby.activity.my_mine.MySettingActivity;
@@ -39,7 +40,7 @@ public class VersionChecker {
 		deal.setPhoneos("1");
 		request.setDeal(deal);
 		AjaxParams params = new AjaxParams();
-		params.put("ebData", new com.a.a.j().a(request));
+		params.put("ebData", new Gson().toJson(request));
 		final String local = OneBabyApplication.getInstance().getAppPackageInfo().versionName;
 		HttpClient.post("http://service.example/mobile/common.do?appUpdate", params, new HttpClient.CallBack<Map<String, String>>() {
 			@Override

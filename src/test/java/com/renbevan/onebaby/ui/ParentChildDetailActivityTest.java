@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.net.bean.response.ChildListResponse;
 
@@ -18,7 +19,7 @@ public class ParentChildDetailActivityTest extends VersionATest {
 	@Test
 	public void changedFlagsAreSavedOnBack() {
 		signInA("13800000002", null);
-		ChildListResponse child = new com.a.a.j().a("{\"childcode\":\"C1002A\",\"childname\":\"王小宝\"}", ChildListResponse.class);
+		ChildListResponse child = new Gson().fromJson("{\"childcode\":\"C1002A\",\"childname\":\"王小宝\"}", ChildListResponse.class);
 		ParentChildDetailActivity detail = open(ParentChildDetailActivity.class, new Intent().putExtra("child", child));
 		await(() -> ((TextView) detail.findViewById(R.id.id_reg_type_tv)).getText().length() > 0, 30000);
 		assertEquals("是", ((TextView) detail.findViewById(R.id.id_stay_flag_tv)).getText().toString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
 import com.renbevan.onebaby.WelcomeActivity;
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class VersionAScreensTest extends AppTest {
 
 	static <T> T json(String json, Class<T> type) {
-		return new com.a.a.j().a(json, type);
+		return new Gson().fromJson(json, type);
 	}
 
 	/** A parent's saved login, as LoginActivity keeps it. */

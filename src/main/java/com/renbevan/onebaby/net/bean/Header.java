@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.net.bean;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The constructor fixes app, src and ver. Their setters are package-private, so code outside this
@@ -8,9 +8,9 @@ import com.a.a.a.c_2;
  */
 public class Header {
     private String app;
-    @c_2(a = "msgid")
+    @SerializedName("msgid")
     private String msgId;
-    @c_2(a = "msgno")
+    @SerializedName("msgno")
     private String msgNo;
     private String reserve;
     private String src;

@@ -1,34 +1,34 @@
 package com.renbevan.onebaby.net.bean;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request-side header fields. Of these, listNum and count are filled by Request from the deal
  * size.
  */
 public class RequestHeader {
-    @c_2(a = "childcode")
+    @SerializedName("childcode")
     private String childCode;
     private int count;
-    @c_2(a = "homeinstcode")
+    @SerializedName("homeinstcode")
     private String homeinstCode;
-    @c_2(a = "listnum")
+    @SerializedName("listnum")
     private int listNum;
-    @c_2(a = "listflag")
+    @SerializedName("listflag")
     private String listflag;
-    @c_2(a = "modulenum")
+    @SerializedName("modulenum")
     private String moduleNum;
-    @c_2(a = "nhfpccode")
+    @SerializedName("nhfpccode")
     private String nhfpcCode;
-    @c_2(a = "pagecode")
+    @SerializedName("pagecode")
     private String pageCode;
-    @c_2(a = "parentcode")
+    @SerializedName("parentcode")
     private String parentCode;
-    @c_2(a = "questionid")
+    @SerializedName("questionid")
     private String questionId;
-    @c_2(a = "userid")
+    @SerializedName("userid")
     private String userId;
-    @c_2(a = "usertypecode")
+    @SerializedName("usertypecode")
     private String userTypeCode;
 
     public String getChildCode() {

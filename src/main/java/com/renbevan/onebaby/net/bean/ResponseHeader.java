@@ -1,22 +1,22 @@
 package com.renbevan.onebaby.net.bean;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * HttpClient.handleResponse treats an rspCode of "0000" as success and otherwise passes rspMsg to
  * onErrorMessage.
  */
 public class ResponseHeader {
-    @c_2(a = "downloadtime")
+    @SerializedName("downloadtime")
     private String downLoadTime;
     /**
      * listNum is an int, so it reads 0 when never set.
      */
-    @c_2(a = "listnum")
+    @SerializedName("listnum")
     private int listNum;
-    @c_2(a = "rspcode")
+    @SerializedName("rspcode")
     private String rspCode;
-    @c_2(a = "rspmsg")
+    @SerializedName("rspmsg")
     private String rspMsg;
 
     public String getDownLoadTime() {

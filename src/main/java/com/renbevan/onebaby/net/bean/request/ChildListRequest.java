@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.net.bean.request;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 宝宝列表
@@ -11,10 +11,10 @@ public class ChildListRequest {
      * Each field carries an annotation whose value is written in lower case, unlike the camel-case
      * field name.
      */
-    @c_2(a = "nhfpccode")
+    @SerializedName("nhfpccode")
     private String nhfpcCode;
 
-    @c_2(a = "parentcode")
+    @SerializedName("parentcode")
     private String parentCode;
 
     public String getNhfpcCode() {

@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.net.bean.request;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 找回密码
@@ -10,25 +10,25 @@ public class FindPasswordRequest {
     /**
      * 验证码
      */
-    @c_2(a = "identcode")
+    @SerializedName("identcode")
     private String identcode;
 
     /**
      * 验证码获取方式
      */
-    @c_2(a = "identkind")
+    @SerializedName("identkind")
     private String identkind;
 
     /**
      * 手机号码
      */
-    @c_2(a = "mobile")
+    @SerializedName("mobile")
     private String mobile;
 
     /**
      * 新密码
      */
-    @c_2(a = "passwd")
+    @SerializedName("passwd")
     private String passwd;
 
     /**

@@ -1,18 +1,18 @@
 package com.renbevan.onebaby.net.bean.request;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 登录: 手机号或身份证号, 加盐摘要后的密码, 选择的角色
  */
 public class LoginRequest {
 
-    @c_2(a = "username")
+    @SerializedName("username")
     private String userName;
-    @c_2(a = "passwd")
+    @SerializedName("passwd")
     private String password;
     private String role;
-    @c_2(a = "usertypecode")
+    @SerializedName("usertypecode")
     private String userTypeCode;
 
     public void setUserName(String userName) {

@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.net.bean.request;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 妇检信息
@@ -10,7 +10,7 @@ public class NhfpcInfoRequest {
     /**
      * The time is kept as a String, and its format is not checked here.
      */
-    @c_2(a = "downloadtime")
+    @SerializedName("downloadtime")
     private String downLoadTime;
 
     public String getDownLoadTime() {

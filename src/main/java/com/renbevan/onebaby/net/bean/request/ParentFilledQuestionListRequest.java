@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.net.bean.request;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 查询问卷列表
@@ -10,13 +10,13 @@ public class ParentFilledQuestionListRequest {
     /**
      * 家长编号
      */
-    @c_2(a = "parentcode")
+    @SerializedName("parentcode")
     private String parentCode;
 
     /**
      * 宝宝编号
      */
-    @c_2(a = "childcode")
+    @SerializedName("childcode")
     private String childCode;
 
     /**

@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.net.bean.request;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 填问卷上传
@@ -10,31 +10,31 @@ public class QuestionAnswerRequest {
     /**
      * 答案内容
      */
-    @c_2(a = "answercont")
+    @SerializedName("answercont")
     private String answerCont;
 
     /**
      * 问题答案选项代码
      */
-    @c_2(a = "answernum")
+    @SerializedName("answernum")
     private String answerNum;
 
     /**
      * 问题编号
      */
-    @c_2(a = "questionid")
+    @SerializedName("questionid")
     private String questionId;
 
     /**
      * 子答案选项序号
      */
-    @c_2(a = "subanswernum")
+    @SerializedName("subanswernum")
     private int subanswerNum;
 
     /**
      * 问卷编号
      */
-    @c_2(a = "testid")
+    @SerializedName("testid")
     private String testId;
 
     /**

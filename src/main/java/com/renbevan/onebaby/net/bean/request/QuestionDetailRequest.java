@@ -1,13 +1,13 @@
 package com.renbevan.onebaby.net.bean.request;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 取一份问卷的题目
  */
 public class QuestionDetailRequest {
 
-    @c_2(a = "questionid")
+    @SerializedName("questionid")
     private String questionId;
 
     public QuestionDetailRequest(String questionId) {

@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.net.bean.request;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 根据问题分类查询问卷
@@ -10,13 +10,13 @@ public class QuestionParentFillRequest {
     /**
      * 查询分类
      */
-    @c_2(a = "ptype")
+    @SerializedName("ptype")
     private int pType;
 
     /**
      * 问卷编号
      */
-    @c_2(a = "questionid")
+    @SerializedName("questionid")
     private String questionId;
 
     /**

@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.net.bean.response;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -27,78 +27,78 @@ public class ChildDetailResponse implements Serializable {
     public static final int ROLE_MATERNAL_GRANDMA = 5;
     /** 其他 */
     public static final int ROLE_OHTER = 9;
-    @c_2(a = "addr")
+    @SerializedName("addr")
     private String addr;
-    @c_2(a = "childcode")
+    @SerializedName("childcode")
     private String childCode;
-    @c_2(a = "childname")
+    @SerializedName("childname")
     private String childName;
 
-    @c_2(a = "childsname")
+    @SerializedName("childsname")
     private String childsName;
 
     /**
      * Key spelled "picName" with a capital N here, but "picname" in ParentInfo and
      * ChildListResponse; keep each spelling as it is when editing.
      */
-    @c_2(a = "picName")
+    @SerializedName("picName")
     private String picname;
 
     /**
      * Kept as text; getFetusnum converts it to an int on every call.
      */
-    @c_2(a = "fetusnum")
+    @SerializedName("fetusnum")
     private String fetusnum;
 
-    @c_2(a = "idno")
+    @SerializedName("idno")
     private String idno;
 
-    @c_2(a = "regtype")
+    @SerializedName("regtype")
     private String regType;
 
-    @c_2(a = "sexflag")
+    @SerializedName("sexflag")
     private String sexFlag;
 
-    @c_2(a = "singleflag")
+    @SerializedName("singleflag")
     private String singleFlag;
 
-    @c_2(a = "stayflag")
+    @SerializedName("stayflag")
     private String stayFlag;
 
-    @c_2(a = "citycode")
+    @SerializedName("citycode")
     private String cityCode;
 
-    @c_2(a = "countycode")
+    @SerializedName("countycode")
     private String countyCode;
 
-    @c_2(a = "opflag")
+    @SerializedName("opflag")
     private String opFlag;
 
-    @c_2(a = "statecode")
+    @SerializedName("statecode")
     private String stateCode;
 
-    @c_2(a = "villagecode")
+    @SerializedName("villagecode")
     private String villageCode;
 
     /**
      * Key "streetCode" has a capital C, while the other region code keys here are all lower case.
      */
-    @c_2(a = "streetCode")
+    @SerializedName("streetCode")
     private String streetcode;
 
-    @c_2(a = "favorite")
+    @SerializedName("favorite")
     private String favorite;
 
-    @c_2(a = "likecolor")
+    @SerializedName("likecolor")
     private String likeColor;
 
-    @c_2(a = "likefood")
+    @SerializedName("likefood")
     private String likeFood;
 
-    @c_2(a = "likeplace")
+    @SerializedName("likeplace")
     private String likePlace;
 
-    @c_2(a = "parentinfos")
+    @SerializedName("parentinfos")
     private List<ParentInfo> parentInfos;
 
     public String getAddr() {
@@ -340,25 +340,25 @@ public class ChildDetailResponse implements Serializable {
      */
     public static class ParentInfo implements Serializable {
 
-        @c_2(a = "addr")
+        @SerializedName("addr")
         private String address;
 
         /**
          * Plain int, so a missing value reads 0, the same number as ROLE_FATHER.
          */
-        @c_2(a = "childrelt")
+        @SerializedName("childrelt")
         private int childRelt;
 
-        @c_2(a = "childreltname")
+        @SerializedName("childreltname")
         private String childreltName;
 
-        @c_2(a = "contactqq")
+        @SerializedName("contactqq")
         private String contactQQ;
 
-        @c_2(a = "education")
+        @SerializedName("education")
         private String education;
 
-        @c_2(a = "email")
+        @SerializedName("email")
         private String email;
 
         /**
@@ -366,31 +366,31 @@ public class ChildDetailResponse implements Serializable {
          */
         private String idno;
 
-        @c_2(a = "mobile")
+        @SerializedName("mobile")
         private String mobile;
 
         private String nickname;
 
-        @c_2(a = "phone")
+        @SerializedName("phone")
         private String phone;
 
-        @c_2(a = "picname")
+        @SerializedName("picname")
         private String picName;
 
-        @c_2(a = "profession")
+        @SerializedName("profession")
         private String profession;
 
-        @c_2(a = "sexflag")
+        @SerializedName("sexflag")
         private String sexFlag;
 
         /**
          * Held as long here, but as int in ParentDetailResponse and as String in ParentResponse;
          * convert before comparing ids across these classes.
          */
-        @c_2(a = "userid")
+        @SerializedName("userid")
         private long userid;
 
-        @c_2(a = "username")
+        @SerializedName("username")
         private String userName;
 
         public String getAddress() {

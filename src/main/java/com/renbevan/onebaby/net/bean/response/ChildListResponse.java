@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.net.bean.response;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,28 +10,28 @@ import java.io.Serializable;
  */
 public class ChildListResponse implements Serializable {
 
-	@c_2(a = "childcode")
+	@SerializedName("childcode")
 	private String childCode;
 
-	@c_2(a = "childname")
+	@SerializedName("childname")
 	private String childName;
 
-	@c_2(a = "childsname")
+	@SerializedName("childsname")
 	private String childsName;
 
-	@c_2(a = "idno")
+	@SerializedName("idno")
 	private String idno;
 
-	@c_2(a = "picname")
+	@SerializedName("picname")
 	private String picName;
 
-	@c_2(a = "sexflag")
+	@SerializedName("sexflag")
 	private String sexFlag;
 
-	@c_2(a = "singleflag")
+	@SerializedName("singleflag")
 	private String singleFlag;
 
-	@c_2(a = "stayflag")
+	@SerializedName("stayflag")
 	private String stayFlag;
 
 	/**

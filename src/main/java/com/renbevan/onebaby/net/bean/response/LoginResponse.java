@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.net.bean.response;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,26 +9,26 @@ import java.io.Serializable;
  */
 public class LoginResponse implements Serializable {
 
-    @c_2(a = "userid")
+    @SerializedName("userid")
     private String userId;
-    @c_2(a = "usertypecode")
+    @SerializedName("usertypecode")
     private String userTypeCode;
-    @c_2(a = "parentcode")
+    @SerializedName("parentcode")
     private String parentCode;
-    @c_2(a = "nhfpccode")
+    @SerializedName("nhfpccode")
     private String nhfpcCode;
-    @c_2(a = "homeinstcode")
+    @SerializedName("homeinstcode")
     private String homeinstCode;
     private String mobile;
     private String idno;
     private String role;
     private String passwd;
-    @c_2(a = "picname")
+    @SerializedName("picname")
     private String picName;
     private String nickname;
-    @c_2(a = "username")
+    @SerializedName("username")
     private String userName;
-    @c_2(a = "sexflag")
+    @SerializedName("sexflag")
     private String sexFlag;
     private String addr;
     private String education;

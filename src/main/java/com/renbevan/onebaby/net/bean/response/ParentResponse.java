@@ -1,31 +1,31 @@
 package com.renbevan.onebaby.net.bean.response;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ParentResponse {
 
 	/**
 	 * 父母code
 	 */
-	@c_2(a = "parentcode")
+	@SerializedName("parentcode")
 	private String parentCode;
 
 	/**
 	 * 手机号码
 	 */
-	@c_2(a = "mobile")
+	@SerializedName("mobile")
 	private String mobile;
 
 	/**
 	 * 用户账号
 	 */
-	@c_2(a = "userid")
+	@SerializedName("userid")
 	private String userid;
 
 	/**
 	 * 用户名称
 	 */
-	@c_2(a = "username")
+	@SerializedName("username")
 	private String userName;
 
 	/**

@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.net.bean.response;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * invalidDay and partakeNum are ints and read 0 when not set; isdTime stays a raw string and is
@@ -11,31 +11,31 @@ public class Question {
 	/**
 	 * 问卷代码
 	 */
-	@c_2(a = "questionid")
+	@SerializedName("questionid")
 	private String questionId;
 
 	/**
 	 * 问卷名称
 	 */
-	@c_2(a = "questionname")
+	@SerializedName("questionname")
 	private String questionName;
 
 	/**
 	 * 问卷失效时间
 	 */
-	@c_2(a = "invalidday")
+	@SerializedName("invalidday")
 	private int invalidDay;
 
 	/**
 	 * 问卷最终回收时间
 	 */
-	@c_2(a = "isdtime")
+	@SerializedName("isdtime")
 	private String isdTime;
 
 	/**
 	 * 系统中问卷参与次数
 	 */
-	@c_2(a = "partakenum")
+	@SerializedName("partakenum")
 	private int partakeNum;
 
 	public int getInvalidDay() {

@@ -1,6 +1,6 @@
 package com.renbevan.onebaby.net.bean.response;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -32,13 +32,13 @@ public class QuestionDetailResponse {
 	 * content and num carry no annotation, unlike questionId, questionName and questionRegs.
 	 */
 	private String content;
-	@c_2(a = "questionid")
+	@SerializedName("questionid")
 	private String questionId;
-	@c_2(a = "questionname")
+	@SerializedName("questionname")
 	private String questionName;
 	private int num;
 
-	@c_2(a = "questionregs")
+	@SerializedName("questionregs")
 	private List<QuestionReg> questionRegs;
 
 	public String getContent() {
@@ -89,40 +89,40 @@ public class QuestionDetailResponse {
 		/**
 		 * 答案
 		 */
-		@c_2(a = "answercont")
+		@SerializedName("answercont")
 		private String answerCont;
 
 		/**
 		 * 子答案
 		 */
-		@c_2(a = "subanswercont")
+		@SerializedName("subanswercont")
 		private String subAnswerCont;
 
-		@c_2(a = "answernum")
+		@SerializedName("answernum")
 		private String answerNum;
 
-		@c_2(a = "answerbeg")
+		@SerializedName("answerbeg")
 		private String answerBeg;
 
-		@c_2(a = "answerend")
+		@SerializedName("answerend")
 		private String answerEnd;
 
 		/**
 		 * 子问题组号
 		 */
-		@c_2(a = "subanswernum")
+		@SerializedName("subanswernum")
 		private String subAnswerNum;
 
-		@c_2(a = "subanswerbeg")
+		@SerializedName("subanswerbeg")
 		private String subAnswerBeg;
 
-		@c_2(a = "subanswerend")
+		@SerializedName("subanswerend")
 		private String subAnswerEnd;
 
 		/**
 		 * 答案类型
 		 */
-		@c_2(a = "answertype")
+		@SerializedName("answertype")
 		private int answerType;
 
 		public String getAnswerBeg() {
@@ -205,16 +205,16 @@ public class QuestionDetailResponse {
 	 */
 	public static class QuestionReg {
 
-		@c_2(a = "testid")
+		@SerializedName("testid")
 		private String testId;
 
 		/**
 		 * Reads 0 when not set, the same value as TYPE_ANSWER.
 		 */
-		@c_2(a = "testtype")
+		@SerializedName("testtype")
 		private int testType;
 
-		@c_2(a = "testcount")
+		@SerializedName("testcount")
 		private String[] testCount;
 
 		/**

@@ -1,12 +1,12 @@
 package com.renbevan.onebaby.net.bean.response;
 
-import com.a.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class QuestionListResponse {
     private List<Question> questions;
-    @c_2(a = "unquestions")
+    @SerializedName("unquestions")
     private List<Question> unQuestions;
 
     public List<Question> getQuestions() {
