@@ -127,9 +127,9 @@ public class MyAboutActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         Intent mIntent;
-        switch (paramView.getId()) {
+        switch (v.getId()) {
             case R.id.gbcont_back_img: {
                 finish();
                 Util.activity_Out(this);

@@ -56,8 +56,8 @@ public class MyAboutIntroducedActivity extends BaseActivity implements View.OnCl
 
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.gbcont_back_img: {
                 finish();
                 return;

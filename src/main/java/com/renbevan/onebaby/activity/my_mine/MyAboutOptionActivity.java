@@ -111,8 +111,8 @@ public class MyAboutOptionActivity extends BaseActivity implements
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.gbcont_back_img: {
                 finish();
                 Util.activity_Out(this);
@@ -159,12 +159,12 @@ public class MyAboutOptionActivity extends BaseActivity implements
         httpVisit.FeedBack(mMap, mMap1, handler);
     }
 
-    public void beforeTextChanged(CharSequence paramCharSequence,
-                                  int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s,
+                                  int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-                              int paramInt2, int paramInt3) {
+    public void onTextChanged(CharSequence s, int start,
+                              int before, int count) {
         // Counts untrimmed characters against 500, e.g. 12 typed gives "12/500". This shows the
         // length but does not limit it.
         opinionIndex.setText(mEditText.getText().toString().length()
@@ -172,7 +172,7 @@ public class MyAboutOptionActivity extends BaseActivity implements
     }
 
 
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
     }
 
 

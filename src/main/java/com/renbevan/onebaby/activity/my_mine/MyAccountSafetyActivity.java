@@ -44,8 +44,8 @@ public class MyAccountSafetyActivity extends BaseActivity implements
 		gbcontBackImg.setOnClickListener(this);
 	}
 
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		// Opens MyChangPsdActivity; this screen stays underneath.
 		case R.id.ll_password_change: {
 			Intent mChang = new Intent(this, MyChangPsdActivity.class);
