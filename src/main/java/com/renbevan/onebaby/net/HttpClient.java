@@ -53,7 +53,7 @@ public class HttpClient {
             } else {
                 try {
                     Gson gson = new Gson();
-                    Response<T> response = (Response<T>) gson.fromJson(content, getResponseType());
+                    Response<T> response = gson.fromJson(content, getResponseType());
                     // Only "0000" counts as success; any other code passes rspMsg to
                     // onErrorMessage.
                     if ("0000".equals(response.getMsgHead().getRspCode())) {
