@@ -171,7 +171,7 @@ public class QuestionFillFragment extends Fragment implements View.OnClickListen
 
 			}
 			int type = questionReg.getTestType();
-			if (type == 8) {
+			if (type == QuestionDetailResponse.TYPE_FILL_NUM) {
 				int begin = Integer.parseInt(test.getAnswerBeg());
 				int end = Integer.parseInt(test.getAnswerEnd());
 				int abs = end > begin ? 1 : -1;
@@ -183,7 +183,7 @@ public class QuestionFillFragment extends Fragment implements View.OnClickListen
 				optionPicker.a(false);
 				optionPicker.a(this);
 				optionPicker.d();
-			} else if (type == 9) {
+			} else if (type == QuestionDetailResponse.TYPE_FILL_TIME) {
 				if (datePicker == null) {
 					datePicker = new com.bigkoo.pickerview.i(getActivity(), com.bigkoo.pickerview.k.YEAR_MONTH_DAY);
 				}

@@ -93,14 +93,14 @@ public class QuestionSelectFragment extends Fragment implements AnswerProvider {
         // this fragment must not be shown for those types.
         boolean isRadio;
         switch (question.getTestType()) {
-            case 1:
-            case 2:
-            case 5:
-            case 6:
-            case 7:
+            case QuestionDetailResponse.TYPE_SINGLE:
+            case QuestionDetailResponse.TYPE_SINGLE_FILL:
+            case QuestionDetailResponse.TYPE_SINGLE_SINGLE:
+            case QuestionDetailResponse.TYPE_SINGLE_FILL_NUM:
+            case QuestionDetailResponse.TYPE_SINGLE_FILL_TIME:
                 isRadio = true;
                 break;
-            case 3:
+            case QuestionDetailResponse.TYPE_MULTI:
                 isRadio = false;
                 break;
             default:

@@ -178,34 +178,34 @@ public class QuestionActivity extends FragmentActivity implements
 		QuestionReg questionReg = getCurrentQuestionReg();
 		// 按题型选择对应的页面
 		switch (questionReg.getTestType()) {
-		case 0:
+		case QuestionDetailResponse.TYPE_ANSWER:
 			showFragment(new QuestionAnswerFragment());
 			break;
-		case 1:
+		case QuestionDetailResponse.TYPE_SINGLE:
 			showFragment(new QuestionSelectFragment());
 			break;
-		case 2:
+		case QuestionDetailResponse.TYPE_SINGLE_FILL:
 			showFragment(new QuestionSelectFragment());
 			break;
-		case 3:
+		case QuestionDetailResponse.TYPE_MULTI:
 			showFragment(new QuestionSelectFragment());
 			break;
-		case 4:
+		case QuestionDetailResponse.TYPE_FILL:
 			showFragment(new QuestionFillFragment());
 			break;
-		case 5:
+		case QuestionDetailResponse.TYPE_SINGLE_SINGLE:
 			showFragment(new QuestionSelectFragment());
 			break;
-		case 6:
+		case QuestionDetailResponse.TYPE_SINGLE_FILL_NUM:
 			showFragment(new QuestionSelectFragment());
 			break;
-		case 7:
+		case QuestionDetailResponse.TYPE_SINGLE_FILL_TIME:
 			showFragment(new QuestionSelectFragment());
 			break;
-		case 8:
+		case QuestionDetailResponse.TYPE_FILL_NUM:
 			showFragment(new QuestionFillFragment());
 			break;
-		case 9:
+		case QuestionDetailResponse.TYPE_FILL_TIME:
 			showFragment(new QuestionFillFragment());
 			break;
 		default:

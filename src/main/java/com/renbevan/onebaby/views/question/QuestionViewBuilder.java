@@ -24,13 +24,13 @@ public class QuestionViewBuilder {
 			TextView numberView, LayoutInflater inflater, LinearLayout root, QuestionAnswerRequest current,
 			View.OnClickListener listener) {
 		numberView.setText(numberText);
-		int count = testType == 4 ? Math.max(1, numberText.split("_{3,}", -1).length - 1) : 1;
+		int count = testType == QuestionDetailResponse.TYPE_FILL ? Math.max(1, numberText.split("_{3,}", -1).length - 1) : 1;
 		Matcher previous = Pattern.compile("<>(.*?)</>").matcher(current == null || current.getAnswerCont() == null ? "" : current.getAnswerCont());
 		EditText[] edits = new EditText[count];
 		for (int i = 0; i < count; i++) {
 			edits[i] = new EditText(inflater.getContext());
-			edits[i].setHint(testType == 9 ? "请选择日期" : testType == 8 ? "请选择" : "请填写第" + (i + 1) + "空");
-			if (testType != 4) {
+			edits[i].setHint(testType == QuestionDetailResponse.TYPE_FILL_TIME ? "请选择日期" : testType == QuestionDetailResponse.TYPE_FILL_NUM ? "请选择" : "请填写第" + (i + 1) + "空");
+			if (testType != QuestionDetailResponse.TYPE_FILL) {
 				edits[i].setId(R.id.answerText);
 				edits[i].setFocusable(false);
 				edits[i].setInputType(InputType.TYPE_NULL);
