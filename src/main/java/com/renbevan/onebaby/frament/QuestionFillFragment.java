@@ -111,7 +111,7 @@ public class QuestionFillFragment extends Fragment implements View.OnClickListen
 		answerEdits = QuestionViewBuilder.createAnswerViews(
 				questionReg.getTestId() + "、" + lastTestName,
 				questionReg.getTestType(),
-				(QuestionDetailResponse.QTest) questionReg.getQuestions().get(0),
+				questionReg.getQuestions().get(0),
 				numberView, inflater,
 				rootLayout, currentAnswers == null ? null : currentAnswers[0],
 				this
@@ -163,7 +163,7 @@ public class QuestionFillFragment extends Fragment implements View.OnClickListen
 	public void onClick(View v) {
 		KeyboardUtils.hideKeyboard(rootLayout);
 		if (v.getId() == R.id.answerText) {
-			final QuestionDetailResponse.QTest test = (QuestionDetailResponse.QTest) questionReg.getQuestions().get(0);
+			final QuestionDetailResponse.QTest test = questionReg.getQuestions().get(0);
 			currentEdit = (EditText) v;
 			currentEdit.setTag(test);
 			if (optionPicker == null) {
