@@ -1,4 +1,4 @@
-// Backend stand-in, area: circles' posts, replies, my posts, writing a post, games (issue: circles).
+// Backend stand-in, area: circles' posts, replies, my posts, writing a post, games.
 // Answers 402003 (a member writes a post in a circle: flag 0, classid, title, content; its "thumb" files kept),
 // adding it to ContentArea.contents so the circle lists it. The app sends 402003 to its one https URL: tunnel()
 // is the end of https.proxyPort, answering CONNECT, ending TLS with the certificate that the build makes

@@ -1,4 +1,4 @@
-// Backend stand-in, area: categories, content lists, circles and search (issue: tabs).
+// Backend stand-in, area: categories, content lists, circles and search.
 // Keeps the seed's categories ("classes", GuidanceBookTypeBean rows) and contents ("contents", CircleDetailBean rows:
 // guidance books 100000, encyclopedia articles 200000, circle posts 300000), which the other areas read and add to.
 // Answers 402101 (a classtype's top categories, each with its subclasses), 402102 (a class's contents, newest first,

@@ -1,4 +1,4 @@
-// Backend stand-in, area: the home tab, push and web pages (issue: main screen).
+// Backend stand-in, area: the home tab, push and web pages.
 // 402106 home list (two newest of each kind from ContentArea.contents), 207004 location log, 203104 region table
 // (seed "regions" in home.json: rows changed after the client's download time, with the table's download time),
 // 206106 guidance instructions (seed "instructions" by user type), and push: the payloads that JPush would deliver

@@ -1,4 +1,4 @@
-// Backend stand-in, area: reading and discussing contents: details, comments, likes, collections, follows, reports (issue: reading).
+// Backend stand-in, area: reading and discussing contents: details, comments, likes, collections, follows, reports.
 // Reads the shared contents (ContentArea.contents) and keeps, per user, what the reading screens send:
 // reviews (comments, replies carry rplreviewid), praises, collects (the favourites), follows, reports and deleted posts.
 // Flags as the app reads them: iscollect "0" = collected, "1" = not; isgz "1" = not followed; praiseid only when praised.
