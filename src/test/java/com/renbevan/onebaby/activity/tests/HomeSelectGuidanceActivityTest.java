@@ -37,6 +37,14 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 		return (HomeSelectGuidanceActivity) follow(chooser);
 	}
 
+	/** 李园长's booking form for a child of 王妈妈, as the teacher's chooser opens it. */
+	static HomeSelectGuidanceActivity teachersBooking() {
+		teacher();
+		HomeGuidanceSelectListActivity chooser = HomeGuidanceSelectListActivityTest.chooser(2);
+		tap((ListView) chooser.findViewById(R.id.select_listview), 2);
+		return (HomeSelectGuidanceActivity) follow(chooser);
+	}
+
 	@Test
 	public void parentBooksATeacherForALaterTime() throws Exception {
 		HomeSelectGuidanceActivity booking = booking();
@@ -81,10 +89,7 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 
 	@Test
 	public void teacherBooksAChildsParent() throws Exception {
-		teacher();
-		HomeGuidanceSelectListActivity chooser = HomeGuidanceSelectListActivityTest.chooser(2);
-		tap((ListView) chooser.findViewById(R.id.select_listview), 2);
-		HomeSelectGuidanceActivity booking = (HomeSelectGuidanceActivity) follow(chooser);
+		HomeSelectGuidanceActivity booking = teachersBooking();
 		assertEquals("当前:已进行过0次指导", ((TextView) booking.findViewById(R.id.home_guidance_view_orderselect_num)).getText().toString());
 		choose(booking, R.id.home_guidance_view_orderselect_zdyname, 0);
 		assertEquals("王妈妈", ((TextView) booking.findViewById(R.id.home_guidance_view_orderselect_zdyname)).getText().toString());
@@ -101,10 +106,7 @@ public class HomeSelectGuidanceActivityTest extends GuidanceTest {
 
 	@Test
 	public void teacherBooksTheShownParentWithoutChoosingAgain() throws Exception {
-		teacher();
-		HomeGuidanceSelectListActivity chooser = HomeGuidanceSelectListActivityTest.chooser(2);
-		tap((ListView) chooser.findViewById(R.id.select_listview), 2);
-		HomeSelectGuidanceActivity booking = (HomeSelectGuidanceActivity) follow(chooser);
+		HomeSelectGuidanceActivity booking = teachersBooking();
 		assertEquals("王妈妈", ((TextView) booking.findViewById(R.id.home_guidance_view_orderselect_zdyname)).getText().toString());
 		choose(booking, R.id.home_guidance_view_orderselect_cont, 0);
 		pickTime(booking.findViewById(R.id.home_guidance_view_orderselect_time), day(3));
