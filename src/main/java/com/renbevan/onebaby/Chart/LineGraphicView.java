@@ -203,8 +203,9 @@ public class LineGraphicView extends View {
 					+ marginTop,
 					blwidh - dip2px(5), bheight - (bheight / spacingHeight)
 							* i + marginTop, mPaint);
-			// Labels read averageValue*i + 40, so averageValue 20 gives 40, 60, 80.
-			drawText(("" + (averageValue * i + 40)), (int) (blwidh / 2)
+			// Labels read averageValue*i from 0 at the baseline, the scale the points use, so
+			// averageValue 20 gives 0, 20, 40.
+			drawText(("" + (averageValue * i)), (int) (blwidh / 2)
 					- dip2px(3),
 					bheight - (bheight / spacingHeight) * i + marginTop, canvas);
 			if (i == spacingHeight) {

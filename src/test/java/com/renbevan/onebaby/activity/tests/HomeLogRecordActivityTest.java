@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import com.renbevan.onebaby.AppTest;
@@ -60,6 +63,14 @@ public class HomeLogRecordActivityTest extends AppTest {
 		assertTrue(await(() -> again.findViewById(R.id.lin_high) != null && ReflectionHelpers.getField(again.findViewById(R.id.lin_high), "yRawData") != null));
 		assertEquals(Arrays.asList(75.5), ReflectionHelpers.getField(again.findViewById(R.id.lin_high), "yRawData"));
 		assertEquals("12个月", ((ArrayList<?>) ReflectionHelpers.getField(again.findViewById(R.id.lin_high), "xRawDatas")).get(4));
+		ArrayList<String> labels = new ArrayList<String>();
+		again.findViewById(R.id.lin_high).draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				labels.add(text);
+			}
+		});
+		assertEquals(Arrays.asList("0", "20", "40"), labels.subList(0, 3));// the height scale starts at the baseline, where 0 is plotted
 		again.findViewById(R.id.home_log_record_weight_img).performClick();
 		assertTrue(await(() -> again.findViewById(R.id.lin_weight) != null && ReflectionHelpers.getField(again.findViewById(R.id.lin_weight), "yRawData") != null));
 		assertEquals(Arrays.asList(9.6), ReflectionHelpers.getField(again.findViewById(R.id.lin_weight), "yRawData"));
