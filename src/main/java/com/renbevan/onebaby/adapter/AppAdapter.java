@@ -54,6 +54,7 @@ public class AppAdapter extends BaseAdapter {
      */
     public void setSelection(int ter){
         clickTemp = ter;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -93,7 +94,8 @@ public class AppAdapter extends BaseAdapter {
         appname.setText(appInfo.getFirstname());
         if(clickTemp == position){
         	appname.setBackgroundResource(R.color.blue);;
-        	notifyDataSetChanged();
+        } else {
+        	appname.setBackgroundResource(0);
         }
         return view;
     }
