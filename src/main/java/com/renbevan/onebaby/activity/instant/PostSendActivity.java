@@ -252,7 +252,7 @@ public class PostSendActivity extends BaseActivity implements View.OnClickListen
         // 20 * 1000 = 20000 ms, which is a 20 s connect timeout.
         params.setConnectTimeout(20 * 1000);
         params.addBodyParameter("ebData", js);
-        Log.e("ebData", "========>" + js);
+        Log.e("ebData", "========>" + params.getUri());
         if (path != null && path.size() > 0) {
             Log.e("size","================>"+path.size());
             for (int i = 0; i < path.size(); i++) {

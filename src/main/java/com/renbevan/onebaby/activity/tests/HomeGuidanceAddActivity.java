@@ -443,7 +443,7 @@ public class HomeGuidanceAddActivity extends BaseActivity implements View.OnClic
         //------------------------------------ 上传图片-------------------------------
         RequestParams params = new RequestParams();
         params.addBodyParameter("ebData", js);
-        Log.e("--添加入户指导-", "-->http://service.example/mobile/user.do?206006\n" + js);
+        Log.e("--添加入户指导-", "-->http://service.example/mobile/user.do?206006");
 
         if (null != path1 && path1.length() > 0) {
             params.addBodyParameter("WYFF", new File((path1)));
@@ -562,7 +562,7 @@ public class HomeGuidanceAddActivity extends BaseActivity implements View.OnClic
         //------------------------------------ 上传图片-------------------------------
         RequestParams params = new RequestParams();
         params.addBodyParameter("ebData", js);
-        Log.e("--修改入户指导-", "-->http://service.example/mobile/user.do?206007\n" + js);
+        Log.e("--修改入户指导-", "-->http://service.example/mobile/user.do?206007");
 
         if (null != path1 && path1.length() > 0 && !path1.contains("http:")) {
             params.addBodyParameter("WYFF", new File((path1)));

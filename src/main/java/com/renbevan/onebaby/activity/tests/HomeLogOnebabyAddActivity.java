@@ -403,7 +403,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
         String js = vist.getMyJson();
         RequestParams params = new RequestParams("http://app.host.example/mobile/ga.do?210007");
         params.addBodyParameter("ebData", js);
-        Log.e("--add精彩瞬间-", "-->http://app.host.example/mobile/ga.do?210007\n" + js);
+        Log.e("--add精彩瞬间-", "-->http://app.host.example/mobile/ga.do?210007");
         if (path != null && path.size() > 0) {
             for (int i = 0; i < path.size(); i++) {
                 params.addBodyParameter("picpath", new File(path.get(i)));
@@ -473,7 +473,7 @@ public class HomeLogOnebabyAddActivity extends BaseActivity implements View.OnCl
         String js = vist.getMyJson();
         RequestParams params = new RequestParams("http://app.host.example/mobile/ga.do?210008");
         params.addBodyParameter("ebData", js);
-        Log.e("--add精彩瞬间-", "-->http://app.host.example/mobile/ga.do?210008\n" + js);
+        Log.e("--add精彩瞬间-", "-->http://app.host.example/mobile/ga.do?210008");
         if (path != null && path.size() > 0) {
             for (int i = 0; i < path.size(); i++) {
                 if (path.get(i).contains("http")) {

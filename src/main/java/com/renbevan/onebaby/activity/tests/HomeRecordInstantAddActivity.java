@@ -289,7 +289,7 @@ public class HomeRecordInstantAddActivity extends BaseActivity implements View.O
         String js = vist.getMyJson();
         RequestParams params = new RequestParams("http://app-server.example/mobile/ga.do?210001");
         params.addBodyParameter("ebData",js);
-        Log.e("--add精彩瞬间-","-->http://app-server.example/mobile/ga.do?210001\n"+js);
+        Log.e("--add精彩瞬间-","-->http://app-server.example/mobile/ga.do?210001");
         if(path!=null&&path.size()>0){
             for (int i = 0; i < path.size(); i++) {
                 params.addBodyParameter("picpath",new File(path.get(i)));
@@ -359,7 +359,7 @@ public class HomeRecordInstantAddActivity extends BaseActivity implements View.O
         String js = vist.getMyJson();
         RequestParams params = new RequestParams("http://app-server.example/mobile/ga.do?210002");
         params.addBodyParameter("ebData",js);
-        Log.e("--add精彩瞬间-","-->http://app-server.example/mobile/ga.do?210002\n"+js);
+        Log.e("--add精彩瞬间-","-->http://app-server.example/mobile/ga.do?210002");
 
        if(path!=null&&path.size()>0){
            for (int i = 0; i < path.size(); i++) {

@@ -5,6 +5,8 @@ import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.pick;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.startedFor;
 import static com.renbevan.onebaby.activity.tests.HomeReordActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,8 @@ import android.widget.PopupWindow;
 
 import com.renbevan.onebaby.AppTest;
 import com.renbevan.onebaby.R;
+import com.renbevan.onebaby.bean.LoginBean;
+import com.ellavel.libary.util.PerfHelper;
 import com.yancy.imageselector.ImageSelectorActivity;
 import com.renbevan.onebaby.activity.tests.HomeActivity;
 import com.renbevan.onebaby.activity.tests.HomeLogInstantDetailActivity;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,7 +104,12 @@ public class HomeGuidanceLogInstantActivityTest extends AppTest {
 		assertTrue(await(() -> pager.getAdapter() != null && pager.getChildCount() > 0));
 		assertEquals(2, pager.getAdapter().getCount());// 10 kinds, 9 a page
 		GridView kinds = (GridView) pager.getChildAt(0);
+		kinds.performItemClick(null, 2, 0);
+		passTime(1);
 		kinds.performItemClick(null, 6, 0);
+		passTime(1);// the grid marks the kind chosen last, and only that one
+		assertNull(kinds.getChildAt(2).findViewById(R.id.tv_content).getBackground());
+		assertNotNull(kinds.getChildAt(6).findViewById(R.id.tv_content).getBackground());
 		assertTrue(texts(add).contains("第一次走路"));
 		type(add, R.id.home_instant_record_content_view, "扶着沙发走了三步");
 		add.findViewById(R.id.home_instant_record_gallery_img).performClick();
@@ -118,6 +128,8 @@ public class HomeGuidanceLogInstantActivityTest extends AppTest {
 		assertEquals("扶着沙发走了五步", BackendServer.text(GrowthArea.records.get(0), "content"));
 		assertEquals("07", BackendServer.text(GrowthArea.records.get(0), "firstcode"));
 		assertTrue(BackendServer.text(GrowthArea.records.get(0), "picpath").startsWith("http://main.example/runreso/upload/"));
+		String token = ((LoginBean) PerfHelper.getObjData("ebaby_login_bean")).getToken();
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(token)));// the saves left the login out of the log
 
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null)
 			;// screens started so far are passed, so that the login waits for its own
