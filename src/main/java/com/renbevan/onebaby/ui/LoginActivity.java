@@ -100,7 +100,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		loadingDialog = LoadingDialog.create(LoginActivity.this);
 
-		// 有已保存的登录信息时，填入手机号和缓存的密码
+		// 有已保存的登录信息时，填入手机号(密码不缓存, 这里读到的为空)
 		LoginResponse lr = SessionManager.getLoginResponse(this);
 		if (lr != null && !fromRegist && !fromFindPwd) {
 			hasSavedAccount = true;
@@ -284,7 +284,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 
-	/** 登录应答: 保存会话和输入的密码, 按角色进入 */
+	/** 登录应答: 保存会话, 清掉以前缓存的密码, 按角色进入 */
 	static class LoginCallback extends LoadingCallBack<LoginResponse> {
 		private final LoginActivity host;
 		private final String password;
@@ -299,7 +299,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		@Override
 		protected void onDeal(ResponseHeader msgHeader, LoginResponse deal) {
 			SessionManager.save(host, deal);
-			host.getSharedPreferences("p", 0).edit().putString("ps", password).apply();
+			host.getSharedPreferences("p", 0).edit().remove("ps").apply();
 			dispatchLoginResponse(host, deal);
 		}
 	}

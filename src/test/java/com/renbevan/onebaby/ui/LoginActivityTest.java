@@ -1,6 +1,7 @@
 package com.renbevan.onebaby.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,7 @@ import server.BackendServer;
 public class LoginActivityTest extends VersionATest {
 
 	@Test
-	public void parentLogsInAndTheSavedPhoneAndPasswordComeBack() {
+	public void parentLogsInAndTheSavedPhoneComesBackButNoPassword() {
 		Intent main = loginA("13800000002", "123456", null);
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals("parent", main.getStringExtra("role"));
@@ -26,7 +27,8 @@ public class LoginActivityTest extends VersionATest {
 
 		LoginActivity again = open(LoginActivity.class);
 		assertEquals("13800000002", ((TextView) again.findViewById(R.id.et_login_phone)).getText().toString());
-		assertEquals("123456", ((TextView) again.findViewById(R.id.et_login_pwd)).getText().toString());
+		assertEquals("", ((TextView) again.findViewById(R.id.et_login_pwd)).getText().toString());
+		assertFalse(again.getSharedPreferences("p", 0).contains("ps"));// no password is kept on the phone
 	}
 
 	@Test
