@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -18,7 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -62,5 +68,18 @@ public class PersonalinfoActivityTest extends VersionATest {
 		assertEquals(7, BackendServer.files.get(served).length);
 		assertTrue(SessionManager.getLoginResponse(RuntimeEnvironment.getApplication()).getPicName().endsWith(served));
 		assertEquals("小宝妈", SessionManager.getLoginResponse(RuntimeEnvironment.getApplication()).getNickname());
+	}
+
+	@Test
+	public void editorOnAPhoneWithoutMobileNetworkWarnsWhileWifiIsDown() {
+		TextEditActivity editor = Robolectric.buildActivity(TextEditActivity.class, new Intent().putExtra("input", "王妈妈")).setup().get();
+		ShadowConnectivityManager network = shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE));
+		network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		for (NetworkInfo.State state : new NetworkInfo.State[] { NetworkInfo.State.DISCONNECTED, NetworkInfo.State.CONNECTED }) {
+			network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, state));
+			editor.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+			await(() -> false, 100);
+			assertEquals(state == NetworkInfo.State.CONNECTED ? View.GONE : View.VISIBLE, editor.findViewById(R.id.netconnection_warn).getVisibility());
+		}
 	}
 }

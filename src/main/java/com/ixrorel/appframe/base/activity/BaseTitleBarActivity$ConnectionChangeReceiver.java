@@ -32,10 +32,10 @@ public class BaseTitleBarActivity$ConnectionChangeReceiver extends BroadcastRece
 		NetworkInfo wifiNetInfo = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		// A null NetworkInfo (that type absent on the device) or a missing warning view throws
-		// here. The exception is logged and visibility stays unchanged.
+		// A null NetworkInfo (that type absent on the device) counts as not connected. A missing
+		// warning view throws here; the exception is logged and visibility stays unchanged.
 		try {
-			if (mobNetInfo.isConnected() || wifiNetInfo.isConnected()) {
+			if ((mobNetInfo != null && mobNetInfo.isConnected()) || (wifiNetInfo != null && wifiNetInfo.isConnected())) {
 				activity.getNetWarnView().setVisibility(View.GONE);
 			} else {
 				activity.getNetWarnView().setVisibility(View.VISIBLE);
