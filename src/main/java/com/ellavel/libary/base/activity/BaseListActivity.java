@@ -22,11 +22,7 @@ public abstract class BaseListActivity extends BaseActivity implements XListView
 	protected BaseListAdapter<?> myAdapter;
 	public View mList_footer, mLoading;
 	public ProgressBar footer_pb;
-	/**
-	 * This field hides BaseActivity.rightBtn; initRightBtn fills in the inherited one, not this
-	 * one.
-	 */
-	public TextView rightBtn, footer_text;
+	public TextView footer_text;
 
 	/**
 	 * Holds the caller's list by reference, so later changes to that list need
