@@ -154,11 +154,15 @@ public class ExpertListFragment extends Fragment implements AdapterView.OnItemCl
 
 	/**
 	 * Every reply first dismisses both dialogs and ends the refresh animation, so no code path
-	 * leaves a spinner showing.
+	 * leaves a spinner showing. A reply that arrives after the fragment left its activity is
+	 * dropped: the dialogs went with that activity.
 	 */
 	private Handler hander = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
+			if(!isAdded()){
+				return false;
+			}
 			if(dialog != null && dialog.isShowing()){
 				dialog.dismiss();
 			}

@@ -21,6 +21,7 @@ import com.renbevan.onebaby.bean.home.HomeQuestionBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -48,6 +49,16 @@ public class HomeExpertActivityTest extends AppTest {
 		Activity detail = follow(screen);
 		assertTrue(detail instanceof HomeExpertDetailActivity);
 		assertTrue(shows(detail, "营养师"));
+	}
+
+	@Test
+	public void leavingBeforeTheRefusedListKeepsTheAppRunning() {
+		signIn("13800000002", "5003");
+		BackendServer.tokens.clear();// the session ended (a password change)
+		ActivityController<HomeExpertActivity> screen = Robolectric.buildActivity(HomeExpertActivity.class).create().start();
+		screen.stop().destroy();// left before the list's request went out
+		assertTrue(await(() -> BackendServer.requests.stream().anyMatch(r -> r.get("uri").getAsString().endsWith("208102")) && BackendServer.busy.get() == 0));
+		await(() -> false, 200);// the late reply is taken
 	}
 
 	@Test
