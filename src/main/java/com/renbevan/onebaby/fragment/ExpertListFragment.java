@@ -180,6 +180,9 @@ public class ExpertListFragment extends Fragment implements AdapterView.OnItemCl
 					filedLayout.setVisibility(View.VISIBLE);
 					emptyImg.setImageDrawable(getResources().getDrawable(R.drawable.load_failed));
 					emptyView.setText("程序在访问网络过程中出现异常！");
+					if(perpage >1){
+						perpage --;
+					}
 					break;
 
 				case 105:
@@ -201,6 +204,9 @@ public class ExpertListFragment extends Fragment implements AdapterView.OnItemCl
 							expertListAdapter.notifyDataSetChanged();
 							break;
 						}
+					}
+					if(perpage >1){
+						perpage --;
 					}
 					filedLayout.setVisibility(View.VISIBLE);
 					emptyImg.setImageDrawable(getResources().getDrawable(R.drawable.load_failed));
@@ -282,6 +288,9 @@ public class ExpertListFragment extends Fragment implements AdapterView.OnItemCl
 				case 107:
 					filedLayout.setVisibility(View.GONE);
 					Toast.makeText(getActivity(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
+					if(perpage >1){
+						perpage --;
+					}
 					break;
 			}
 			return false;
@@ -311,7 +320,7 @@ public class ExpertListFragment extends Fragment implements AdapterView.OnItemCl
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		// Incremented before the request; replies 103 and 104 undo it.
+		// Incremented before the request; replies that bring no page (102 to 105, 107) undo it.
 		perpage ++;
 		isNet();
 	}

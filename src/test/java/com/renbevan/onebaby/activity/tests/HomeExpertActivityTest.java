@@ -18,6 +18,7 @@ import com.renbevan.onebaby.activity.instant.ProblemDetailActivity;
 import com.renbevan.onebaby.activity.zjzx_player.MobilePlayerWSWYActivity;
 import com.renbevan.onebaby.bean.Video;
 import com.renbevan.onebaby.bean.home.HomeQuestionBean;
+import com.renbevan.onebaby.fragment.ExpertListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +50,20 @@ public class HomeExpertActivityTest extends AppTest {
 		Activity detail = follow(screen);
 		assertTrue(detail instanceof HomeExpertDetailActivity);
 		assertTrue(shows(detail, "营养师"));
+	}
+
+	@Test
+	public void expertPageThatFailedIsAskedAgainByTheNextPull() {
+		HomeExpertActivity screen = experts();
+		assertTrue(shows(screen, "刘芳"));
+		ExpertListFragment list = (ExpertListFragment) screen.getFragmentManager().findFragmentByTag("list");
+		BackendServer.handlers.put("208102", call -> BackendServer.reply("9999", "服务器繁忙"));
+		list.onPullUpToRefresh(null);
+		assertTrue(await(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast())));
+		BackendServer.handlers.remove("208102");
+		list.onPullUpToRefresh(null);
+		assertTrue(await(() -> "没有更多的数据".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(2, BackendServer.requests.get(BackendServer.requests.size() - 1).getAsJsonObject("ebData").getAsJsonObject("msgHead").get("perpage").getAsInt());
 	}
 
 	@Test
