@@ -205,6 +205,7 @@ public class ExpertListFragment extends Fragment implements AdapterView.OnItemCl
 							break;
 						}
 					}
+					expertListAdapter.notifyDataSetChanged();
 					if(perpage >1){
 						perpage --;
 					}

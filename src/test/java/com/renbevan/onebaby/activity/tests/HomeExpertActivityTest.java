@@ -67,6 +67,21 @@ public class HomeExpertActivityTest extends AppTest {
 	}
 
 	@Test
+	public void expertListOfflineAtTheNextPageDropsTheShownRows() {
+		HomeExpertActivity screen = experts();
+		assertTrue(shows(screen, "刘芳"));
+		ExpertListFragment list = (ExpertListFragment) screen.getFragmentManager().findFragmentByTag("list");
+		BackendServer.handlers.put("208102", call -> BackendServer.html("502", "Bad Gateway"));
+		list.onPullUpToRefresh(null);
+		assertTrue(shows(screen, "程序在访问网络过程中出现异常！"));
+		assertTrue(texts(screen).contains("刘芳"));
+		BackendServer.stop();
+		list.onPullUpToRefresh(null);
+		assertTrue(shows(screen, "网络连接错误"));
+		assertTrue(await(() -> !texts(screen).contains("刘芳")));
+	}
+
+	@Test
 	public void leavingBeforeTheRefusedListKeepsTheAppRunning() {
 		signIn("13800000002", "5003");
 		BackendServer.tokens.clear();// the session ended (a password change)
