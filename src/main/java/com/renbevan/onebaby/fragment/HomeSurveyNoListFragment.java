@@ -79,8 +79,12 @@ public class HomeSurveyNoListFragment extends Fragment implements PullToRefreshB
      */
     private Handler handler = new Handler(new Handler.Callback() {
         // Every result first closes both dialogs and the pull indicator, so a load never leaves a
-        // spinner running, whatever the outcome.
+        // spinner running, whatever the outcome. A result that arrives after the fragment left its
+        // activity is dropped: the dialogs went with that activity.
         public boolean handleMessage(Message msg) {
+            if (!isAdded()) {
+                return false;
+            }
             //关闭数据加载弹出框
             if (myProgressDialog != null && myProgressDialog.isShowing()) {
                 myProgressDialog.dismiss();

@@ -22,6 +22,7 @@ import com.renbevan.onebaby.fragment.HomeSurveyNoListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -93,6 +94,16 @@ public class HomeSurveyActivityTest extends AppTest {
 		pending.onPullUpToRefresh(null);
 		assertTrue(await(() -> "没有更多的数据".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(16, rows.getCount());
+	}
+
+	@Test
+	public void leavingBeforeTheRefusedPendingListKeepsTheAppRunning() {
+		signIn("13800000002", "5003");
+		BackendServer.tokens.clear();// the session ended (a password change)
+		ActivityController<HomeSurveyActivity> screen = Robolectric.buildActivity(HomeSurveyActivity.class).create().start().resume();
+		screen.pause().stop().destroy();// left before the list's request went out
+		assertTrue(await(() -> BackendServer.requests.stream().anyMatch(r -> r.get("uri").getAsString().endsWith("205101")) && BackendServer.busy.get() == 0));
+		await(() -> false, 200);// the late reply is taken
 	}
 
 	@Test
