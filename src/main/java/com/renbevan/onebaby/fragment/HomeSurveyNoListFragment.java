@@ -177,6 +177,7 @@ public class HomeSurveyNoListFragment extends Fragment implements PullToRefreshB
                             homeSurveyOkAdapter.notifyDataSetChanged();
 
                         } else {
+                            homeSurveyOkAdapter.notifyDataSetChanged();
                             no_contentLayout.setVisibility(View.VISIBLE);    //显示无数据布局
                             empty_image.setImageDrawable(getResources().getDrawable(R.drawable.load_failed));
                             empty_text.setText("网络连接错误");

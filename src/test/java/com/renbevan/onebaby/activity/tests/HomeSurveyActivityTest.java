@@ -97,6 +97,22 @@ public class HomeSurveyActivityTest extends AppTest {
 	}
 
 	@Test
+	public void pendingListOfflineAtTheNextPageDropsTheShownRows() {
+		signIn("13800000001", "5002");
+		HomeSurveyActivity screen = surveys();
+		assertTrue(shows(screen, "宝宝生活习惯调查"));
+		HomeSurveyNoListFragment pending = (HomeSurveyNoListFragment) screen.getFragmentManager().findFragmentById(R.id.content);
+		BackendServer.handlers.put("205101", call -> BackendServer.html("502", "Bad Gateway"));
+		pending.onPullUpToRefresh(null);
+		assertTrue(shows(screen, "程序在访问网络过程中出现异常！"));
+		assertTrue(texts(screen).contains("宝宝生活习惯调查"));
+		BackendServer.stop();
+		pending.onPullUpToRefresh(null);
+		assertTrue(shows(screen, "网络连接错误"));
+		assertTrue(await(() -> !texts(screen).contains("宝宝生活习惯调查")));
+	}
+
+	@Test
 	public void leavingBeforeTheRefusedPendingListKeepsTheAppRunning() {
 		signIn("13800000002", "5003");
 		BackendServer.tokens.clear();// the session ended (a password change)
