@@ -196,11 +196,12 @@ public class GuidanceBooksActivity extends BaseActivity implements View.OnClickL
 					dismissupdialog();
 					HttpResultBean circle = (HttpResultBean) msg.obj;
 					circleList= (ArrayList<CircleDetailBean>) circle.obj;
-					// Page 1 replaces the whole list; later pages append to circleDetailList and
+					// A successful page 1 replaces the whole list (a failed one keeps the rows shown
+					// and circleDetailList as they are); later pages append to circleDetailList and
 					// rebuild the adapter over the combined list.
 					if(perpage==1){
-						circleDetailList = new ArrayList<CircleDetailBean>();
 						if(HttpDate.SUCCESS_CODE.equals(circle.code)){
+							circleDetailList = new ArrayList<CircleDetailBean>();
 							circleDetailList.addAll(circleList);
 							bookAdapter = new GuidanceBooksListAdapter(GuidanceBooksActivity.this,circleDetailList);
 							pullToRefreshListView.setAdapter(bookAdapter);
@@ -299,7 +300,7 @@ public class GuidanceBooksActivity extends BaseActivity implements View.OnClickL
 		super.onResume();
 	}
 
-	private ArrayList<CircleDetailBean> circleDetailList;
+	private ArrayList<CircleDetailBean> circleDetailList = new ArrayList<CircleDetailBean>();
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent=new Intent(GuidanceBooksActivity.this,GuideBooksDetailActivity.class);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import server.BackendServer;
+
 public class GuidanceBooksActivityTest extends AppTest {
 
 	/** The tab as the host starts it: categories, then the first category's books; header and footer rows around them. */
@@ -27,6 +31,18 @@ public class GuidanceBooksActivityTest extends AppTest {
 		ListView list = ((PullToRefreshListView) screen[0].findViewById(R.id.gb_listview)).getRefreshableView();
 		assertTrue(await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4));
 		return list;
+	}
+
+	/** Drags the list by dy pixels (down when positive) and lets go, as a user pulls it. */
+	static void pull(GuidanceBooksActivity screen, float dy) {
+		await(() -> true);// the list laid out again after the last pull, as between two gestures
+		PullToRefreshListView view = (PullToRefreshListView) screen.findViewById(R.id.gb_listview);
+		long down = SystemClock.uptimeMillis();
+		float y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 10, y + dy / 4, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + 150, MotionEvent.ACTION_UP, 10, y + dy, 0));
 	}
 
 	@Test
@@ -54,5 +70,19 @@ public class GuidanceBooksActivityTest extends AppTest {
 		grid.performItemClick(null, 1, 0);
 		assertTrue(await(() -> list.getAdapter().getCount() == 2));
 		assertEquals(View.VISIBLE, books[0].findViewById(R.id.ll_filed_layout).getVisibility());
+	}
+
+	@Test
+	public void aRefreshTheServerRefusesKeepsTheBooksShownAndATapOpensOne() {
+		GuidanceBooksActivity[] books = new GuidanceBooksActivity[1];
+		ListView list = openBooks(books);
+		BackendServer.handlers.put("402102", call -> BackendServer.reply("0001", "加载失败"));
+		pull(books[0], 200);
+		assertTrue(await(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(4, list.getAdapter().getCount());
+		list.performItemClick(null, 1, 0);
+		Intent next = shadowOf(books[0]).getNextStartedActivity();
+		assertEquals(GuideBooksDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("母乳喂养要点", ((CircleDetailBean) next.getSerializableExtra("data")).getTitle());
 	}
 }
