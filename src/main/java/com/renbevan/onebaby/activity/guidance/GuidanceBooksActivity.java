@@ -257,9 +257,14 @@ public class GuidanceBooksActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void setSendData(boolean tag) {
-		// Unlike getData, no request is sent while offline.
+		// Unlike getData, no request is sent while offline. No reply will come, so the pull's
+		// refresh ends here and a pull-up's page increment is undone.
 		if (!Util.isNetworkAvailable(this)) {
 			Toast.makeText(this, getResources().getString(R.string.connect_error_warnning), Toast.LENGTH_SHORT).show();
+			pullToRefreshListView.onRefreshComplete();
+			if (perpage > 1) {
+				perpage--;
+			}
 		}else{
 			// Only a category tap shows the progress dialog; pull refreshes rely on the list's own
 			// indicator.

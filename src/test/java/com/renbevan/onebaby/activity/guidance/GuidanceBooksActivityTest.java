@@ -1,10 +1,14 @@
 package com.renbevan.onebaby.activity.guidance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -84,5 +88,27 @@ public class GuidanceBooksActivityTest extends AppTest {
 		Intent next = shadowOf(books[0]).getNextStartedActivity();
 		assertEquals(GuideBooksDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("母乳喂养要点", ((CircleDetailBean) next.getSerializableExtra("data")).getTitle());
+	}
+
+	@Test
+	public void aPullWhileOfflineEndsAndTheNextPullUpAsksForTheSamePage() {
+		GuidanceBooksActivity[] books = new GuidanceBooksActivity[1];
+		openBooks(books);
+		PullToRefreshListView view = (PullToRefreshListView) books[0].findViewById(R.id.gb_listview);
+		ConnectivityManager connectivity = (ConnectivityManager) books[0].getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		pull(books[0], 200);
+		assertFalse(view.isRefreshing());
+		pull(books[0], -200);// the drag scrolls the list to its end
+		pull(books[0], -200);// and one there is a pull up
+		assertEquals(books[0].getString(R.string.connect_error_warnning), ShadowToast.getTextOfLatestToast());
+		assertFalse(view.isRefreshing());
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		int sent = BackendServer.requests.size();
+		pull(books[0], -200);
+		assertTrue(await(() -> books[0].getString(R.string.loadmore_nodata_warnning).equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(sent + 1, BackendServer.requests.size());
+		assertEquals("2", BackendServer.requests.get(sent).getAsJsonObject("ebData").getAsJsonObject("msgHead").get("perpage").getAsString());
 	}
 }
