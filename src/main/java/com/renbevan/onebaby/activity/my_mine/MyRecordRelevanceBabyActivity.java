@@ -266,9 +266,11 @@ public class MyRecordRelevanceBabyActivity extends BaseActivity implements View.
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         myRecordRelevanceBabytoAdapter.setClick(position);
-        // parentStr is shared. Whichever of a list click, the wheel or the edit screen wrote it
-        // last is what goes out as childreltname.
-        parentStr = myRecordRelevanceBabytoBean.get(position).getInvitationname();
+        // parentStr is shared. A list click writes it only while no relationship is chosen, so a
+        // name from the wheel or the edit screen goes out as childreltname with its code.
+        if (TextUtils.isEmpty(gxnumStr)) {
+            parentStr = myRecordRelevanceBabytoBean.get(position).getInvitationname();
+        }
         myRecordRelevanceBabytoAdapter.notifyDataSetChanged();
         Childcode = myRecordRelevanceBabytoBean.get(position).getChildcode();
         invitationinfoid = myRecordRelevanceBabytoBean.get(position).getInvitationinfoid();

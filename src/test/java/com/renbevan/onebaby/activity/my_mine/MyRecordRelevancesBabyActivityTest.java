@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.renbevan.onebaby.AppTest;
@@ -63,6 +64,27 @@ public class MyRecordRelevancesBabyActivityTest extends AppTest {
 		ShadowDialog.getLatestDialog().cancel();// closed without 确定
 		tap(link, R.id.btn_ok);
 		assertEquals("请选择与宝宝的关系", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aChildTappedAfterTheRelationshipIsLinkedWithThatRelationship() {
+		home();
+		JsonObject verified = new JsonObject();
+		verified.addProperty("verified", true);
+		BackendServer.codes.put("13800000003/3", verified);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyRecordRelevanceBabyActivity.class).putExtra("data", "13800000003");
+		Activity link = Robolectric.buildActivity(MyRecordRelevanceBabyActivity.class, intent).setup().get();
+		assertTrue(await(() -> texts(link).contains("张小宝")));
+		tap(link, R.id.tv_chosegx);
+		confirm("确定");// 爸爸
+		ListView children = (ListView) link.findViewById(R.id.lv_babylist);
+		children.performItemClick(children.getChildAt(0), 0, 0);
+		tap(link, R.id.btn_ok);
+		assertTrue(await(() -> BackendServer.requests.stream().anyMatch(r -> r.get("uri").getAsString().endsWith("210013"))));
+		JsonObject deal = BackendServer.requests.stream().filter(r -> r.get("uri").getAsString().endsWith("210013")).findFirst().get()
+				.getAsJsonObject("ebData").getAsJsonArray("deal").get(0).getAsJsonObject();
+		assertEquals("0", BackendServer.text(deal, "childrelt"));
+		assertEquals("爸爸", BackendServer.text(deal, "childreltname"));
 	}
 
 	@Test
