@@ -64,7 +64,7 @@ public class MyRecordBabyPatriarchActivity extends BaseActivity {
                             tvNickname.setText(MyRecordBabyPatriarchActivity.this.bean.getNickname());
 
                             if (MyRecordBabyPatriarchActivity.this.bean.getSexflag() != null && !MyRecordBabyPatriarchActivity.this.bean.getSexflag().equals("m")) {
-                                imgSex.setImageResource(R.drawable.b_icon);
+                                imgSex.setImageResource(R.drawable.g_icon);
                             } else {
                                 imgSex.setImageResource(R.drawable.b_icon);
                             }

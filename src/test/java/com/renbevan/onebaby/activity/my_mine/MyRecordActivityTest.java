@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +22,10 @@ import com.renbevan.onebaby.activity.cyclopedia.ChildEditActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
 
 public class MyRecordActivityTest extends AppTest {
 
@@ -70,5 +74,20 @@ public class MyRecordActivityTest extends AppTest {
 		assertTrue(await(() -> texts(guardian).contains("李园长")));// 301100
 		mine.findViewById(R.id.myrecord_add_view).performClick();
 		assertEquals(MyRecordAddBabyActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aGuardiansProfileShowsTheSignOfTheirSex() {
+		signIn("13800000002", "5003");
+		BackendServer.users.get("13800000002").addProperty("sexflag", "w");
+		BackendServer.users.get("13800000001").addProperty("sexflag", "m");
+		Activity mother = Robolectric.buildActivity(MyRecordBabyPatriarchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyRecordBabyPatriarchActivity.class).putExtra("data", "1002")).setup().get();
+		assertTrue(await(() -> texts(mother).contains("王妈妈")));
+		assertEquals(R.drawable.g_icon, shadowOf(((ImageView) mother.findViewById(R.id.img_sex)).getDrawable()).getCreatedFromResId());
+		Activity father = Robolectric.buildActivity(MyRecordBabyPatriarchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyRecordBabyPatriarchActivity.class).putExtra("data", "1001")).setup().get();
+		assertTrue(await(() -> texts(father).contains("李园长")));
+		assertEquals(R.drawable.b_icon, shadowOf(((ImageView) father.findViewById(R.id.img_sex)).getDrawable()).getCreatedFromResId());
 	}
 }
