@@ -223,6 +223,14 @@ public class GuidanceBooksActivity extends BaseActivity implements View.OnClickL
 						}
 					}
 					break;
+				// 104 network failure, 105 a reply that could not be read: no page came, so a
+				// pull-up's increment is undone as for an empty page.
+				case 104:
+				case 105:
+					if (perpage > 1) {
+						perpage--;
+					}
+					break;
 
 			default:
 				break;

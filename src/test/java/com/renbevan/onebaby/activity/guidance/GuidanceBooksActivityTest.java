@@ -111,4 +111,19 @@ public class GuidanceBooksActivityTest extends AppTest {
 		assertEquals(sent + 1, BackendServer.requests.size());
 		assertEquals("2", BackendServer.requests.get(sent).getAsJsonObject("ebData").getAsJsonObject("msgHead").get("perpage").getAsString());
 	}
+
+	@Test
+	public void aPullUpTheServerCannotAnswerIsAskedForAgainByTheNext() {
+		GuidanceBooksActivity[] books = new GuidanceBooksActivity[1];
+		openBooks(books);
+		BackendServer.handlers.put("402102", call -> BackendServer.html("502", "Bad Gateway"));
+		int sent = BackendServer.requests.size();
+		pull(books[0], -200);// to the list's end
+		pull(books[0], -200);
+		assertTrue(await(() -> BackendServer.requests.size() > sent && BackendServer.busy.get() == 0));
+		BackendServer.handlers.remove("402102");
+		pull(books[0], -200);
+		assertTrue(await(() -> books[0].getString(R.string.loadmore_nodata_warnning).equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("2", BackendServer.requests.get(BackendServer.requests.size() - 1).getAsJsonObject("ebData").getAsJsonObject("msgHead").get("perpage").getAsString());
+	}
 }
