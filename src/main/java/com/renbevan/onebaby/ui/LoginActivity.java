@@ -191,7 +191,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		AjaxParams params = new AjaxParams();
 		params.put("ebData", gson.toJson(request));
 		HttpClient.post("http://service.example/mobile/userManager.do?login", params, new LoginCallback(
-				LoginActivity.this, password));
+				LoginActivity.this));
 	}
 
 	private void sendLoginLog() {
@@ -287,13 +287,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	/** 登录应答: 保存会话, 清掉以前缓存的密码, 按角色进入 */
 	static class LoginCallback extends LoadingCallBack<LoginResponse> {
 		private final LoginActivity host;
-		private final String password;
 
-		LoginCallback(LoginActivity host, String password) {
+		LoginCallback(LoginActivity host) {
 			super(host, host.loadingDialog, new TypeToken<Response<LoginResponse>>() {
 			}.getType());
 			this.host = host;
-			this.password = password;
 		}
 
 		@Override
