@@ -51,8 +51,8 @@ public class MyRecordRelevancesBabyActivityTest extends AppTest {
 		assertTrue(await(() -> texts(listed).contains("张小宝") && texts(listed).contains("王小宝")));
 	}
 
-	@Test
-	public void closingTheRelationshipPickerLeavesNoRelationshipToSend() {
+	/** The link screen as a verified code opens it for 张爸爸's number, listing his child 张小宝. */
+	static Activity verifiedLinkToZhangsChild() {
 		home();
 		JsonObject verified = new JsonObject();
 		verified.addProperty("verified", true);
@@ -60,6 +60,12 @@ public class MyRecordRelevancesBabyActivityTest extends AppTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyRecordRelevanceBabyActivity.class).putExtra("data", "13800000003");
 		Activity link = Robolectric.buildActivity(MyRecordRelevanceBabyActivity.class, intent).setup().get();
 		assertTrue(await(() -> texts(link).contains("张小宝")));
+		return link;
+	}
+
+	@Test
+	public void closingTheRelationshipPickerLeavesNoRelationshipToSend() {
+		Activity link = verifiedLinkToZhangsChild();
 		tap(link, R.id.tv_chosegx);
 		ShadowDialog.getLatestDialog().cancel();// closed without 确定
 		tap(link, R.id.btn_ok);
@@ -68,13 +74,7 @@ public class MyRecordRelevancesBabyActivityTest extends AppTest {
 
 	@Test
 	public void aChildTappedAfterTheRelationshipIsLinkedWithThatRelationship() {
-		home();
-		JsonObject verified = new JsonObject();
-		verified.addProperty("verified", true);
-		BackendServer.codes.put("13800000003/3", verified);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyRecordRelevanceBabyActivity.class).putExtra("data", "13800000003");
-		Activity link = Robolectric.buildActivity(MyRecordRelevanceBabyActivity.class, intent).setup().get();
-		assertTrue(await(() -> texts(link).contains("张小宝")));
+		Activity link = verifiedLinkToZhangsChild();
 		tap(link, R.id.tv_chosegx);
 		confirm("确定");// 爸爸
 		ListView children = (ListView) link.findViewById(R.id.lv_babylist);
