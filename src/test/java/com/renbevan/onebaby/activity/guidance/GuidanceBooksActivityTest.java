@@ -116,11 +116,12 @@ public class GuidanceBooksActivityTest extends AppTest {
 	public void aPullUpTheServerCannotAnswerIsAskedForAgainByTheNext() {
 		GuidanceBooksActivity[] books = new GuidanceBooksActivity[1];
 		openBooks(books);
+		PullToRefreshListView view = (PullToRefreshListView) books[0].findViewById(R.id.gb_listview);
 		BackendServer.handlers.put("402102", call -> BackendServer.html("502", "Bad Gateway"));
 		int sent = BackendServer.requests.size();
 		pull(books[0], -200);// to the list's end
 		pull(books[0], -200);
-		assertTrue(await(() -> BackendServer.requests.size() > sent && BackendServer.busy.get() == 0));
+		assertTrue(await(() -> BackendServer.requests.size() > sent && !view.isRefreshing()));// the failure is taken: a pull while refreshing is ignored
 		BackendServer.handlers.remove("402102");
 		pull(books[0], -200);
 		assertTrue(await(() -> books[0].getString(R.string.loadmore_nodata_warnning).equals(ShadowToast.getTextOfLatestToast())));
