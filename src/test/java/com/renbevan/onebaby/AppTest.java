@@ -40,6 +40,8 @@ public abstract class AppTest {
 		com.renbevan.onebaby.activity.tests.HomeActivity.choseChildIndex = 0;
 		com.renbevan.onebaby.activity.tests.HomeActivity.commissionCode = "";
 		com.renbevan.onebaby.activity.tests.HomeGuidanceActivity.identity = false;
+		// FileProvider keeps its folders for the process, and each test has folders of its own
+		((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
 		BackendServer.start();
 	}
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * 头像: 拍照或从相册取一张图, 存为应用缓存中的文件, 显示它并把路径交给 AfterCropListener
+ * 头像: 拍照(相机经 FileProvider 写入)或从相册取一张图, 存为应用缓存中的文件, 显示它并把路径交给 AfterCropListener
  */
 public class AvatarImageView extends ImageView {
 	public static final int REQUEST_CAMERA = 0x7101, REQUEST_GALLERY = 0x7102;
@@ -50,7 +50,8 @@ public class AvatarImageView extends ImageView {
 	/** camera: 拍照, 否则从相册选择 */
 	public void pick(boolean camera) {
 		picture = new File(getContext().getCacheDir(), "avatar_" + System.currentTimeMillis() + ".jpg");
-		Intent intent = camera ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(picture))
+		Intent intent = camera ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+				.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", picture))
 				: new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		((Activity) getContext()).startActivityForResult(intent, camera ? REQUEST_CAMERA : REQUEST_GALLERY);
 	}

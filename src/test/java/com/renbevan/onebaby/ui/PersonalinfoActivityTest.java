@@ -2,6 +2,7 @@ package com.renbevan.onebaby.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.renbevan.onebaby.activity.cyclopedia.SpeciallistAskActivityTest.shoot;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -68,6 +69,21 @@ public class PersonalinfoActivityTest extends VersionATest {
 		assertEquals(7, BackendServer.files.get(served).length);
 		assertTrue(SessionManager.getLoginResponse(RuntimeEnvironment.getApplication()).getPicName().endsWith(served));
 		assertEquals("小宝妈", SessionManager.getLoginResponse(RuntimeEnvironment.getApplication()).getNickname());
+	}
+
+	@Test
+	public void photoFromTheCameraIsSavedAsThePicture() throws Exception {
+		signInA("13800000002", null);
+		PersonalinfoActivity info = open(PersonalinfoActivity.class);
+		info.findViewById(R.id.rl_pi_avatar).performClick();
+		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "拍照").performClick();
+		Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+		shoot(camera, new byte[] { (byte) 0x89, 'P', 'N', 'G', 4, 5 });
+		shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+
+		clickAndAwait(info, R.id.iv_title_back);
+		String served = BackendServer.users.get("13800000002").get("picname").getAsString().replace("http://service.example", "");
+		assertEquals(6, BackendServer.files.get(served).length);
 	}
 
 	@Test

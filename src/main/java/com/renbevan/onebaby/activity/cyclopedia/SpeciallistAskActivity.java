@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,9 +175,10 @@ public class SpeciallistAskActivity extends BaseActivity implements View.OnClick
 					File file = new File(pathName);
 					file.mkdirs();
 					capturePath = pathName + name;
+					intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					intent.putExtra(
 							MediaStore.EXTRA_OUTPUT,
-							Uri.fromFile(new File(capturePath)));
+							FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(capturePath)));
 					intent.putExtra(
 							MediaStore.EXTRA_VIDEO_QUALITY, 1);
 					startActivityForResult(intent, 11);

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -472,7 +473,8 @@ public class ProblemDetailActivity extends BaseActivity implements OnClickListen
                     DateFormat df = new DateFormat();
                     String filename = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
                     File file = new File(dir, filename);
-                    Uri uri = Uri.fromFile(file);
+                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     capturePath = file.getAbsolutePath();
                     intent.putExtra("orientation", 0);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

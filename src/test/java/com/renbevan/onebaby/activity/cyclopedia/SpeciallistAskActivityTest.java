@@ -27,25 +27,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.OutputStream;
 
 import server.BackendServer;
 import server.ExpertArea;
 
 public class SpeciallistAskActivityTest extends AppTest {
 
-	/** Takes a photo with the camera screen the popup opens; returns the photo's path. */
-	public static String takePhoto(Activity screen, byte[] photo) throws Exception {
+	/** Takes a photo with the camera screen the popup opens. */
+	public static void takePhoto(Activity screen, byte[] photo) throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_popchose_zx).performClick();
 		Intent camera = shadowOf(screen).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		File file = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		file.getParentFile().mkdirs();
-		Files.write(file.toPath(), photo);
+		shoot(camera, photo);
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
-		return file.getPath();
+	}
+
+	/** The camera, another app: it can write the photo only through a content URI that the intent lets it write. */
+	public static void shoot(Intent camera, byte[] photo) throws Exception {
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("content", output.getScheme());
+		assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+		try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+			out.write(photo);
+		}
 	}
 
 	/** Types a question with the given number of photos and sends it. */

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -72,10 +73,10 @@ public class ProblemDetailActivityTest extends AppTest {
 		screen.findViewById(R.id.img_choseimg).performClick();
 		ByteArrayOutputStream photo = new ByteArrayOutputStream();
 		Bitmap.createBitmap(1200, 1600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, photo);
-		String original = takePhoto(screen, photo.toByteArray());
+		takePhoto(screen, photo.toByteArray());
 		assertTrue(await(() -> thread.size() == 3));
 		String sent = thread.get(2).getAsJsonObject().get("msgpic").getAsString().replace("http://main.example", "");
-		byte[] compressed = Files.readAllBytes(new File(new File(original).getParentFile(), "temp.jpg").toPath());
+		byte[] compressed = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "qxb/myPic/temp.jpg").toPath());
 		assertArrayEquals(compressed, BackendServer.files.get(sent));
 		assertFalse(java.util.Arrays.equals(photo.toByteArray(), BackendServer.files.get(sent)));
 	}
