@@ -675,6 +675,11 @@ public class ProblemDetailActivity extends BaseActivity implements OnClickListen
 
     //上传照片等
     private void sendData(String type) {
+        if (cont == null) {//问题详情未加载或加载失败: 显示重试
+            dismissupdialog();
+            filedLayout.setVisibility(View.VISIBLE);
+            return;
+        }
         HtttpVisit vist = new HtttpVisit(this, true, "208004", lgBean.getToken());
         HashMap<String, Object> msg = new HashMap<String, Object>();
         msg.put("nhfpccode", 1);
@@ -774,6 +779,10 @@ public class ProblemDetailActivity extends BaseActivity implements OnClickListen
 
     //问题解决方式：0-解决   2-未解决
     private void upCont(String state) {
+        if (cont == null) {//问题详情未加载或加载失败: 显示重试
+            filedLayout.setVisibility(View.VISIBLE);
+            return;
+        }
         showupdialog();
         HtttpVisit vist = new HtttpVisit(this, true, "208005", lgBean.getToken());
         HashMap<String, Object> msg = new HashMap<String, Object>();

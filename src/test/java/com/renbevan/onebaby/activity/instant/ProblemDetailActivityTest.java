@@ -92,6 +92,17 @@ public class ProblemDetailActivityTest extends AppTest {
 		assertEquals(1, question.getAsJsonArray("useranswers").size());
 	}
 
+	@Test
+	public void followUpOnATalkThatFailedToLoadOffersARetryAndKeepsTheText() {
+		signIn("13800000002", "5003");
+		ProblemDetailActivity screen = thread("Q9999");
+		assertTrue(shows(screen, "网络连接失败，点击重试"));
+		int sent = BackendServer.requests.size();
+		send(screen, "还在吗");
+		assertEquals("还在吗", ((EditText) screen.findViewById(R.id.edt_problem_cont)).getText().toString());
+		assertEquals(sent, BackendServer.requests.size());
+	}
+
 	/** From 我的提问, opens 王妈妈's closed talk Q1002 (the list pausing behind it), taps the answer and comes back to the list. */
 	static void decide(ActivityController<HomeExpertActivity> experts, int answer) {
 		tap(experts.get(), R.id.list_homeexpert_listview, 1);
