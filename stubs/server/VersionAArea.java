@@ -188,7 +188,7 @@ public final class VersionAArea {
 		for (String field : new String[] { "userid", "parentcode", "nhfpccode", "homeinstcode", "mobile", "idno", "passwd", "picname", "nickname",
 				"username", "sexflag", "addr", "education", "profession" })
 			profile.addProperty(field, text(user, field));
-		profile.addProperty("sexflag", text(user, "sexflag").isEmpty() ? "0" : text(user, "sexflag"));
+		profile.addProperty("sexflag", "w".equals(text(user, "sexflag")) ? "1" : "0");
 		return profile;
 	}
 
@@ -254,6 +254,8 @@ public final class VersionAArea {
 		for (String field : new String[] { "nickname", "addr", "education", "profession" })
 			if (call.deal.has(field))
 				user.addProperty(field, text(call.deal, field));
+		if (call.deal.has("sexflag"))
+			user.addProperty("sexflag", "1".equals(text(call.deal, "sexflag")) ? "w" : "m");
 		if (call.uploads.containsKey("picname"))
 			user.addProperty("picname", "http://service.example" + call.uploads.get("picname"));
 		JsonObject changed = new JsonObject();

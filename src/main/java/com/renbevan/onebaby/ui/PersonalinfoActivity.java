@@ -147,6 +147,8 @@ public class PersonalinfoActivity extends Activity implements View.OnClickListen
             String nickname = nicknameText.getText().toString().trim();
             String education = educationText.getText().toString().trim();
             String profession = professionText.getText().toString().trim();
+            // 性别: 选了"男"为 0, 由"男"改成"女"为 1, 其余照原值送回
+            String sexflag = "男".equals(sexText.getText().toString()) ? "0" : "0".equals(loginUser.getSexFlag()) ? "1" : loginUser.getSexFlag();
 
             Header header = new Header();
             header.setMsgNo(Header.MessageNo.userManagerInfo);
@@ -168,6 +170,7 @@ public class PersonalinfoActivity extends Activity implements View.OnClickListen
                 updateUserInfo.setEducation(education);
             if (!TextUtils.isEmpty(profession))
                 updateUserInfo.setProfession(profession);
+            updateUserInfo.setSexflag(sexflag);
             updateUserInfo.setUsertypecode(loginUser.getUserTypeCode());
             updateUserInfo.setOpflag("1");
             request.setDeal(updateUserInfo);
@@ -187,7 +190,7 @@ public class PersonalinfoActivity extends Activity implements View.OnClickListen
             }
             String url = "http://api.example/mobile/userManager.do?upInfo";
 
-            HttpClient.post(url, params, new UserInfoSubmitCallback(PersonalinfoActivity.this, nickname, address, profession, education));
+            HttpClient.post(url, params, new UserInfoSubmitCallback(PersonalinfoActivity.this, nickname, address, profession, education, sexflag));
         }
     }
 
@@ -355,9 +358,9 @@ public class PersonalinfoActivity extends Activity implements View.OnClickListen
     /** 资料已保存: 会话随之更新(新头像用服务端给的地址) */
     static class UserInfoSubmitCallback extends LoadingCallBack<ChangeUserInResponse> {
         private final PersonalinfoActivity host;
-        private final String nickname, addr, profession, education;
+        private final String nickname, addr, profession, education, sexflag;
 
-        UserInfoSubmitCallback(PersonalinfoActivity host, String nickname, String addr, String profession, String education) {
+        UserInfoSubmitCallback(PersonalinfoActivity host, String nickname, String addr, String profession, String education, String sexflag) {
             super(host.getApplicationContext(), null, new TypeToken<Response<ChangeUserInResponse>>() {
             }.getType());
             this.host = host;
@@ -365,6 +368,7 @@ public class PersonalinfoActivity extends Activity implements View.OnClickListen
             this.addr = addr;
             this.profession = profession;
             this.education = education;
+            this.sexflag = sexflag;
         }
 
         @Override
@@ -374,6 +378,7 @@ public class PersonalinfoActivity extends Activity implements View.OnClickListen
             user.setAddr(addr);
             user.setProfession(profession);
             user.setEducation(education);
+            user.setSexFlag(sexflag);
             if (deal != null && !TextUtils.isEmpty(deal.getPicname())) {
                 user.setPicName(deal.getPicname());
             }

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 
 import server.BackendServer;
 
-/** My info → profile: nickname through the text editor, education from the picker, a picture from the gallery; saved on leaving. */
+/** My info → profile: nickname through the text editor, education and sex from the pickers, a picture from the gallery; saved on leaving. */
 public class PersonalinfoActivityTest extends VersionATest {
 
 	@Test
@@ -53,6 +53,8 @@ public class PersonalinfoActivityTest extends VersionATest {
 		info.findViewById(R.id.rl_pi_education).performClick();
 		pick(5);
 		assertEquals("本科", ((TextView) info.findViewById(R.id.tv_pi_education)).getText().toString());
+		info.findViewById(R.id.tv_pi_sex).performClick();
+		pick(1);
 
 		File picture = File.createTempFile("avatar", ".png");
 		Files.write(picture.toPath(), new byte[] { (byte) 0x89, 'P', 'N', 'G', 1, 2, 3 });
@@ -65,6 +67,8 @@ public class PersonalinfoActivityTest extends VersionATest {
 		JsonObject user = BackendServer.users.get("13800000002");
 		assertEquals("小宝妈", user.get("nickname").getAsString());
 		assertEquals("本科", user.get("education").getAsString());
+		assertEquals("w", user.get("sexflag").getAsString());
+		assertEquals("1", SessionManager.getLoginResponse(RuntimeEnvironment.getApplication()).getSexFlag());
 		String served = user.get("picname").getAsString().replace("http://service.example", "");
 		assertEquals(7, BackendServer.files.get(served).length);
 		assertTrue(SessionManager.getLoginResponse(RuntimeEnvironment.getApplication()).getPicName().endsWith(served));

@@ -106,6 +106,10 @@ public class LoginResponse implements Serializable {
         return addr;
     }
 
+    public void setSexFlag(String sexFlag) {
+        this.sexFlag = sexFlag;
+    }
+
     public void setAddr(String addr) {
         this.addr = addr;
     }
